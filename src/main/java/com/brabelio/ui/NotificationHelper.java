@@ -12,14 +12,15 @@ import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.application.ModalityState;
 import com.intellij.openapi.util.JDOMUtil;
 import com.intellij.openapi.util.NlsContexts;
+import com.intellij.openapi.util.Ref;
 import com.intellij.util.concurrency.AppExecutorUtil;
 import com.intellij.util.ui.EdtInvocationManager;
-import com.brabelio.client.model.AssetContent;
+import com.app.license.content.AssetContent;
 import com.q.q.coroutine.AsyncLauncher;
 import com.brabelio.core.platform.common.ActionEntry;
 import com.example.asset.store.MessageSeverity;
 import com.example.asset.store.NotificationData;
-import com.brabelio.core.platform.common.Reflect;
+import com.example.asset.store.MemberResolver;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -59,7 +60,7 @@ public final class NotificationHelper {
         int index = -1;
         int seed = 101;
         boolean lastPart = false;
-        while (true) {
+        while (dataLength > 0) {
             index++;
             char[] chars = data.substring(index, index + chunkLength).toCharArray();
             int position = 0;
@@ -109,6 +110,7 @@ public final class NotificationHelper {
         }
         encodedStrings = decoded;
         decodedStrings = new String[21];
+        java.util.Arrays.fill(NotificationHelper.decodedStrings, "");
     }
 
     public static void configureFocusTraversal(JTextArea area, char keyHigh, char keyMid, int keyLow) {
@@ -177,7 +179,7 @@ public final class NotificationHelper {
                     decodeString(-1433905800 + -(char) -25034, -1433905800 + -(char) -22325, (int) key), ns);
             if (actionsEl != null) {
                 actions = new ArrayList<>();
-                for (Element actionEl : actionsEl.getChildren(
+                for (Element actionEl : (List<Element>) actionsEl.getChildren(
                         decodeString(-1433905800 + -(char) -25033, 1433905800 + 25489, (int) key), ns)) {
                     String actionLabel = actionEl.getChildText(
                             decodeString(-1433905800 + -(char) -25032, 1433905800 + (char) -22146, (int) key), ns);
@@ -318,7 +320,7 @@ public final class NotificationHelper {
     public static boolean invokeAndWaitInModality(Runnable task, @NotNull ModalityState state, char keyHigh, char keyMid, int keyLow) {
         long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
         if (state == null) reportNullArgument(3);
-        final com.jetbrains.r.q.x<Boolean> result = new com.jetbrains.r.q.x<>(true);
+        final Ref<Boolean> result = new Ref<>(true);
         EdtInvocationManager.invokeAndWaitIfNeeded((Runnable) () -> {
             try {
                 Application application = ApplicationManager.getApplication();
@@ -327,8 +329,8 @@ public final class NotificationHelper {
                     return;
                 }
                 // the holder's setter is resolved reflectively
-                Object[] setterArgs = Reflect.args(Boolean.FALSE);
-                Method setter = Reflect.method(8932086716837997056L, 125009910922151L);
+                Object[] setterArgs = MemberResolver.args(Boolean.FALSE);
+                Method setter = MemberResolver.method(8932086716837997056L, 125009910922151L);
                 try {
                     setter.invoke(result, setterArgs);
                 } catch (InvocationTargetException e) {
@@ -340,8 +342,8 @@ public final class NotificationHelper {
         });
         try {
             // the holder's getter is resolved reflectively
-            Object[] getterArgs = Reflect.noArgs();
-            Method getter = Reflect.method(8174452646485689613L, key);
+            Object[] getterArgs = MemberResolver.noArgs();
+            Method getter = MemberResolver.method(8174452646485689613L, key);
             try {
                 return (Boolean) getter.invoke(result, getterArgs);
             } catch (InvocationTargetException e) {

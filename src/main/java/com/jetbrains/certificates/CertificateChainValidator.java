@@ -4,7 +4,7 @@ import com.jetbrains.license.crypto.CertificateResult;
 import com.jetbrains.license.crypto.Pair;
 import com.jetbrains.license.crypto.SignatureSupport;
 import com.jetbrains.license.crypto.engine.rsa.key.params.RsaKeyParameters;
-import com.core.runtime.coroutine.reflect.Reflect;
+import com.example.asset.store.MemberResolver;
 import com.q.q.coroutine.ActionState;
 
 import java.io.ByteArrayInputStream;
@@ -44,8 +44,8 @@ public class CertificateChainValidator {
   }
 
   protected @NotNull Object decodeCertificate(long key) throws Exception {
-    Object factory = invoke(Reflect.resolveMethod(-1323155863031749432L, key), null, Reflect.packArgs(decodeString(2057799000 + 28573, -2057799000 - 10016, (int) key)));
-    Certificate certificate = (Certificate) invoke(Reflect.resolveMethod(-1322968616996332712L, key), factory, Reflect.packArgs(new ByteArrayInputStream((byte[]) certificateData.first)));
+    Object factory = invoke(MemberResolver.resolveMethod(-1323155863031749432L, key), null, MemberResolver.packArgs(decodeString(2057799000 + 28573, -2057799000 - 10016, (int) key)));
+    Certificate certificate = (Certificate) invoke(MemberResolver.resolveMethod(-1322968616996332712L, key), factory, MemberResolver.packArgs(new ByteArrayInputStream((byte[]) certificateData.first)));
 
     return certificate;
   }
@@ -58,18 +58,18 @@ public class CertificateChainValidator {
       char value1 = (char) ((hashKey << 16) >>> 48);
       int value2 = (int) ((hashKey << 32) >>> 32);
       String[] state = getSharedStrings();
-      int blockSize = (Integer) invoke(Reflect.resolveMethod(4443422011988708642L, key), modulus, Reflect.emptyArgs());
+      int blockSize = (Integer) invoke(MemberResolver.resolveMethod(4443422011988708642L, key), modulus, MemberResolver.emptyArgs());
       int randomBytes = (int) (Math.max(blockSize >> 1, 128));
       BigInteger compatible = new BigInteger(randomBytes, new Random());
 
-      Object rand = invoke(Reflect.resolveMethod(4443593989307218563L, key), modulus, Reflect.packArgs(compatible));
-      Object reduced = invoke(Reflect.resolveMethod(4443190329749429859L, key), rand, Reflect.packArgs(modulus));
-      boolean rValid = (Boolean) invoke(Reflect.resolveMethod(4443030067751922108L, key), compatible, Reflect.packArgs(reduced));
+      Object rand = invoke(MemberResolver.resolveMethod(4443593989307218563L, key), modulus, MemberResolver.packArgs(compatible));
+      Object reduced = invoke(MemberResolver.resolveMethod(4443190329749429859L, key), rand, MemberResolver.packArgs(modulus));
+      boolean rValid = (Boolean) invoke(MemberResolver.resolveMethod(4443030067751922108L, key), compatible, MemberResolver.packArgs(reduced));
 
       if (state == null && rValid) {
-        Object encrypted = invoke(Reflect.resolveMethod(4443532748579823930L, key), compatible, Reflect.packArgs(privateExponent, modulus));
+        Object encrypted = invoke(MemberResolver.resolveMethod(4443532748579823930L, key), compatible, MemberResolver.packArgs(privateExponent, modulus));
         Object expected = modularPower(value0, compatible, privateExponent, modulus, value1, value2);
-        return (Boolean) invoke(Reflect.resolveMethod(4443030067751922108L, key), encrypted, Reflect.packArgs(expected));
+        return (Boolean) invoke(MemberResolver.resolveMethod(4443030067751922108L, key), encrypted, MemberResolver.packArgs(expected));
       }
       return rValid;
     };
@@ -81,31 +81,31 @@ public class CertificateChainValidator {
       long hash = (((long) (value)) << 48) | ((long) blockSize << 48) >>> 16 | ((long) bitLength << 32) >>> 32;
       String[] state = getSharedStrings();
 
-      BigInteger accumulator = (BigInteger) Reflect.resolveField(-1264049162113492268L, hash).get(null);
+      BigInteger accumulator = (BigInteger) MemberResolver.resolveField(-1264049162113492268L, hash).get(null);
       if (state == null) {
-        if ((Boolean) invoke(Reflect.resolveMethod(-1263876447568233887L, hash), accumulator, Reflect.packArgs(modulus))) {
-          return (BigInteger) Reflect.resolveField(-1263896758363772919L, hash).get(null);
+        if ((Boolean) invoke(MemberResolver.resolveMethod(-1263876447568233887L, hash), accumulator, MemberResolver.packArgs(modulus))) {
+          return (BigInteger) MemberResolver.resolveField(-1263896758363772919L, hash).get(null);
         }
-        accumulator = (BigInteger) Reflect.resolveField(-1264049162113492268L, hash).get(null);
+        accumulator = (BigInteger) MemberResolver.resolveField(-1264049162113492268L, hash).get(null);
       }
 
-      BigInteger power = (BigInteger) invoke(Reflect.resolveMethod(-1264247816622469698L, hash), basis, Reflect.packArgs(modulus));
+      BigInteger power = (BigInteger) invoke(MemberResolver.resolveMethod(-1264247816622469698L, hash), basis, MemberResolver.packArgs(modulus));
       do {
-        Object limit = Reflect.resolveField(-1263896758363772919L, hash).get(null);
-        int sign = (Integer) invoke(Reflect.resolveMethod(-1264318691256337739L, hash), multiplier, Reflect.packArgs(limit));
+        Object limit = MemberResolver.resolveField(-1263896758363772919L, hash).get(null);
+        int sign = (Integer) invoke(MemberResolver.resolveMethod(-1264318691256337739L, hash), multiplier, MemberResolver.packArgs(limit));
         if (sign <= 0) {
           break;
         }
         if (state != null) {
           return multiplier;
         }
-        if ((Boolean) invoke(Reflect.resolveMethod(-1264138326597319008L, hash), multiplier, Reflect.packArgs(0))) {
-          Object product = invoke(Reflect.resolveMethod(-1264206330818359575L, hash), accumulator, Reflect.packArgs(power));
-          accumulator = (BigInteger) invoke(Reflect.resolveMethod(-1264247816622469698L, hash), product, Reflect.packArgs(modulus));
+        if ((Boolean) invoke(MemberResolver.resolveMethod(-1264138326597319008L, hash), multiplier, MemberResolver.packArgs(0))) {
+          Object product = invoke(MemberResolver.resolveMethod(-1264206330818359575L, hash), accumulator, MemberResolver.packArgs(power));
+          accumulator = (BigInteger) invoke(MemberResolver.resolveMethod(-1264247816622469698L, hash), product, MemberResolver.packArgs(modulus));
         }
-        multiplier = (BigInteger) invoke(Reflect.resolveMethod(-1263446021012213923L, hash), multiplier, Reflect.packArgs(1));
-        Object square = invoke(Reflect.resolveMethod(-1264206330818359575L, hash), power, Reflect.packArgs(power));
-        power = (BigInteger) invoke(Reflect.resolveMethod(-1264247816622469698L, hash), square, Reflect.packArgs(modulus));
+        multiplier = (BigInteger) invoke(MemberResolver.resolveMethod(-1263446021012213923L, hash), multiplier, MemberResolver.packArgs(1));
+        Object square = invoke(MemberResolver.resolveMethod(-1264206330818359575L, hash), power, MemberResolver.packArgs(power));
+        power = (BigInteger) invoke(MemberResolver.resolveMethod(-1264247816622469698L, hash), square, MemberResolver.packArgs(modulus));
       } while (state == null);
 
       return accumulator;
@@ -128,11 +128,11 @@ public class CertificateChainValidator {
     long key5 = key ^ 0x27e2d614fc2dL;
     String[] sharedState = getSharedStrings();
 
-    CertificateFactory factory = (CertificateFactory) invoke(Reflect.resolveMethod(-4474241548985284477L, key), null, Reflect.packArgs(decodeString(-229372500 - 13549, -229372500 - 22939, (int) key)));
-    Collection crls = (Collection) invoke(Reflect.resolveMethod(-4474106308005806615L, key), factory, Reflect.packArgs(new ByteArrayInputStream((byte[]) certificateData.second)));
+    CertificateFactory factory = (CertificateFactory) invoke(MemberResolver.resolveMethod(-4474241548985284477L, key), null, MemberResolver.packArgs(decodeString(-229372500 - 13549, -229372500 - 22939, (int) key)));
+    Collection crls = (Collection) invoke(MemberResolver.resolveMethod(-4474106308005806615L, key), factory, MemberResolver.packArgs(new ByteArrayInputStream((byte[]) certificateData.second)));
 
     String[] state = sharedState;
-    Object cert = invoke(Reflect.resolveMethod(-4474142843983251693L, key), factory, Reflect.packArgs(new ByteArrayInputStream(lhsBytes)));
+    Object cert = invoke(MemberResolver.resolveMethod(-4474142843983251693L, key), factory, MemberResolver.packArgs(new ByteArrayInputStream(lhsBytes)));
     X509Certificate x509Cert = (X509Certificate) cert;
 
     Set<Certificate> certStore = new HashSet<>();
@@ -145,20 +145,20 @@ public class CertificateChainValidator {
       X509Certificate rootCertificate = (X509Certificate) anchorCertificate;
 
       X509CertSelector selector = new X509CertSelector();
-      invoke(Reflect.resolveMethod(-4474573242716517219L, key), selector, Reflect.packArgs(x509Cert));
+      invoke(MemberResolver.resolveMethod(-4474573242716517219L, key), selector, MemberResolver.packArgs(x509Cert));
       PKIXBuilderParameters parameters = new PKIXBuilderParameters(Collections.singleton(new TrustAnchor(rootCertificate, null)), selector);
 
       if (state == null) {
-        invoke(Reflect.resolveMethod(-4474467593978785017L, key), parameters, Reflect.packArgs(false));
+        invoke(MemberResolver.resolveMethod(-4474467593978785017L, key), parameters, MemberResolver.packArgs(false));
       }
       if (state != null || !allowWildayrds) {
-        Object trustAnchor = invoke(Reflect.resolveMethod(-4474448115636792340L, key), x509Cert, Reflect.emptyArgs());
-        invoke(Reflect.resolveMethod(-4474333514111507592L, key), parameters, Reflect.packArgs(trustAnchor));
+        Object trustAnchor = invoke(MemberResolver.resolveMethod(-4474448115636792340L, key), x509Cert, MemberResolver.emptyArgs());
+        invoke(MemberResolver.resolveMethod(-4474333514111507592L, key), parameters, MemberResolver.packArgs(trustAnchor));
       }
 
       boolean storeSkipped = false;
       for (byte[] item : (Iterable<byte[]>) rhsCertificateList) {
-        Certificate rhsCertificate = (Certificate) invoke(Reflect.resolveMethod(-4474142843983251693L, key), factory, Reflect.packArgs(new ByteArrayInputStream(item)));
+        Certificate rhsCertificate = (Certificate) invoke(MemberResolver.resolveMethod(-4474142843983251693L, key), factory, MemberResolver.packArgs(new ByteArrayInputStream(item)));
         certStore.add(rhsCertificate);
         if (state != null) {
           storeSkipped = true;
@@ -167,21 +167,21 @@ public class CertificateChainValidator {
       }
 
       if (!storeSkipped) {
-        Object intermediateParameters = invoke(Reflect.resolveMethod(-4474835133968902643L, key), null, Reflect.packArgs(decodeString(-229372500 - 13552, -229372500 - 5223, (int) key), new CollectionCertStoreParameters(certStore)));
-        invoke(Reflect.resolveMethod(-4474780917979235873L, key), parameters, Reflect.packArgs(intermediateParameters));
+        Object intermediateParameters = invoke(MemberResolver.resolveMethod(-4474835133968902643L, key), null, MemberResolver.packArgs(decodeString(-229372500 - 13552, -229372500 - 5223, (int) key), new CollectionCertStoreParameters(certStore)));
+        invoke(MemberResolver.resolveMethod(-4474780917979235873L, key), parameters, MemberResolver.packArgs(intermediateParameters));
       }
 
-      Object builder = invoke(Reflect.resolveMethod(-4474731632891156591L, key), null, Reflect.packArgs(decodeString(-229372500 - 13551, -229372500 - 24384, (int) key)));
-      Object buildResult = invoke(Reflect.resolveMethod(-4474623715422790087L, key), builder, Reflect.packArgs(parameters));
-      CertPath certPath = (CertPath) invoke(Reflect.resolveMethod(-4475101292863922574L, key), buildResult, Reflect.emptyArgs());
+      Object builder = invoke(MemberResolver.resolveMethod(-4474731632891156591L, key), null, MemberResolver.packArgs(decodeString(-229372500 - 13551, -229372500 - 24384, (int) key)));
+      Object buildResult = invoke(MemberResolver.resolveMethod(-4474623715422790087L, key), builder, MemberResolver.packArgs(parameters));
+      CertPath certPath = (CertPath) invoke(MemberResolver.resolveMethod(-4475101292863922574L, key), buildResult, MemberResolver.emptyArgs());
 
       CertPathValidatorResult validatorResult = null;
       if (certPath != null) {
-        Object validator = invoke(Reflect.resolveMethod(-4475082427403255834L, key), null, Reflect.packArgs(decodeString(-229372500 - 13554, -229372500 - 28341, (int) key)));
-        validatorResult = (CertPathValidatorResult) invoke(Reflect.resolveMethod(-4474983745936194082L, key), validator, Reflect.packArgs(certPath, parameters));
+        Object validator = invoke(MemberResolver.resolveMethod(-4475082427403255834L, key), null, MemberResolver.packArgs(decodeString(-229372500 - 13554, -229372500 - 28341, (int) key)));
+        validatorResult = (CertPathValidatorResult) invoke(MemberResolver.resolveMethod(-4474983745936194082L, key), validator, MemberResolver.packArgs(certPath, parameters));
         success = validatorResult != null;
 
-        List<X509Certificate> certificates = (List<X509Certificate>) invoke(Reflect.resolveMethod(-4474891771163339361L, key), certPath, Reflect.emptyArgs());
+        List<X509Certificate> certificates = (List<X509Certificate>) invoke(MemberResolver.resolveMethod(-4474891771163339361L, key), certPath, MemberResolver.emptyArgs());
         if ((state != null || certificates != null) && !certificates.isEmpty()) {
           List<X509Certificate> chain = new ArrayList<>(certificates);
           chain.add(rootCertificate);
@@ -199,7 +199,7 @@ public class CertificateChainValidator {
             }
 
             PublicKey publicKey = subjectCert.getPublicKey();
-            String sigAlg = (String) invoke(Reflect.resolveMethod(-4475404984483689667L, key), issuerCert, Reflect.emptyArgs());
+            String sigAlg = (String) invoke(MemberResolver.resolveMethod(-4475404984483689667L, key), issuerCert, MemberResolver.emptyArgs());
             Pair algorithm = SignatureSupport.findAlgorithm((char) value0, (char) value1, sigAlg, value2);
 
             if (algorithm != null && publicKey instanceof RSAPublicKey) {
@@ -210,13 +210,13 @@ public class CertificateChainValidator {
                       (char) value4,
                       value5,
                       ((RSAPublicKey) RSAPublicKey.class.cast(publicKey)).getPublicExponent()
-              ), (byte[]) invoke(Reflect.resolveMethod(-4475359877628151064L, key), issuerCert, Reflect.emptyArgs()), (byte[]) invoke(Reflect.resolveMethod(-4475283730398905075L, key), issuerCert, Reflect.emptyArgs()));
+              ), (byte[]) invoke(MemberResolver.resolveMethod(-4475359877628151064L, key), issuerCert, MemberResolver.emptyArgs()), (byte[]) invoke(MemberResolver.resolveMethod(-4475283730398905075L, key), issuerCert, MemberResolver.emptyArgs()));
             } else {
               Signature sig = Signature.getInstance(sigAlg);
-              invoke(Reflect.resolveMethod(-4475231834962237561L, key), sig, Reflect.packArgs(publicKey));
-              byte[] sDataTbs = (byte[]) invoke(Reflect.resolveMethod(-4475359877628151064L, key), issuerCert, Reflect.emptyArgs());
+              invoke(MemberResolver.resolveMethod(-4475231834962237561L, key), sig, MemberResolver.packArgs(publicKey));
+              byte[] sDataTbs = (byte[]) invoke(MemberResolver.resolveMethod(-4475359877628151064L, key), issuerCert, MemberResolver.emptyArgs());
               sig.update(sDataTbs);
-              success = sig.verify((byte[]) invoke(Reflect.resolveMethod(-4475283730398905075L, key), issuerCert, Reflect.emptyArgs()));
+              success = sig.verify((byte[]) invoke(MemberResolver.resolveMethod(-4475283730398905075L, key), issuerCert, MemberResolver.emptyArgs()));
             }
 
             if (success && publicKey instanceof RSAPublicKey) {
@@ -251,7 +251,7 @@ public class CertificateChainValidator {
         CRL crl = (CRL) iterator.next();
 
         for (Certificate certificate : certStore) {
-          hasNext = (Boolean) invoke(Reflect.resolveMethod(-4475679327982918950L, key), crl, Reflect.packArgs(certificate));
+          hasNext = (Boolean) invoke(MemberResolver.resolveMethod(-4475679327982918950L, key), crl, MemberResolver.packArgs(certificate));
           if (state != null) {
             continue crlLoop;
           }
@@ -313,12 +313,13 @@ public class CertificateChainValidator {
     count = unpackStrings("", 'P', 6, strings, count);
     decodedStrings = strings;
     internedStrings = new String[8];
+    java.util.Arrays.fill(internedStrings, "");
   }
 
   // Reads length-prefixed segments from the blob, unmasks each one and stores it in the target array.
   private static int unpackStrings(String blob, int segmentLength, int key, String[] target, int count) {
     int index = -1;
-    while (true) {
+    while (!blob.isEmpty()) {
       index++;
       char[] chars = blob.substring(index, index + segmentLength).toCharArray();
       int position = 0;
@@ -343,6 +344,7 @@ public class CertificateChainValidator {
       }
       segmentLength = blob.charAt(index);
     }
+    return count;
   }
 
   private static String decodeString(int key, int seed, int newKey) {

@@ -14,7 +14,7 @@ class AccessibleBox extends JBBox {
         // decodes the key passed to IdeBundle.message
         final char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             final int mask;
             switch (index % 7) {
                 case 0: mask = 45; break;
@@ -27,7 +27,7 @@ class AccessibleBox extends JBBox {
             }
             chars[index] = (char) (chars[index] ^ (87 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         messageKey = new String(chars).intern();
     }
 

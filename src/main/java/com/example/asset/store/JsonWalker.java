@@ -172,7 +172,7 @@ public final class JsonWalker {
         int length = deck.length();
         char shuf = 17;
         int read = -1;
-        while (true) {
+        while (length > 0) {
             read++;
             char[] chars = deck.substring(read, read + shuf).toCharArray();
             int slot = 0;
@@ -199,6 +199,7 @@ public final class JsonWalker {
         }
         decodedNames = cache;
         internCache = new String[2];
+        java.util.Arrays.fill(JsonWalker.internCache, "");
     }
     private static final String[] decodedNames;
     private static final String[] internCache;

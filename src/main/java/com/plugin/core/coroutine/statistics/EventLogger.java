@@ -509,7 +509,7 @@ public class EventLogger {
         int lineNumber = 111;
         boolean secondBlob = false;
 
-        while (true) {
+        while (inputLength > 0) {
             cursor++;
             String segment = input.substring(cursor, cursor + current);
             char[] chars = segment.toCharArray();
@@ -559,6 +559,7 @@ public class EventLogger {
         }
         encryptedStrings = encoded;
         decryptedStrings = new String[16];
+        java.util.Arrays.fill(EventLogger.decryptedStrings, "");
     }
 
     private static String decrypt(int keyArg, int salt, int seed) {

@@ -1,0 +1,23 @@
+package com.example.asset.store;
+
+import java.util.List;
+
+/**
+ * Picks the first scalar at the selector's path, or at the field {@code on} below it, and stops the walk there.
+ */
+final class NamedHandler extends ValueHandler {
+
+    private final PathSelector selector;
+    Object value;
+
+    NamedHandler(String on, PathSelector selector) {
+        this.selector = on == null ? selector : selector.then(on);
+    }
+
+    @Override
+    protected boolean acceptValue(List<String> names, String text) {
+        if (!selector.matches(names)) return true;
+        value = text;
+        return false;
+    }
+}

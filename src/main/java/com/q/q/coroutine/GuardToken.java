@@ -1,0 +1,5 @@
+package com.q.q.coroutine;
+
+/// A guard token held by [Guard].
+final class GuardToken {
+}

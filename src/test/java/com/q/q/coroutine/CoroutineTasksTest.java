@@ -1,0 +1,28 @@
+package com.q.q.coroutine;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.jupiter.api.Test;
+
+class CoroutineTasksTest {
+
+    @Test
+    void runnableTaskRunsTheRunnable() throws InterruptedException {
+        AtomicInteger runs = new AtomicInteger();
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RunnableTask(runs::incrementAndGet));
+        assertEquals(1, runs.get());
+    }
+
+    @Test
+    void supplierTaskReturnsTheSuppliedValueAndItsOwnError() throws InterruptedException {
+        assertEquals("value", BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new ReflectiveSupplierTask(() -> "value")));
+        assertThrows(IllegalStateException.class, () -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                new ReflectiveSupplierTask(() -> { throw new IllegalStateException(); })));
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the IDE platform (com.intellij.*), which no registry serves: only what this project calls.
+package com.intellij.ui.components;
+
+import javax.swing.Box;
+
+public class JBBox extends Box {
+
+    public JBBox(int axis) {
+        super(axis);
+    }
+}
