@@ -38,6 +38,16 @@ public final class MemberResolver {
     private static final Map<Long, Member> MEMBERS = new HashMap<>();
 
     static {
+        // start: FeedbackTask, StateHolder, LicenseDialogs, ScaledImageComponent
+
+        // license data: PlainAsset, LicenseResponseLoader
+
+        // account and trial: CartStore, TrialActivationController, SubscriptionState2
+
+        // dialog: ComponentBase, LicenseDialog, LicenseController, BrowserDialog, DialogFlow
+
+        // panels and login: ComponentFactory, banner panels, LoginPanel, CancellableTask
+
         // java.util
         register(0x869f5a98bbc65aL, AtomicInteger.class, "incrementAndGet");
         register(0x3cd5494ed2b5c4L, Supplier.class, "get");
