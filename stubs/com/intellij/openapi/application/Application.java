@@ -2,7 +2,9 @@
 package com.intellij.openapi.application;
 
 import com.intellij.ide.AppLifecycleListener;
+import com.intellij.util.concurrency.AppExecutorUtil;
 import com.intellij.util.messages.MessageBus;
+import java.util.concurrent.Future;
 import javax.swing.SwingUtilities;
 
 /** The running IDE: runs tasks on the Swing thread and tells its listeners when it closes. */
@@ -13,6 +15,10 @@ public class Application {
 
     public void invokeLater(Runnable runnable, ModalityState state) {
         SwingUtilities.invokeLater(runnable);
+    }
+
+    public Future<?> executeOnPooledThread(Runnable task) {
+        return AppExecutorUtil.getAppExecutorService().submit(task);
     }
 
     public boolean isDisposed() {

@@ -9,12 +9,18 @@ public final class ModalityState {
 
     private static final ModalityState NON_MODAL = new ModalityState();
     private static final ModalityState MODAL = new ModalityState();
+    private static final ModalityState ANY = new ModalityState();
 
     private ModalityState() {
     }
 
     public static ModalityState nonModal() {
         return NON_MODAL;
+    }
+
+    /** Any state: a task for it runs even while a modal dialog shows. */
+    public static ModalityState any() {
+        return ANY;
     }
 
     public static ModalityState current() {

@@ -3,4 +3,8 @@ package com.intellij.openapi.project;
 
 /** An open project of the IDE. */
 public interface Project {
+
+    default boolean isDisposed() {
+        return false;
+    }
 }

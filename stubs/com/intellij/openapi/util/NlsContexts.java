@@ -16,4 +16,20 @@ public final class NlsContexts {
     @Retention(RetentionPolicy.CLASS)
     public @interface NotificationContent {
     }
+
+    @Retention(RetentionPolicy.CLASS)
+    public @interface Button {
+    }
+
+    @Retention(RetentionPolicy.CLASS)
+    public @interface Checkbox {
+    }
+
+    @Retention(RetentionPolicy.CLASS)
+    public @interface RadioButton {
+    }
+
+    @Retention(RetentionPolicy.CLASS)
+    public @interface DetailedDescription {
+    }
 }

@@ -1,0 +1,16 @@
+// Stand-in for the IDE platform (com.intellij.*), which no registry serves: only what this project calls.
+package com.intellij.util.ui;
+
+import java.awt.Insets;
+import javax.swing.border.EmptyBorder;
+
+public class JBEmptyBorder extends EmptyBorder {
+
+    public JBEmptyBorder(int top, int left, int bottom, int right) {
+        super(top, left, bottom, right);
+    }
+
+    public JBEmptyBorder(Insets insets) {
+        super(insets);
+    }
+}
