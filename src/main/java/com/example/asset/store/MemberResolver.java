@@ -41,6 +41,13 @@ public final class MemberResolver {
         // start: FeedbackTask, StateHolder, LicenseDialogs, ScaledImageComponent
 
         // license data: PlainAsset, LicenseResponseLoader
+        register(0x7498c7d7c5e09bL, java.util.Random.class, "nextBoolean");
+        register(0x74e3df39b199faL, java.util.Base64.class, "getDecoder");
+        register(0x39c6287054da4dL, java.util.Base64.Decoder.class, "decode", byte[].class);
+        register(0x753b6bf720be2fL, CipherCallback.class, "verify", long.class, CipherCallback.class, byte[].class);
+        register(0x5f447494e9e314L, java.lang.reflect.Proxy.class, "newProxyInstance", ClassLoader.class, Class[].class,
+                java.lang.reflect.InvocationHandler.class);
+        register(0x43b431cd266edaL, java.util.function.Function.class, "apply", Object.class);
 
         // account and trial: CartStore, TrialActivationController, SubscriptionState2
 

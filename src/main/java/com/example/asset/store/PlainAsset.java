@@ -34,8 +34,8 @@ public final class PlainAsset extends LicenseBase implements LicenseJsonNode {
 
         // A random draw decides whether the token check runs before or after the signature check
         Random random = new Random(System.nanoTime());
-        Object[] drawArgs = ReflectiveCalls.noArgs();
-        Method draw = ReflectiveCalls.resolve(-2088664553674898452L, key);
+        Object[] drawArgs = MemberResolver.noArgs();
+        Method draw = MemberResolver.resolve(-2088664553674898452L, key);
         boolean checkFirst = (Boolean) invoke(draw, random, drawArgs);
 
         if (markers == null) {
@@ -75,17 +75,17 @@ public final class PlainAsset extends LicenseBase implements LicenseJsonNode {
                     throw new LicenseException("");
                 }
 
-                Object[] decoderArgs = ReflectiveCalls.noArgs();
-                Method decoderFactory = ReflectiveCalls.resolve(-2088568793588139379L, key);
+                Object[] decoderArgs = MemberResolver.noArgs();
+                Method decoderFactory = MemberResolver.resolve(-2088568793588139379L, key);
                 Object decoder = invoke(decoderFactory, null, decoderArgs);
-                Object[] decodeArgs = ReflectiveCalls.args(keyStringValue.substring(prefix.length(), end)
+                Object[] decodeArgs = MemberResolver.args(keyStringValue.substring(prefix.length(), end)
                         .getBytes(StandardCharsets.UTF_8));
-                Method decode = ReflectiveCalls.resolve(-2067490568487618246L, key);
+                Method decode = MemberResolver.resolve(-2067490568487618246L, key);
                 byte[] keyBytes = (byte[]) invoke(decode, decoder, decodeArgs);
 
-                Object[] verifyArgs = ReflectiveCalls.args(callKey, new CipherCallback(this, keyBytes),
+                Object[] verifyArgs = MemberResolver.args(callKey, new CipherCallback(this, keyBytes),
                         KeyProvider.getKey().getBytes(StandardCharsets.UTF_8));
-                Method verify = ReflectiveCalls.resolve(-2089053350750888616L, key);
+                Method verify = MemberResolver.resolve(-2089053350750888616L, key);
                 boolean verified = (Boolean) invoke(verify, null, verifyArgs);
                 if (!verified) {
                     throw new LicenseException("");
@@ -106,11 +106,11 @@ public final class PlainAsset extends LicenseBase implements LicenseJsonNode {
 
     // Runs the token through a dynamically created function and reports whether the result is rejected
     private static boolean isRejectedToken(String inputId, long key) {
-        Object[] factoryArgs = ReflectiveCalls.args(null, new Class[]{Function.class}, TokenFunctionHandler.INSTANCE);
-        Method factory = ReflectiveCalls.resolve(-2078325376661192605L, key);
+        Object[] factoryArgs = MemberResolver.args(null, new Class[]{Function.class}, TokenFunctionHandler.INSTANCE);
+        Method factory = MemberResolver.resolve(-2078325376661192605L, key);
         Function function = Function.class.cast(invoke(factory, null, factoryArgs));
-        Object[] applyArgs = ReflectiveCalls.args(inputId);
-        Method apply = ReflectiveCalls.resolve(-2074824270833152595L, key);
+        Object[] applyArgs = MemberResolver.args(inputId);
+        Method apply = MemberResolver.resolve(-2074824270833152595L, key);
         Object result = invoke(apply, function, applyArgs);
         return Boolean.TRUE.equals(new LicenseValidator(result).evaluate(new Visitor()));
     }
@@ -357,7 +357,7 @@ public final class PlainAsset extends LicenseBase implements LicenseJsonNode {
         int position = -1;
         int base = 92;
         boolean lastBlob = false;
-        while (true) {
+        while (blobLength > 0) {
             position++;
             strings[count++] = decodeChunk(blob.substring(position, position + chunkLength), base);
             if ((position += chunkLength) < blobLength) {
@@ -376,5 +376,6 @@ public final class PlainAsset extends LicenseBase implements LicenseJsonNode {
             base = 24;
         }
         decodedStrings = strings;
+        java.util.Arrays.fill(PlainAsset.stringCache, "");
     }
 }

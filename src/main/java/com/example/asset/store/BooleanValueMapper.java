@@ -1,0 +1,10 @@
+package com.example.asset.store;
+
+/** Whether the license data carries a key string. */
+final class BooleanValueMapper implements LicenseVisitor {
+
+    @Override
+    public Object visit(LicenseValidator license) {
+        return license.read("key") != null;
+    }
+}

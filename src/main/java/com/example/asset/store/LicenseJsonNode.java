@@ -1,0 +1,11 @@
+package com.example.asset.store;
+
+import com.app.license.content.AssetContent;
+
+/** License content read from license data: the token it was read from, and the value its questions are asked of. */
+public interface LicenseJsonNode extends AssetContent {
+
+    LicenseValidator getEvaluator();
+
+    String getToken();
+}
