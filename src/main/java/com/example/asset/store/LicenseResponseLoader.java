@@ -18,13 +18,13 @@ import com.jetbrains.ls.responses.ObtainTrialResponse;
 import com.jetbrains.ls.responses.ResponseCode;
 
 import com.q.q.coroutine.ActionState;
-import com.dalvarel.client.core.LicenseBundle;
+import com.q.q.coroutine.CoroutineHelper;
 import com.q.q.coroutine.LicenseError;
 import com.q.q.coroutine.LicenseException;
 import com.dalvarel.client.core.LicenseRecord;
 import com.dalvarel.client.core.ProductContext;
 import com.brabelio.ui.LicenseSettings;
-import com.dalvarel.util.data.AssetContent;
+import com.app.license.content.AssetContent;
 import com.dalvarel.util.time.Timestamps;
 
 import java.io.IOException;
@@ -63,7 +63,7 @@ public final class LicenseResponseLoader {
         int dataLength = data.length();
         int pieceLength = '?';
         int position = -1;
-        while (true) {
+        while (dataLength > 0) {
             position++;
             String piece = unmask(data.substring(position, position + pieceLength), 61);
             strings[count++] = piece;
@@ -77,7 +77,7 @@ public final class LicenseResponseLoader {
         dataLength = data.length();
         pieceLength = '\u001b';
         position = -1;
-        while (true) {
+        while (dataLength > 0) {
             position++;
             String piece = unmask(data.substring(position, position + pieceLength), 115);
             strings[count++] = piece;
@@ -88,6 +88,7 @@ public final class LicenseResponseLoader {
         }
         protectedStrings = strings;
         cache = new String[56];
+        java.util.Arrays.fill(LicenseResponseLoader.cache, "");
         LOG = Logger.getInstance(decryptString(-610786200 - -(char) -20694, -610786200 - -(char) -14085, (int) key));
     }
 
@@ -139,7 +140,7 @@ public final class LicenseResponseLoader {
         }
         try {
             RequestPreconditions.check();
-            List<String> emails = (List<String>) invoke(ReflectiveCalls.noArgs(), -214893670306466323L, key, null);
+            List<String> emails = (List<String>) invoke(MemberResolver.noArgs(), -214893670306466323L, key, null);
             return this.fetchAssetsForTrial(userToken, userCode, true, emails);
         } catch (Throwable error) {
             throw logAndWrapError(error, decryptString(1288942380 + 29210, -1288942380 - 32443, (int) key));
@@ -193,10 +194,10 @@ public final class LicenseResponseLoader {
         return this.buildResponse(userToken, orderId, response, trialResponse -> {
             long key = 78409111496765L;
             String[] guard = IntegrityProbe.flags();
-            EncodedAsset asset = (EncodedAsset) invoke(ReflectiveCalls.noArgs(), -1693890536222909971L, key, trialResponse);
+            EncodedAsset asset = (EncodedAsset) invoke(MemberResolver.noArgs(), -1693890536222909971L, key, trialResponse);
             if(guard != null && asset == null)
-                return (List<EncodedAsset>) invoke(ReflectiveCalls.noArgs(), -1728624058466033429L, key, null);
-            return (List<EncodedAsset>) invoke(ReflectiveCalls.args(asset), -1693432658852477619L, key, null);
+                return (List<EncodedAsset>) invoke(MemberResolver.noArgs(), -1728624058466033429L, key, null);
+            return (List<EncodedAsset>) invoke(MemberResolver.args(asset), -1693432658852477619L, key, null);
         });
     }
 
@@ -206,21 +207,21 @@ public final class LicenseResponseLoader {
         return this.buildResponse(userToken, orderId, response, freeResponse -> {
             long key = 11781580009046L;
             String[] guard = IntegrityProbe.flags();
-            EncodedAsset asset = (EncodedAsset) invoke(ReflectiveCalls.noArgs(), 3320589022247475934L, key, freeResponse);
+            EncodedAsset asset = (EncodedAsset) invoke(MemberResolver.noArgs(), 3320589022247475934L, key, freeResponse);
             if(guard != null && asset == null)
-                return (List<EncodedAsset>) invoke(ReflectiveCalls.noArgs(), 3344481776719947392L, key, null);
-            return (List<EncodedAsset>) invoke(ReflectiveCalls.args(asset), 3320553836763235110L, key, null);
+                return (List<EncodedAsset>) invoke(MemberResolver.noArgs(), 3344481776719947392L, key, null);
+            return (List<EncodedAsset>) invoke(MemberResolver.args(asset), 3320553836763235110L, key, null);
         });
     }
 
     @NotNull
     private <T extends AbstractResponse> LicenseResult buildResponse(@Nullable String token, @NotNull String orderId, @NotNull T response, @NotNull Function<? super T, ? extends Collection<EncodedAsset>> assetsExtractor) throws LicenseException {
         long key = 113546620107577L;
-        checkResponse(response, LicenseBundle.message(decryptString(-569630220 + -(char) -339, 569630220 + (char) -2856, (int) key), this.productCode), token);
-        Object extracted = invoke(ReflectiveCalls.args(response), -325715523888048669L, key, assetsExtractor);
+        checkResponse(response, CoroutineHelper.message(decryptString(-569630220 + -(char) -339, 569630220 + (char) -2856, (int) key), this.productCode), token);
+        Object extracted = invoke(MemberResolver.args(response), -325715523888048669L, key, assetsExtractor);
         List<LicenseCode> assets = this.convertAssets(token, orderId, (Collection<? extends EncodedAsset>) extracted);
-        long stamp = (Long) invoke(ReflectiveCalls.noArgs(), -325742578532997972L, key, response);
-        long validity = (Long) invoke(ReflectiveCalls.noArgs(), -324972316987303169L, key, response);
+        long stamp = (Long) invoke(MemberResolver.noArgs(), -325742578532997972L, key, response);
+        long validity = (Long) invoke(MemberResolver.noArgs(), -324972316987303169L, key, response);
         return new LicenseResult(assets, stamp, validity);
     }
 
@@ -228,17 +229,17 @@ public final class LicenseResponseLoader {
     private List<@NotNull LicenseCode> convertAssets(@Nullable String token, @NotNull String orderId, @NotNull Collection<? extends EncodedAsset> assets) {
         long key = 98322976925656L;
         String[] guard = IntegrityProbe.flags();
-        boolean empty = (Boolean) invoke(ReflectiveCalls.noArgs(), -1736404100464253994L, key, assets);
+        boolean empty = (Boolean) invoke(MemberResolver.noArgs(), -1736404100464253994L, key, assets);
         if(empty) {
-            return (List<LicenseCode>) invoke(ReflectiveCalls.noArgs(), -1736225964002627826L, key, null);
+            return (List<LicenseCode>) invoke(MemberResolver.noArgs(), -1736225964002627826L, key, null);
         }
         SmartList<LicenseCode> result = new SmartList<>();
-        Iterator<?> iterator = (Iterator<?>) invoke(ReflectiveCalls.noArgs(), -1735229694209686257L, key, assets);
-        while ((Boolean) invoke(ReflectiveCalls.noArgs(), -1735362550114911092L, key, iterator)) {
-            Object element = invoke(ReflectiveCalls.noArgs(), -1735375825604521646L, key, iterator);
+        Iterator<?> iterator = (Iterator<?>) invoke(MemberResolver.noArgs(), -1735229694209686257L, key, assets);
+        while ((Boolean) invoke(MemberResolver.noArgs(), -1735362550114911092L, key, iterator)) {
+            Object element = invoke(MemberResolver.noArgs(), -1735375825604521646L, key, iterator);
             LicenseCode code = this.convertAsset(token, orderId, (EncodedAsset) element);
             if(code != null)
-                invoke(ReflectiveCalls.args(code), -1757864365529443418L, key, result);
+                invoke(MemberResolver.args(code), -1757864365529443418L, key, result);
             // without the guard only the first asset is taken
             if(guard == null)
                 break;
@@ -273,13 +274,13 @@ public final class LicenseResponseLoader {
     static LicenseCode createLicense(@Nullable String token, @NotNull String orderId, @NotNull String productCode, @NotNull Date startDate, @NotNull Date endDate, @NotNull EncodedAsset asset) throws LicenseException, com.jetbrains.r.q.e {
         long key = 38642776189118L;
         String[] guard = IntegrityProbe.flags();
-        License license = (License) invoke(ReflectiveCalls.noArgs(), -6270892493059675725L, key, asset);
+        License license = (License) invoke(MemberResolver.noArgs(), -6270892493059675725L, key, asset);
         if(guard != null) {
-            String licenseValue = (String) invoke(ReflectiveCalls.noArgs(), -6270771320345771736L, key, license);
+            String licenseValue = (String) invoke(MemberResolver.noArgs(), -6270771320345771736L, key, license);
             if(licenseValue != null)
                 return new ProductBoundLicenseCode(orderId, token, productCode, startDate, endDate, asset, license);
         }
-        Date expirationDate = (Date) invoke(ReflectiveCalls.noArgs(), -6270754324654431251L, key, license);
+        Date expirationDate = (Date) invoke(MemberResolver.noArgs(), -6270754324654431251L, key, license);
         if(expirationDate == null)
             return new UndatedLicenseCode(orderId, token, asset, license);
         return new DatedLicenseCode(orderId, token, asset, license);
@@ -292,12 +293,12 @@ public final class LicenseResponseLoader {
         long digestKey = key ^ 0x3730c5498aceL;
         long verifyKey = key ^ 0x748869982288L;
         String[] guard = IntegrityProbe.flags();
-        ObtainLicenseResponse response = (ObtainLicenseResponse) invoke(ReflectiveCalls.args(orderId, this.productCode, requestKey, this.channelId, null, this.dateStamp, 0), -6207896088516269862L, key, null);
-        String status = (String) invoke(ReflectiveCalls.noArgs(), -6207504843195839383L, key, response);
-        String streamUrl = (String) invoke(ReflectiveCalls.args(digestKey, response), -6207791843077538473L, key, null);
+        ObtainLicenseResponse response = (ObtainLicenseResponse) invoke(MemberResolver.args(orderId, this.productCode, requestKey, this.channelId, null, this.dateStamp, 0), -6207896088516269862L, key, null);
+        String status = (String) invoke(MemberResolver.noArgs(), -6207504843195839383L, key, response);
+        String streamUrl = (String) invoke(MemberResolver.args(digestKey, response), -6207791843077538473L, key, null);
         if(guard != null && status == null)
             status = "";
-        invoke(ReflectiveCalls.args(streamUrl, status, verifyKey, new com.jetbrains.r.q.U[]{com.jetbrains.r.q.U.W}), -6207414963821308874L, key, null);
+        invoke(MemberResolver.args(streamUrl, status, verifyKey, new com.jetbrains.r.q.U[]{com.jetbrains.r.q.U.W}), -6207414963821308874L, key, null);
         return response;
     }
 
@@ -315,15 +316,15 @@ public final class LicenseResponseLoader {
         String productCode = LicenseResponseLoader.readStringValue(this.context.getProductContext().getContent());
         ObtainTrialResponse response;
         if(ignoreAgreement) {
-            response = (ObtainTrialResponse) invoke(ReflectiveCalls.args(productId, requestKey, this.productCode, this.channelId, null, this.dateStamp, productCode), -8313997780495302639L, key, null);
+            response = (ObtainTrialResponse) invoke(MemberResolver.args(productId, requestKey, this.productCode, this.channelId, null, this.dateStamp, productCode), -8313997780495302639L, key, null);
         } else {
-            response = (ObtainTrialResponse) invoke(ReflectiveCalls.args((char) high, productId, this.productCode, this.channelId, null, (char) middle, low, this.dateStamp, emails, productCode), -8313939870385523579L, key, null);
+            response = (ObtainTrialResponse) invoke(MemberResolver.args((char) high, productId, this.productCode, this.channelId, null, (char) middle, low, this.dateStamp, emails, productCode), -8313939870385523579L, key, null);
         }
-        String status = (String) invoke(ReflectiveCalls.noArgs(), -8314275949834229458L, key, response);
-        String streamUrl = (String) invoke(ReflectiveCalls.args(digestKey, response), -8314138467025119216L, key, null);
+        String status = (String) invoke(MemberResolver.noArgs(), -8314275949834229458L, key, response);
+        String streamUrl = (String) invoke(MemberResolver.args(digestKey, response), -8314138467025119216L, key, null);
         if(guard != null && status == null)
             status = "";
-        invoke(ReflectiveCalls.args(streamUrl, status, verifyKey, new com.jetbrains.r.q.U[]{com.jetbrains.r.q.U.W}), -8314324606777708175L, key, null);
+        invoke(MemberResolver.args(streamUrl, status, verifyKey, new com.jetbrains.r.q.U[]{com.jetbrains.r.q.U.W}), -8314324606777708175L, key, null);
         return response;
     }
 
@@ -337,12 +338,12 @@ public final class LicenseResponseLoader {
         long digestKey = key ^ 0x18fb2b7a6eeL;
         long verifyKey = key ^ 0x42371e660ea8L;
         String[] guard = IntegrityProbe.flags();
-        ObtainFreeLicenseResponse response = (ObtainFreeLicenseResponse) invoke(ReflectiveCalls.args(productId, this.productCode, this.channelId, null, (char) high, this.dateStamp, emails, (char) middle, low), -8793175235406499997L, key, null);
-        String status = (String) invoke(ReflectiveCalls.noArgs(), -8792515741125074871L, key, response);
-        String streamUrl = (String) invoke(ReflectiveCalls.args(digestKey, response), -8792917035790790281L, key, null);
+        ObtainFreeLicenseResponse response = (ObtainFreeLicenseResponse) invoke(MemberResolver.args(productId, this.productCode, this.channelId, null, (char) high, this.dateStamp, emails, (char) middle, low), -8793175235406499997L, key, null);
+        String status = (String) invoke(MemberResolver.noArgs(), -8792515741125074871L, key, response);
+        String streamUrl = (String) invoke(MemberResolver.args(digestKey, response), -8792917035790790281L, key, null);
         if(guard != null && status == null)
             status = "";
-        invoke(ReflectiveCalls.args(streamUrl, status, verifyKey, new com.jetbrains.r.q.U[]{com.jetbrains.r.q.U.W}), -8792466532278814698L, key, null);
+        invoke(MemberResolver.args(streamUrl, status, verifyKey, new com.jetbrains.r.q.U[]{com.jetbrains.r.q.U.W}), -8792466532278814698L, key, null);
         return response;
     }
 
@@ -367,7 +368,7 @@ public final class LicenseResponseLoader {
         long requestKey = key ^ 0x448d694451ebL;
         String[] guard = IntegrityProbe.flags();
         ProductContext localContext = this.context.getProductContext();
-        boolean isEapVersion = (Boolean) invoke(ReflectiveCalls.args(localContext.getProduct().getCode(), this.productCode), 6961223721939443311L, key, null);
+        boolean isEapVersion = (Boolean) invoke(MemberResolver.args(localContext.getProduct().getCode(), this.productCode), 6961223721939443311L, key, null);
         boolean isSnapshot = isEapVersion;
         if(guard != null)
             isSnapshot = isEapVersion && ApplicationInfoImpl.getShadowInstance().isEAP();
@@ -379,10 +380,10 @@ public final class LicenseResponseLoader {
         if(guard != null)
             effectiveContext = eapContext != null ? eapContext : localContext;
         String productCode = LicenseResponseLoader.readStringValue(effectiveContext.getContent());
-        ObtainAgreementResponse response = (ObtainAgreementResponse) invoke(ReflectiveCalls.args(requestKey, this.productCode, productId, version.toString(), productCode, settings.getUserCode(), null, this.dateStamp, isSnapshot), 6961427414600370022L, key, null);
+        ObtainAgreementResponse response = (ObtainAgreementResponse) invoke(MemberResolver.args(requestKey, this.productCode, productId, version.toString(), productCode, settings.getUserCode(), null, this.dateStamp, isSnapshot), 6961427414600370022L, key, null);
         String userAgent = version.isUnknown()
-            ? LicenseBundle.message(decryptString(63175740 + (char) -17304, -63175740 + -(char) -13584, (int) key), this.productCode)
-            : LicenseBundle.message(decryptString(63175740 + (char) -17303, -63175740 + -(char) -4107, (int) key), this.productCode);
+            ? CoroutineHelper.message(decryptString(63175740 + (char) -17304, -63175740 + -(char) -13584, (int) key), this.productCode)
+            : CoroutineHelper.message(decryptString(63175740 + (char) -17303, -63175740 + -(char) -4107, (int) key), this.productCode);
         checkResponse(response, userAgent, settings.getUserToken());
         return LicenseResponseLoader.parseAgreementDocument(response);
     }
@@ -396,7 +397,7 @@ public final class LicenseResponseLoader {
         if(guard != null) {
             if(html == null || html.isEmpty())
                 return null;
-            docName = (String) invoke(ReflectiveCalls.noArgs(), -980336720519799574L, key, response);
+            docName = (String) invoke(MemberResolver.noArgs(), -980336720519799574L, key, response);
             if(docName == null)
                 return null;
         }
@@ -413,7 +414,7 @@ public final class LicenseResponseLoader {
         }
         String errorMessage = response.getMessage();
         if(guard == null || response.getResponseCode() == (ResponseCode) readStatic(2571960508541152944L, key)) {
-            Action action = (Action) invoke(ReflectiveCalls.noArgs(), 2571717352328212067L, key, response);
+            Action action = (Action) invoke(MemberResolver.noArgs(), 2571717352328212067L, key, response);
             if(action == (Action) readStatic(2571895701826924432L, key))
                 throw LicenseResponseLoader.createError(errorMessage);
         }
@@ -432,11 +433,11 @@ public final class LicenseResponseLoader {
         String[] guard = IntegrityProbe.flags();
         String message;
         if(guard == null)
-            message = LicenseBundle.message(details);
+            message = CoroutineHelper.message(details);
         else if(!StringUtil.isEmptyOrSpaces(details))
             message = details;
         else
-            message = LicenseBundle.message(decryptString(-945670050 - -(char) -6864, -945538980 + -(char) -258, (int) key));
+            message = CoroutineHelper.message(decryptString(-945670050 - -(char) -6864, -945538980 + -(char) -258, (int) key));
 
         return new LicenseError(message);
     }
@@ -444,9 +445,9 @@ public final class LicenseResponseLoader {
     @Nullable
     private static String readStringValue(@Nullable AssetContent content) {
         String[] guard = IntegrityProbe.flags();
-        if(guard != null && !(content instanceof DateAwareNode))
+        if(guard != null && !(content instanceof LicenseJsonNode))
             return null;
-        Object rawValue = ((DateAwareNode)content).getValue().accept(new StringValueMapper());
+        Object rawValue = ((LicenseJsonNode)content).getEvaluator().evaluate(new StringValueMapper());
         if(guard != null && !(rawValue instanceof String))
             return null;
         return (String)rawValue;
@@ -766,7 +767,7 @@ public final class LicenseResponseLoader {
     // Calls a method resolved by id, passing on whatever the target throws
     private static Object invoke(Object[] arguments, long methodId, long key, Object target) {
         try {
-            Method method = ReflectiveCalls.method(methodId, key);
+            Method method = MemberResolver.method(methodId, key);
             try {
                 return method.invoke(target, arguments);
             } catch (InvocationTargetException e) {
@@ -780,7 +781,7 @@ public final class LicenseResponseLoader {
     // Reads a static field resolved by id
     private static Object readStatic(long fieldId, long key) {
         try {
-            return ReflectiveCalls.field(fieldId, key).get(null);
+            return MemberResolver.resolveField(fieldId, key).get(null);
         } catch (Throwable t) {
             throw rethrow(t);
         }

@@ -48,6 +48,41 @@ public final class MemberResolver {
         register(0x5f447494e9e314L, java.lang.reflect.Proxy.class, "newProxyInstance", ClassLoader.class, Class[].class,
                 java.lang.reflect.InvocationHandler.class);
         register(0x43b431cd266edaL, java.util.function.Function.class, "apply", Object.class);
+        register(0x3ff6c3dfccc8d6L, java.util.Collections.class, "emptyList");
+        register(0x42f0a805316d70L, java.util.Collections.class, "singletonList", Object.class);
+        register(0x3f54c73f57040eL, java.util.Collection.class, "isEmpty");
+        register(0x3360a5f2f0e2d7L, java.util.Collection.class, "iterator");
+        register(0x329998e1fe9b54L, java.util.Iterator.class, "hasNext");
+        register(0x32ed8d1116368aL, java.util.Iterator.class, "next");
+        register(0x4296c0cb50347eL, java.util.List.class, "add", Object.class);
+        register(0x44422f30027eb0L, java.util.Objects.class, "equals", Object.class, Object.class);
+        register(0x4350d8273571d0L, com.jetbrains.ls.responses.ObtainTrialResponse.class, "getAsset");
+        register(0x4310a840fb7488L, com.jetbrains.ls.responses.ObtainFreeLicenseResponse.class, "getAsset");
+        register(0x483354695baec7L, com.jetbrains.ls.responses.ObtainAgreementResponse.class, "getDocumentName");
+        register(0x43dd9ce7a6df95L, com.jetbrains.ls.responses.AbstractResponse.class, "getTimestamp");
+        register(0x44102365d621c6L, com.jetbrains.ls.responses.AbstractResponse.class, "getValidityPeriod");
+        register(0x45dd4831ec25f6L, com.jetbrains.ls.responses.AbstractResponse.class, "getSignature");
+        register(0x44ed9b97a50d97L, com.jetbrains.ls.responses.AbstractResponse.class, "getAction");
+        register(0x4773a5b671010dL, com.jetbrains.ls.responses.EncodedAsset.class, "getLicense");
+        register(0x479d907fe7e996L, com.jetbrains.ls.responses.License.class, "getBinding");
+        register(0x47ed0f5dc8cb53L, com.jetbrains.ls.responses.License.class, "getExpirationDate");
+        registerField(0x36fd62dc55c8a1L, com.jetbrains.ls.responses.ResponseCode.class, "OK");
+        registerField(0x450ea140738d44L, com.jetbrains.ls.responses.ResponseCode.class, "NOT_AUTHORIZED");
+        registerField(0x454b564d214c64L, com.jetbrains.ls.responses.Action.class, "LOGIN");
+        register(0x4641161754c145L, com.jetbrains.r.q.LicenseServerClient.class, "obtainLicense", String.class, String.class,
+                long.class, int.class, java.net.Proxy.class, long.class, int.class);
+        register(0x46a04a4a538cc9L, com.jetbrains.r.q.LicenseServerClient.class, "obtainTrial", String.class, long.class,
+                String.class, int.class, java.net.Proxy.class, long.class, String.class);
+        register(0x46ece789d4385dL, com.jetbrains.r.q.LicenseServerClient.class, "obtainTrial", char.class, String.class,
+                String.class, int.class, java.net.Proxy.class, char.class, int.class, long.class, java.util.List.class, String.class);
+        register(0x47357ab40ceadcL, com.jetbrains.r.q.LicenseServerClient.class, "obtainFreeLicense", String.class, String.class,
+                int.class, java.net.Proxy.class, char.class, long.class, java.util.List.class, char.class, int.class);
+        register(0x448b614cd0a7b9L, com.jetbrains.r.q.LicenseServerClient.class, "obtainAgreement", long.class, String.class,
+                String.class, String.class, String.class, String.class, java.net.Proxy.class, long.class, boolean.class);
+        register(0x4620466fec14c8L, com.jetbrains.r.q.LicenseServerClient.class, "digest", long.class,
+                com.jetbrains.ls.responses.AbstractResponse.class);
+        register(0x458a8965db3da9L, com.jetbrains.r.q.LicenseServerClient.class, "verify", String.class, String.class, long.class,
+                com.jetbrains.r.q.U[].class);
 
         // account and trial: CartStore, TrialActivationController, SubscriptionState2
 
