@@ -20,9 +20,22 @@ public final class Messages {
         JOptionPane.showMessageDialog(parent, message, title, JOptionPane.PLAIN_MESSAGE, icon);
     }
 
-    /** Shows the options as buttons; the index of the chosen one, or -1 if the box was closed. */
+    /**
+     * Shows the options as buttons; the index of the chosen one, or -1 if the box was closed. Each option is its own
+     * button even where two have the same text.
+     */
     public static int showDialog(Component parent, String message, String title, String[] options, int defaultIndex, Icon icon) {
+        Object[] buttons = new Object[options.length];
+        for (int i = 0; i < options.length; i++) {
+            String text = options[i];
+            buttons[i] = new Object() {
+                @Override
+                public String toString() {
+                    return text;
+                }
+            };
+        }
         return JOptionPane.showOptionDialog(parent, message, title, JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE,
-                icon, options, options.length > defaultIndex && defaultIndex >= 0 ? options[defaultIndex] : null);
+                icon, buttons, options.length > defaultIndex && defaultIndex >= 0 ? buttons[defaultIndex] : null);
     }
 }

@@ -13,10 +13,10 @@ import com.app.core.coroutine.LicenseAction;
 import com.q.q.coroutine.Project2;
 import com.plugin.core.coroutine.statistics.EventFields;
 import com.app.core.coroutine.store.AssetException;
-import com.example.asset.store.DateAwareNode;
-import com.example.asset.store.DateQuery2;
+import com.example.asset.store.LicenseJsonNode;
+import com.example.asset.store.DateQuery;
 import com.app.core.coroutine.store.HiddenDateNode;
-import com.app.core.coroutine.store.Invoker;
+import com.example.asset.store.MemberResolver;
 import com.example.asset.store.LicenseValidator;
 import com.app.core.coroutine.store.ValidationRequest;
 import com.app.license.content.AssetContent;
@@ -47,7 +47,7 @@ public class LicenseDialogs implements ComponentView {
     int pos = -1;
     int key = 55;
     boolean secondPart = false;
-    while (true) {
+    while (packedLength > 0) {
       pos++;
       char[] chars = packed.substring(pos, pos + chunkLength).toCharArray();
       int j = 0;
@@ -96,6 +96,7 @@ public class LicenseDialogs implements ComponentView {
     }
     encodedStrings = table;
     decodedStrings = new String[41];
+    java.util.Arrays.fill(LicenseDialogs.decodedStrings, "");
   }
 
   public LicenseDialogs(LicenseHost host) {
@@ -149,7 +150,7 @@ public class LicenseDialogs implements ComponentView {
       long seed = 97779471051626L;
       List<String> messages = new ArrayList<String>();
 
-      if (!(content instanceof DateAwareNode)) {
+      if (!(content instanceof LicenseJsonNode)) {
         StringBuilder builder = new StringBuilder();
         Date date = content.getDate();
         if (date != null) {
@@ -177,8 +178,8 @@ public class LicenseDialogs implements ComponentView {
           }
         }
 
-        Object[] arguments = Invoker.arguments(builder.toString());
-        Method method = Invoker.method(7727405661086682867L, seed);
+        Object[] arguments = MemberResolver.arguments(builder.toString());
+        Method method = MemberResolver.method(7727405661086682867L, seed);
         try {
           return (List<String>) method.invoke(null, arguments);
         } catch (InvocationTargetException e) {
@@ -186,14 +187,14 @@ public class LicenseDialogs implements ComponentView {
         }
       }
 
-      DateAwareNode node = (DateAwareNode) content;
-      LicenseValidator validator = node.getValidator();
+      LicenseJsonNode node = (LicenseJsonNode) content;
+      LicenseValidator validator = node.getEvaluator();
 
       boolean valueOf = Boolean.TRUE.equals(validator.evaluate(new ValidationRequest(project.getProductCode(), node.getProductKey())));
 
       if (valueOf) {
-        Object[] arguments = Invoker.arguments(CoroutineHelper.format(decode(-245625180 - -(char) -23911, 245625180 - (char) -24415, (int) seed)));
-        Method method = Invoker.method(7721648261411594004L, seed);
+        Object[] arguments = MemberResolver.arguments(CoroutineHelper.format(decode(-245625180 - -(char) -23911, 245625180 - (char) -24415, (int) seed)));
+        Method method = MemberResolver.method(7721648261411594004L, seed);
         try {
           ((Boolean) method.invoke(messages, arguments)).booleanValue();
         } catch (InvocationTargetException e) {
@@ -203,11 +204,11 @@ public class LicenseDialogs implements ComponentView {
 
       Date validationDate = content.getDate();
 
-      Date _valid = (Date) validator.evaluate(new DateQuery2(project.getProductCode()));
+      Date _valid = (Date) validator.evaluate(new DateQuery(project.getProductCode()));
 
       if (_valid != null && validationDate != null) {
-        Object[] compareArguments = Invoker.arguments(_valid);
-        Method compareMethod = Invoker.method(7724671010166543854L, seed);
+        Object[] compareArguments = MemberResolver.arguments(_valid);
+        Method compareMethod = MemberResolver.method(7724671010166543854L, seed);
         boolean dateCheck;
         try {
           dateCheck = (Boolean) compareMethod.invoke(new Date(), compareArguments);
@@ -222,8 +223,8 @@ public class LicenseDialogs implements ComponentView {
           line = CoroutineHelper.format(decode(-245625180 - -(char) -23909, 245625180 - (char) -11928, (int) seed), NlsMessages.formatDateLong(_valid));
         }
 
-        Object[] arguments = Invoker.arguments(line);
-        Method method = Invoker.method(7721648261411594004L, seed);
+        Object[] arguments = MemberResolver.arguments(line);
+        Method method = MemberResolver.method(7721648261411594004L, seed);
         try {
           method.invoke(messages, arguments);
         } catch (InvocationTargetException e) {
@@ -239,8 +240,8 @@ public class LicenseDialogs implements ComponentView {
         } else {
           label1 = label + "";
         }
-        Object[] arguments = Invoker.arguments(label1);
-        Method method = Invoker.method(7721648261411594004L, seed);
+        Object[] arguments = MemberResolver.arguments(label1);
+        Method method = MemberResolver.method(7721648261411594004L, seed);
         try {
           method.invoke(messages, arguments);
         } catch (InvocationTargetException e) {
@@ -248,8 +249,8 @@ public class LicenseDialogs implements ComponentView {
         }
       }
 
-      Object[] arguments = Invoker.arguments(messages);
-      Method method = Invoker.method(7712638558313184065L, seed);
+      Object[] arguments = MemberResolver.arguments(messages);
+      Method method = MemberResolver.method(7712638558313184065L, seed);
       try {
         return (List<String>) method.invoke(null, arguments);
       } catch (InvocationTargetException e) {

@@ -2,7 +2,7 @@ package com.brabelio.ui;
 
 import com.intellij.util.ui.ImageUtil;
 import com.intellij.util.ui.UIUtil;
-import com.plugin.app.ui.support.Reflect;
+import com.example.asset.store.MemberResolver;
 
 import java.awt.Dimension;
 import java.awt.Graphics;
@@ -45,8 +45,8 @@ class ScaledImageComponent extends JComponent
 
                 finalSize = new Dimension((int) (ImageDefaults.entries.width * scale), (int) (ImageDefaults.entries.height * scale));
                 // the renderer is applied through a reflectively resolved method
-                final Object[] arguments = Reflect.toArguments(finalSize);
-                final Method method = Reflect.findMethod(6476354421381347193L, key);
+                final Object[] arguments = MemberResolver.args(finalSize);
+                final Method method = MemberResolver.resolve(6476354421381347193L, key);
                 try
                 {
                     image = (Image) method.invoke(renderer, arguments);

@@ -5,6 +5,7 @@ import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.application.ModalityState;
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.Pair;
 import com.intellij.ui.LicensingFacade;
 import com.intellij.util.SmartList;
 
@@ -25,19 +26,19 @@ import kotlinx.coroutines.GlobalScope;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import com.q.q.coroutine.ActionState;
 import com.q.q.coroutine.AsyncLauncher;
 import com.q.q.coroutine.ComponentView;
 import com.q.q.coroutine.CoroutineHelper;
 import com.brabelio.client.core.LicenseResult;
-import com.brabelio.client.core.Presenter;
+import com.dalvarel.dialog.Presenter;
 import com.brabelio.client.core.ProjectInfo;
-import com.brabelio.client.core.model.EncodedSource;
+import com.plugin.app.ui.value.EncodedSource;
 import com.brabelio.client.core.model.FeedbackContext;
 import com.brabelio.client.core.model.FeedbackItem;
 import com.brabelio.client.core.ui.Host;
 import com.brabelio.ui.LicenseDialogs;
-import com.brabelio.ui.LicenseType;
-import com.brabelio.data.store.AssetContent;
+import com.app.license.content.AssetContent;
 
 public class FeedbackTask extends LicenseTask {
 
@@ -69,6 +70,13 @@ public class FeedbackTask extends LicenseTask {
       int position = -1;
       unpacking:
       while (true) {
+         if (packedLength == 0) {
+            encodedStrings = strings;
+            decodedStrings = new String[13];
+            java.util.Arrays.fill(FeedbackTask.decodedStrings, "");
+            KEY = decode(606985170 + (char) -24044, 606985170 + (char) -27073, (int) key) + ProjectInfo.CURRENT.getName() + "";
+            break;
+         }
          int seed = 124;
          position++;
          String chunk = packed.substring(position, position + chunkLength);
@@ -159,8 +167,8 @@ public class FeedbackTask extends LicenseTask {
          this.title = title;
          this.message = message;
          this.subject = subject;
-         Object[] copyArgs = MethodResolver.args(feedbackItems);
-         Method copyMethod = MethodResolver.resolve(2801504927217855094L, key);
+         Object[] copyArgs = MemberResolver.args(feedbackItems);
+         Method copyMethod = MemberResolver.resolve(2801504927217855094L, key);
          Collection<FeedbackItem> copy;
          try {
             copy = (Collection<FeedbackItem>) copyMethod.invoke(null, copyArgs);
@@ -222,8 +230,8 @@ public class FeedbackTask extends LicenseTask {
             try {
                long key = 7227918375611L;
                Collection feedback = this.feedbackItems;
-               Object[] sourceArgs = MethodResolver.noArgs();
-               Method sourceMethod = MethodResolver.resolve(-2699795589873190804L, key);
+               Object[] sourceArgs = MemberResolver.noArgs();
+               Method sourceMethod = MemberResolver.resolve(-2699795589873190804L, key);
                Object source;
                try {
                   source = sourceMethod.invoke(feedback, sourceArgs);
@@ -231,13 +239,13 @@ public class FeedbackTask extends LicenseTask {
                   throw e.getTargetException();
                }
 
-               Object[] mapArgs = MethodResolver.args(source, (Function<FeedbackItem, ProjectItem>) item -> {
+               Object[] mapArgs = MemberResolver.args(source, (Function<FeedbackItem, ProjectItem>) item -> {
                   long packedArgs = 0x25ceba26584aL ^ 0x2d39359ab240L;
                   FeedbackContext context = new FeedbackContext((char) (int) (packedArgs >>> 48), item, this.subject,
                           (char) (int) (packedArgs << 16 >>> 48), (int) (packedArgs << 32 >>> 32), this.file);
                   return new ProjectItem(this, item, context);
                });
-               Method mapMethod = MethodResolver.resolve(-2667327836517397731L, key);
+               Method mapMethod = MemberResolver.resolve(-2667327836517397731L, key);
                try {
                   return (Iterator) mapMethod.invoke(null, mapArgs);
                } catch (InvocationTargetException e) {
@@ -249,7 +257,7 @@ public class FeedbackTask extends LicenseTask {
          });
          Collection collection = this.getItems(true, null);
          this.started = true;
-         AssetContent content = this.stateHolder.getContent();
+         AssetContent content = this.stateHolder.getAssetContent();
          if(flags != null) {
             if(kind == ResultKind.OBTAINED && content != null) {
                this.scheduler.record(this.stateHolder.getKey(), content, new Date());
@@ -271,7 +279,7 @@ public class FeedbackTask extends LicenseTask {
                int third = (int) (packedArgs << 32 >>> 32);
                String[] currentFlags = ControlFlags.current();
                try {
-                  if(currentFlags != null && this.checkFlag((char) first, (char) second, third)) {
+                  if(currentFlags != null && ActionState.getInstance().isAllowed((char) first, (char) second, third)) {
                      if(this.getConfig().isFeedbackEnabled()) {
                         if((Boolean) ConsentOptions.getInstance().getConsents(ConsentOptions.condEAPFeedbackConsent()).getSecond()) {
                            application.invokeLater(() -> this.refresh(true), ModalityState.nonModal());
@@ -332,12 +340,12 @@ public class FeedbackTask extends LicenseTask {
 
                boolean showNotice = kind.isSuccess();
                if(currentFlags != null) {
-                  showNotice = !showNotice && this.checkFlag((char) first, (char) second, third);
+                  showNotice = !showNotice && ActionState.getInstance().isAllowed((char) first, (char) second, third);
                }
 
-               com.jetbrains.r.q.rU notice;
+               Pair notice;
                if(showNotice) {
-                  notice = new com.jetbrains.r.q.rU<>(null,
+                  notice = new Pair<>(null,
                           CoroutineHelper.format(decode(-1132313730 - 6860, 1132313730 + 3, (int) key), this.title));
                } else {
                   notice = null;

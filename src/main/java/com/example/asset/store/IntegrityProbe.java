@@ -15,8 +15,8 @@ public class IntegrityProbe extends ActionState {
 
     private final Map<String, ProductContext> products;
 
-    public IntegrityProbe(ProductContext productContext, Map<String, ProductContext> products) {
-        super(productContext);
+    public IntegrityProbe(LicenseTask task, Map<String, ProductContext> products) {
+        super(task);
         this.products = products;
     }
 

@@ -8,4 +8,9 @@ public interface LicenseJsonNode extends AssetContent {
     LicenseValidator getEvaluator();
 
     String getToken();
+
+    /** The product that the license was issued for, or null when it is not bound to one. */
+    default String getProductKey() {
+        return null;
+    }
 }

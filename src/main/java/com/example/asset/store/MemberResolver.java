@@ -1,6 +1,7 @@
 package com.example.asset.store;
 
 import com.intellij.openapi.util.Ref;
+import com.intellij.util.containers.ContainerUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Member;
@@ -22,11 +23,18 @@ import java.security.cert.X509CertSelector;
 import java.security.cert.X509Certificate;
 import java.io.InputStream;
 import java.security.PublicKey;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
+import java.util.stream.Stream;
 
 /**
  * Resolves the member behind a reflective call site. A call site passes an id and a key; mixed as
@@ -39,6 +47,15 @@ public final class MemberResolver {
 
     static {
         // start: FeedbackTask, StateHolder, LicenseDialogs, ScaledImageComponent
+        register(0x41e7cdb1828cd7L, List.class, "copyOf", Collection.class);
+        register(0x40b9e41d5f51a6L, ContainerUtil.class, "mapIterator", Iterator.class, Function.class);
+        register(0x4b9b68de7ee695L, List.class, "of", Object.class, Object.class, Object.class, Object.class);
+        register(0x4bc795aaecb7eeL, Collection.class, "stream");
+        register(0x4c1c259de7f340L, Stream.class, "filter", Predicate.class);
+        register(0x4c7cfe47020486L, Stream.class, "toList");
+        register(0x571a6fd6c96599L, List.class, "of", Object.class);
+        register(0x59d3b5411f7e84L, Date.class, "before", Date.class);
+        register(0x629309c39f902bL, Collections.class, "unmodifiableList", List.class);
 
         // license data: PlainAsset, LicenseResponseLoader
         register(0x7498c7d7c5e09bL, java.util.Random.class, "nextBoolean");
@@ -91,6 +108,12 @@ public final class MemberResolver {
         // panels and login: ComponentFactory, banner panels, LoginPanel, CancellableTask
 
         // java.util
+        register(0x3360a5f2f0e2d7L, Collection.class, "iterator");
+        register(0x329998e1fe9b54L, Iterator.class, "hasNext");
+        register(0x32ed8d1116368aL, Iterator.class, "next");
+        register(0x3ff6c3dfccc8d6L, Collections.class, "emptyList");
+        register(0x4296c0cb50347eL, List.class, "add", Object.class);
+        register(0x43b431cd266edaL, Function.class, "apply", Object.class);
         register(0x869f5a98bbc65aL, AtomicInteger.class, "incrementAndGet");
         register(0x3cd5494ed2b5c4L, Supplier.class, "get");
         register(0x525439574851a7L, Ref.class, "set", Object.class);
@@ -199,8 +222,8 @@ public final class MemberResolver {
         return new Object[0];
     }
 
-    public static Object[] arguments() {
-        return noArgs();
+    public static Object[] arguments(Object... values) {
+        return values;
     }
 
     public static Object[] emptyArgs() {

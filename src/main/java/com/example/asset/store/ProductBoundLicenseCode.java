@@ -19,6 +19,11 @@ final class ProductBoundLicenseCode extends LicenseCode {
         this.end = end;
     }
 
+    @Override
+    public String getProductKey() {
+        return productCode;
+    }
+
     /** The date the license is paid up to for the product. */
     @Override
     public Date getDate() {

@@ -16,6 +16,7 @@ import com.q.q.coroutine.ItemCard;
 import com.q.q.coroutine.Project2;
 import com.brabelio.ui.LicenseChecks;
 import com.app.license.content.AssetContent;
+import com.app.core.coroutine.store.AssetException;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -28,7 +29,7 @@ public class StateHolder {
   private final Collection<Entry<?>> entries;
   @Nullable
   private volatile Entry<?> currentEntry;
-  final Host owner;
+  final LicenseTask owner;
 
     private static final String[] ENCODED;
 
@@ -44,7 +45,7 @@ public class StateHolder {
         int position = -1;
         int mask = 54;
         boolean lastBlob = false;
-        while (true) {
+        while (blobLength > 0) {
             position++;
             char[] chars = blob.substring(position, position + segmentLength).toCharArray();
             int index = 0;
@@ -94,6 +95,7 @@ public class StateHolder {
         }
         ENCODED = table;
         DECODED = new String[14];
+        java.util.Arrays.fill(StateHolder.DECODED, "");
     }
 
     // Decodes one entry of the string table on first use and caches it.
@@ -383,44 +385,44 @@ public class StateHolder {
         return DECODED[slot];
     }
 
-    StateHolder(@NotNull Host host, Element2 element) {
+    StateHolder(@NotNull LicenseTask host, Element2 element) {
     try {
         long lookupKey = 104669629761499L;
         this.owner = host;
         this.element = element;
         // The entry list is built and narrowed through reflective lookups.
-        Object[] members = MethodTable.args(new LicenseClient(element, host), new PaidLicense(host, element),
+        Object[] members = MemberResolver.args(new LicenseClient(element, host), new PaidLicense(host, element),
                 new AssetCache(element, host), new Notifier(element));
-        Method listFactory = MethodTable.lookup(-4066534570233224882L, lookupKey);
+        Method listFactory = MemberResolver.resolve(-4066534570233224882L, lookupKey);
         List list = (List) call(listFactory, null, members);
 
         if (!element.getProject().isPerpetual()) {
-            Object[] sourceArgs = MethodTable.noArgs();
-            Method sourceMethod = MethodTable.lookup(-4066582616613752779L, lookupKey);
+            Object[] sourceArgs = MemberResolver.noArgs();
+            Method sourceMethod = MemberResolver.resolve(-4066582616613752779L, lookupKey);
             Object source = call(sourceMethod, list, sourceArgs);
-            Object[] filterArgs = MethodTable.args((Predicate<Entry>) StateHolder::isNotLicenseClient);
-            Method filterMethod = MethodTable.lookup(-4064706369092176741L, lookupKey);
+            Object[] filterArgs = MemberResolver.args((Predicate<Entry>) StateHolder::isNotLicenseClient);
+            Method filterMethod = MemberResolver.resolve(-4064706369092176741L, lookupKey);
             Object filtered = call(filterMethod, source, filterArgs);
-            Object[] resultArgs = MethodTable.noArgs();
-            Method resultMethod = MethodTable.lookup(-4064740779411913891L, lookupKey);
+            Object[] resultArgs = MemberResolver.noArgs();
+            Method resultMethod = MemberResolver.resolve(-4064740779411913891L, lookupKey);
             list = (List) call(resultMethod, filtered, resultArgs);
         }
         if (!element.getProject().isTrial()) {
-            Object[] sourceArgs = MethodTable.noArgs();
-            Method sourceMethod = MethodTable.lookup(-4066582616613752779L, lookupKey);
+            Object[] sourceArgs = MemberResolver.noArgs();
+            Method sourceMethod = MemberResolver.resolve(-4066582616613752779L, lookupKey);
             Object source = call(sourceMethod, list, sourceArgs);
-            Object[] filterArgs = MethodTable.args((Predicate<Entry>) StateHolder::isNotPaidLicense);
-            Method filterMethod = MethodTable.lookup(-4064706369092176741L, lookupKey);
+            Object[] filterArgs = MemberResolver.args((Predicate<Entry>) StateHolder::isNotPaidLicense);
+            Method filterMethod = MemberResolver.resolve(-4064706369092176741L, lookupKey);
             Object filtered = call(filterMethod, source, filterArgs);
-            Object[] resultArgs = MethodTable.noArgs();
-            Method resultMethod = MethodTable.lookup(-4064740779411913891L, lookupKey);
+            Object[] resultArgs = MemberResolver.noArgs();
+            Method resultMethod = MemberResolver.resolve(-4064740779411913891L, lookupKey);
             list = (List) call(resultMethod, filtered, resultArgs);
         }
 
         List result;
         if (LicenseChecks.isDefaultLicense(element.getProject())) {
-            Object[] emptyArgs = MethodTable.noArgs();
-            Method emptyFactory = MethodTable.lookup(-4042919710439436531L, lookupKey);
+            Object[] emptyArgs = MemberResolver.noArgs();
+            Method emptyFactory = MemberResolver.resolve(-4042919710439436531L, lookupKey);
             result = (List) call(emptyFactory, null, emptyArgs);
         } else {
             result = list;
@@ -481,7 +483,7 @@ public class StateHolder {
                 try {
                     ((ItemCard) entry).setAsset(content);
                 } catch (AssetException error) {
-                    Logger log = Host.logger;
+                    Logger log = LicenseTask.logger;
                     String errorMessage = error.getMessage();
                     String message;
                     if (errorMessage != null) {
@@ -491,7 +493,7 @@ public class StateHolder {
                     }
 
                     log.error(decrypt(1694472960 - (char) -18929, 1694472960 - (char) -3777, (int) stringKey) + message, error);
-                    owner.getContext().reportError(getProject(), error);
+                    owner.getView().showExceptionDialog(getProject(), error);
                 }
             }
         }
@@ -523,18 +525,18 @@ public class StateHolder {
         try {
             long lookupKey = 94403827871064L;
             Collection candidates = getEntries();
-            Object[] iteratorArgs = MethodTable.noArgs();
-            Method iteratorMethod = MethodTable.lookup(3272768351919722383L, lookupKey);
+            Object[] iteratorArgs = MemberResolver.noArgs();
+            Method iteratorMethod = MemberResolver.resolve(3272768351919722383L, lookupKey);
             Iterator iterator = (Iterator) call(iteratorMethod, candidates, iteratorArgs);
             while (true) {
-                Object[] hasNextArgs = MethodTable.noArgs();
-                Method hasNextMethod = MethodTable.lookup(3272652675885217292L, lookupKey);
+                Object[] hasNextArgs = MemberResolver.noArgs();
+                Method hasNextMethod = MemberResolver.resolve(3272652675885217292L, lookupKey);
                 boolean hasNext = (Boolean) call(hasNextMethod, iterator, hasNextArgs);
                 if (!hasNext) {
                     return null;
                 }
-                Object[] nextArgs = MethodTable.noArgs();
-                Method nextMethod = MethodTable.lookup(3272630737466432466L, lookupKey);
+                Object[] nextArgs = MemberResolver.noArgs();
+                Method nextMethod = MemberResolver.resolve(3272630737466432466L, lookupKey);
                 Entry candidate = (Entry) call(nextMethod, iterator, nextArgs);
                 if (type.isAssignableFrom(candidate.getClass())) {
                     return type.cast(candidate);

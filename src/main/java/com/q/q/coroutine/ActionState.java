@@ -1,28 +1,62 @@
 package com.q.q.coroutine;
 
 import com.dalvarel.client.core.ProductContext;
+import com.example.asset.store.LicenseTask;
+import com.intellij.openapi.application.impl.ApplicationInfoImpl;
+import com.intellij.ui.LicensingFacade;
 
-/// The current state of the licensing actions; its flow checks read the state that is set at class load.
-public class ActionState {
+/**
+ * The licensing facade of the running product: what the license check hands to the IDE, and what the license
+ * windows ask for the product's view and links. Its statics also hold the state that flow checks read.
+ */
+public class ActionState extends LicensingFacade {
 
-    private static final ActionState current = new ActionState(null);
+    private static final Object state = new Object();
+    private static volatile ActionState instance;
 
-    private final ProductContext productContext;
+    private final LicenseTask task;
 
-    protected ActionState(ProductContext productContext) {
-        this.productContext = productContext;
+    public ActionState(LicenseTask task) {
+        this.task = task;
+    }
+
+    /** The facade of the product whose license check ran last. */
+    public static ActionState getInstance() {
+        return instance;
+    }
+
+    public static void setInstance(ActionState facade) {
+        instance = facade;
     }
 
     public static Object current() {
-        return current;
+        return state;
     }
 
     public static Object getCurrent() {
-        return current;
+        return state;
     }
 
-    /// The product that is licensed, and its current license.
+    public static Object getState() {
+        return state;
+    }
+
+    public ComponentView getView() {
+        return task.getView();
+    }
+
+    /** The product's links: where it is bought and tried. */
+    public ComponentView getLinks() {
+        return task.getView();
+    }
+
+    /** Whether early-access licensing applies: the IDE is an early-access build. */
+    public boolean isAllowed(char keyHigh, char keyMid, int keyLow) {
+        return ApplicationInfoImpl.getShadowInstance().isEAP();
+    }
+
+    /** The product that is licensed, and its current license. */
     public ProductContext getProductContext() {
-        return productContext;
+        return task.getProductContext();
     }
 }

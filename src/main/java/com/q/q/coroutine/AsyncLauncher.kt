@@ -1,7 +1,11 @@
 package com.q.q.coroutine
 
+import java.util.function.Function
+import java.util.function.Supplier
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -18,4 +22,16 @@ object AsyncLauncher {
             RunnableTask(runnable).invoke(this)
         }
     }
+
+    /** Computes the supplier's value on the pool. */
+    @JvmStatic
+    fun supply(supplier: Supplier<*>): Deferred<Any?> = scope.async(block = ReflectiveSupplierTask(supplier))
+
+    /** Maps the value of [source], once it is there, with [function]. */
+    @JvmStatic
+    fun thenApply(scope: CoroutineScope, source: Deferred<*>, function: Function<Any?, Any?>, key: Long): Deferred<Any?> =
+        scope.async {
+            val value = source.await()
+            ReflectiveSupplierTask(Supplier { function.apply(value) }).invoke(this)
+        }
 }

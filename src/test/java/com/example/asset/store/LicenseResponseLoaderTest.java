@@ -34,7 +34,7 @@ class LicenseResponseLoaderTest {
     private static LicenseServerStandIn server;
 
     private final LicenseResponseLoader loader = new LicenseResponseLoader(
-            new ActionState(new ProductContext(new ProjectInfo("PX"), null)) {}, "PX", 7, new Date(), new Date());
+            new ActionState(new LicenseTask(() -> "PX") { }), "PX", 7, new Date(), new Date());
 
     @BeforeAll
     static void startServer() throws Exception {

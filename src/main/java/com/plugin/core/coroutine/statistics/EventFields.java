@@ -1,11 +1,12 @@
 package com.plugin.core.coroutine.statistics;
 
 import com.intellij.internal.statistic.eventLog.events.EventField;
+import com.intellij.internal.statistic.eventLog.events.EventId2;
 import com.intellij.internal.statistic.eventLog.events.FusInputEvent;
 import com.intellij.internal.statistic.eventLog.events.VarargEventId;
 
 /** The fields and events of the licensing UI's usage statistics, and the logging mode that its flow checks read. */
-final class EventFields {
+public final class EventFields {
 
     static final EventField<Integer> SESSION_ID = new EventField<>("session_id");
     static final EventField<Long> ELAPSED_TIME = new EventField<>("elapsed_time");
@@ -24,6 +25,8 @@ final class EventFields {
     static final EventField<ComponentEvent> COMPONENT_EVENT = new EventField<>("component_event");
     static final EventField<ErrorKind> ERROR_KIND = new EventField<>("error_kind");
     static final EventField<String> RECORDED = new EventField<>("recorded");
+    static final EventField<Boolean> ENTERPRISE = new EventField<>("enterprise");
+    static final EventField<Boolean> BRANDED = new EventField<>("branded");
 
     static final VarargEventId BOOLEAN_FLAGS_EVENT = new VarargEventId("boolean.flags");
     static final VarargEventId CHAR_FLAG_EVENT = new VarargEventId("char.flag");
@@ -50,6 +53,9 @@ final class EventFields {
     static final VarargEventId RETRY_EVENT = new VarargEventId("retry");
     static final VarargEventId RESULT_EVENT = new VarargEventId("result");
     static final VarargEventId PAYLOAD_EVENT = new VarargEventId("payload");
+
+    /** The paid-license dialog was shown, for an enterprise product or not, in branded mode or not. */
+    public static final EventId2<Boolean, Boolean> logger = new EventId2<>("paid.license.dialog", ENTERPRISE, BRANDED);
 
     private static volatile boolean primaryMode;
 

@@ -4,13 +4,13 @@ import com.q.q.coroutine.ActionState;
 import com.q.q.coroutine.ComponentView;
 import com.q.q.coroutine.Element2;
 import com.brabelio.ui.LicenseDialogs;
-import com.example.asset.store.BackgroundTask;
+import com.example.asset.store.LicenseTask;
 import com.plugin.app.ui.value.EncodedSource;
 
 import org.jetbrains.annotations.NotNull;
 
-/// [BackgroundTask] built on [ConstantProvider] whose view is a [LicenseDialogs] created from an encoded source.
-public final class ComponentProvider extends BackgroundTask {
+/// [LicenseTask] built on [ConstantProvider] whose view is a [LicenseDialogs] created from an encoded source.
+public final class ComponentProvider extends LicenseTask {
 
     private final LicenseDialogs loader;
     private static String pendingValue; private static final String key;
@@ -19,7 +19,7 @@ public final class ComponentProvider extends BackgroundTask {
         if (getPendingValue()==null) setPendingValue("");
         final char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             final int mask;
             switch (index % 7) {
                 case 0: mask = 89; break;
@@ -32,7 +32,7 @@ public final class ComponentProvider extends BackgroundTask {
             }
             chars[index] = (char) (chars[index] ^ (34 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         key = new String(chars).intern();
     }
 

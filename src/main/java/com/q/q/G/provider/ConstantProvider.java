@@ -10,7 +10,7 @@ final class ConstantProvider implements ValueSource {
     static {
         final char[] chars = "".toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             final int mask;
             switch (index % 7) {
                 case 0: mask = 91; break;
@@ -23,7 +23,7 @@ final class ConstantProvider implements ValueSource {
             }
             chars[index] = (char) (chars[index] ^ (105 ^ mask));
             index++;
-        } while (index < chars.length);
+        }
         value = new String(chars).intern();
     }
 

@@ -1,0 +1,12 @@
+package com.brabelio.ui;
+
+import java.awt.Dimension;
+
+/** The size that the licensing windows' pictures are drawn for. */
+final class ImageDefaults {
+
+    static final Dimension entries = new Dimension(400, 250);
+
+    private ImageDefaults() {
+    }
+}

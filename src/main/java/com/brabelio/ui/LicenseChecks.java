@@ -1,0 +1,15 @@
+package com.brabelio.ui;
+
+import com.q.q.coroutine.Project2;
+
+/** Checks on a product's licensing. */
+public final class LicenseChecks {
+
+    private LicenseChecks() {
+    }
+
+    /** Whether the product needs no license of its own: it is recorded under no key. */
+    public static boolean isDefaultLicense(Project2 project) {
+        return project.getKey() == null;
+    }
+}
