@@ -2,11 +2,19 @@ package com.telnemex.ui;
 
 import com.brabelio.ui.LicenseSettings;
 
-/** The state of the vendor account: who is logged in. */
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
+
+import org.jetbrains.annotations.Nullable;
+
+/** The state of the vendor account: who is logged in, and who is told when that changes. */
 public final class LicenseStateHolder {
 
     private static final LicenseStateHolder instance = new LicenseStateHolder();
 
+    private final List<StateListener> listeners = new CopyOnWriteArrayList<>();
+    private final List<Consumer<LoginState>> consumers = new CopyOnWriteArrayList<>();
     private volatile LicenseSettings account;
 
     public static LicenseStateHolder getInstance() {
@@ -14,7 +22,47 @@ public final class LicenseStateHolder {
     }
 
     /** The logged-in account, or null when nobody is logged in. */
+    @Nullable
     public LicenseSettings getAccount() {
         return account;
+    }
+
+    public LoginState getLoginState() {
+        return account == null ? LoginState.LOGGED_OUT : LoginState.LOGGED_IN;
+    }
+
+    /** Tells {@code listener} of each change of the account state. */
+    public void addListener(StateListener listener, long key) {
+        listeners.add(listener);
+    }
+
+    /** Gives {@code consumer} the login state now and on each change. */
+    public void addStateConsumer(char keyHigh, char keyMid, Consumer<LoginState> consumer, int keyLow) {
+        consumers.add(consumer);
+        consumer.accept(getLoginState());
+    }
+
+    /** Logs the account out. */
+    public void logOut() {
+        if (account == null) {
+            return;
+        }
+        account = null;
+        listeners.forEach(StateListener::stateChanged);
+        consumers.forEach(consumer -> consumer.accept(LoginState.LOGGED_OUT));
+    }
+
+    public LoginState getState() {
+        return getLoginState();
+    }
+
+    @Nullable
+    public LicenseSettings getStatus() {
+        return getAccount();
+    }
+
+    @Nullable
+    public LicenseSettings getSettings() {
+        return getAccount();
     }
 }

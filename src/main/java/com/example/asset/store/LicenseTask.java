@@ -84,6 +84,12 @@ public abstract class LicenseTask {
         return new ProviderElement(this, 0L);
     }
 
+    /** The product's license sources; the first check, or the first that asks, makes them. */
+    public StateHolder getStateHolder() {
+        if (stateHolder == null) stateHolder = new StateHolder(this, getSettings());
+        return stateHolder;
+    }
+
     /** What the product shows to the user. A subclass gives it under one of its two names. */
     public ComponentView getView() {
         return getHolder();
@@ -108,7 +114,7 @@ public abstract class LicenseTask {
 
     /** Runs the check: see the class comment. */
     public void start(LicenseResult run) {
-        if (stateHolder == null) stateHolder = new StateHolder(this, getSettings());
+        getStateHolder();
         ActionState.setInstance(new ActionState(this));
         run.begin();
         ResultKind kind = evaluate(Collections.emptyList());

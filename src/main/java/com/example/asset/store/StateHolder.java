@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.function.Predicate;
 
+import com.q.q.coroutine.ContextNode;
 import com.q.q.coroutine.Element2;
 import com.q.q.coroutine.Entry;
 import com.q.q.coroutine.ItemCard;
@@ -21,7 +22,7 @@ import com.app.core.coroutine.store.AssetException;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class StateHolder {
+public class StateHolder implements ContextNode {
 
   @NotNull
   private final Element2 element;
@@ -470,6 +471,16 @@ public class StateHolder {
   @Nullable
   public Entry<?> getCurrentEntry() {
     return currentEntry;
+  }
+
+  @Override
+  public AssetContent getContent() {
+    return getAssetContent();
+  }
+
+  @Override
+  public Entry<?> getSource() {
+    return getCurrentEntry();
   }
 
   public void setCurrentEntry(@Nullable Entry<?> entry, boolean applyAsset) {
