@@ -1,6 +1,6 @@
 package com.dalvarel.dialog;
 
-import com.dalvarel.asset.content.AssetContent;
+import com.app.license.content.AssetContent;
 import com.q.q.coroutine.ContextNode;
 import com.q.q.coroutine.Project2;
 import com.plugin.core.coroutine.statistics.ComponentEvent;
@@ -35,7 +35,7 @@ public abstract class ComponentBase extends Base {
       int position = -1;
       int key = 80;
       boolean lastBlock = false;
-      while (true) {
+      while (packedLength > 0) {
          position++;
          char[] chars = packed.substring(position, position + chunkLength).toCharArray();
          int index = 0;
@@ -86,6 +86,7 @@ public abstract class ComponentBase extends Base {
       }
       encodedStrings = decrypted;
       decodedStrings = new String[13];
+      java.util.Arrays.fill(ComponentBase.decodedStrings, "");
    }
 
    protected ComponentBase(@NotNull Project2 project, @NotNull long salt, @NotNull Host owner, @NotNull ButtonAction action) {
@@ -109,7 +110,7 @@ public abstract class ComponentBase extends Base {
       ComponentBase.this.putSelection(EventKind.OVERRIDE, key, null);
       ComponentBase.this.putSelection(EventKind.BASE, key, null);
       ComponentBase.this.putValue(EventKind.DETAIL, key2, null);
-      ComponentBase.this.combine(EventKind.COMBINED, key3, EventKind.BASE, EventKind.OVERRIDE, (BiFunction<Selection, Selection, Selection>) (current, fallback) -> {
+      ComponentBase.this.combine(EventKind.COMBINED, key3, EventKind.BASE, EventKind.OVERRIDE, (BiFunction<Notification, Notification, Notification>) (current, fallback) -> {
          try {
             if (StringTable.current() == null) {
                return fallback;
@@ -124,7 +125,7 @@ public abstract class ComponentBase extends Base {
             throw identity(e);
          }
       });
-      ComponentBase.this.listen(EventKind.COMBINED, key4, (Consumer<Selection>) current -> {
+      ComponentBase.this.listen(EventKind.COMBINED, key4, (Consumer<Notification>) current -> {
          long clearKey = 0x1410fb910a60L ^ 0x298d04279baL;
          if (current != null) {
             return;
@@ -136,9 +137,9 @@ public abstract class ComponentBase extends Base {
          }
 
       });
-      ComponentBase.this.derive(EventKind.CONTENT_STATE, EventKind.PROJECT, (Function<Project2, AccountState>) this::createHandle, key5);
+      ComponentBase.this.derive(EventKind.CONTENT_STATE, EventKind.PROJECT, (Function<Project2, ValueHolder>) this::createHandle, key5);
       ComponentBase.this.putValue(EventKind.PENDING_CONTENT, key2, null);
-      ComponentBase.this.listen(EventKind.CONTENT_STATE, key4, (Consumer<AccountState>) handle -> {
+      ComponentBase.this.listen(EventKind.CONTENT_STATE, key4, (Consumer<ValueHolder>) handle -> {
          long clearKey = 0x649fb3f8ba3dL ^ 0x71d9aa58a1e7L;
          try {
             Object failure = handle;
@@ -171,7 +172,7 @@ public abstract class ComponentBase extends Base {
       ComponentBase.this.derive(EventKind.TITLE, EventKind.PROJECT, (Function<Project2, String>) p -> describe(p, owner), key5);
    }
 
-   protected final AccountState<AssetContent> createHandle(@NotNull Project2 project) {
+   protected final ValueHolder<AssetContent> createHandle(@NotNull Project2 project) {
       long timeMark = 0xa10de2ef6ebL ^ 0x10bd5a01ffb7L;
       if (StringTable.current() != null) {
          if (project == null) {
@@ -179,7 +180,7 @@ public abstract class ComponentBase extends Base {
          }
       }
 
-      return Box2.of(resolve(project, this.owner, timeMark));
+      return ValueHolder.of(resolve(project, this.owner, timeMark));
    }
 
    @Nullable
@@ -247,7 +248,7 @@ public abstract class ComponentBase extends Base {
       int dec1 = (int)(timeMark << 16 >>> 48);
       int dec2 = (int)(timeMark << 32 >>> 32);
       long key = encoded ^ 0x30a247d62c9fL;
-      this.putValue(EventKind.CONTENT_STATE, key, Box2.of((AssetContent) this.readValue((char)dec0, (char)dec1, dec2, EventKind.PENDING_CONTENT)));
+      this.putValue(EventKind.CONTENT_STATE, key, ValueHolder.of((AssetContent) this.readValue((char)dec0, (char)dec1, dec2, EventKind.PENDING_CONTENT)));
       this.putValue(EventKind.PENDING_CONTENT, key, null);
    }
 

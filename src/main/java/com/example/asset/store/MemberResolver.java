@@ -104,6 +104,9 @@ public final class MemberResolver {
         // account and trial: CartStore, TrialActivationController, SubscriptionState2
 
         // dialog: ComponentBase, LicenseDialog, LicenseController, BrowserDialog, DialogFlow
+        register(0x58ec1dcab3e433L, java.util.Optional.class, "ofNullable", Object.class);
+        register(0x593c00ee427928L, java.util.Optional.class, "map", Function.class);
+        register(0x6548c6e0fd79b2L, java.util.Optional.class, "orElse", Object.class);
 
         // panels and login: ComponentFactory, banner panels, LoginPanel, CancellableTask
 
@@ -214,8 +217,9 @@ public final class MemberResolver {
         return values;
     }
 
+    /** A bare {@code null} stands for one null argument, as in {@code packArgs(null)} for {@code orElse(null)}. */
     public static Object[] packArgs(Object... values) {
-        return values;
+        return values == null ? new Object[] {null} : values;
     }
 
     public static Object[] noArgs() {

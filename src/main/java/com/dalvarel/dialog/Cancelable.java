@@ -1,0 +1,8 @@
+package com.dalvarel.dialog;
+
+/** Stops a running operation. */
+@FunctionalInterface
+public interface Cancelable {
+
+    void cancel();
+}

@@ -1,0 +1,112 @@
+package com.dalvarel.dialog;
+
+import java.util.function.BiFunction;
+import java.util.function.Consumer;
+import java.util.function.Function;
+
+/**
+ * A component of the license dialog: a state of typed keys that can be set, read, listened to and derived. The
+ * key parameters ({@code long}, or a long split into two chars and an int) are those each caller passes; the state
+ * does not need them. The other method names that callers use stand for the same members.
+ */
+public interface LicenseComponent {
+
+    /** Sets the value of {@code key} and tells its listeners when it changed. */
+    void setValue(Key<?> key, long k, Object value);
+
+    /** The value of {@code key}, or null when it has none. */
+    Object getValue(char keyHigh, char keyMid, int keyLow, Key<?> key);
+
+    /** Calls {@code consumer} with the value of {@code key} now, when it has one, and on each change. */
+    void addListener(Key<?> key, long k, Consumer<?> consumer);
+
+    /** Keeps {@code target} at {@code function} of the value of {@code source}, once {@code source} has one. */
+    void derive(Key<?> target, Key<?> source, Function<?, ?> function, long k);
+
+    /** Keeps {@code target} at {@code function} of the values of {@code first} and {@code second}. */
+    void combine(Key<?> target, long k, Key<?> first, Key<?> second, BiFunction<?, ?, ?> function);
+
+    /** Calls {@code consumer} with the {@code Pair} of the two keys' values now, when either has one, and on each change. */
+    void observePair(char keyHigh, Key<?> first, Key<?> second, char keyMid, Consumer<?> consumer, int keyLow);
+
+    /** Shows the banner {@code text} with its actions under {@code key}. */
+    default void showError(Key<?> key, String text, long k, NotificationAction... actions) {
+        setValue(key, k, new Notification(text, actions));
+    }
+
+    default void showMessage(Key<?> key, String text, long k, NotificationAction... actions) {
+        showError(key, text, k, actions);
+    }
+
+    default void setValue(Key<?> key, long k, Notification value) {
+        setValue(key, k, (Object) value);
+    }
+
+    default void putSelection(Key<?> key, long k, Notification value) {
+        setValue(key, k, (Object) value);
+    }
+
+    default void setState(Key<?> key, long k, LicenseComponent value) {
+        setValue(key, k, (Object) value);
+    }
+
+    default void putValue(Key<?> key, long k, Object value) {
+        setValue(key, k, value);
+    }
+
+    default void publish(Key<?> key, long k, Object value) {
+        setValue(key, k, value);
+    }
+
+    default void setState(Key<?> key, long k, Object value) {
+        setValue(key, k, value);
+    }
+
+    default void dispatch(Key<?> key, long k, Object value) {
+        setValue(key, k, value);
+    }
+
+    default void update(Key<?> key, long k, Object value) {
+        setValue(key, k, value);
+    }
+
+    default Object readValue(char keyHigh, char keyMid, int keyLow, Key<?> key) {
+        return getValue(keyHigh, keyMid, keyLow, key);
+    }
+
+    default Object resolve(char keyHigh, char keyMid, int keyLow, Key<?> key) {
+        return getValue(keyHigh, keyMid, keyLow, key);
+    }
+
+    default Object getState(char keyHigh, char keyMid, int keyLow, Key<?> key) {
+        return getValue(keyHigh, keyMid, keyLow, key);
+    }
+
+    default Object getValueHolder(char keyHigh, char keyMid, int keyLow, Key<?> key) {
+        return getValue(keyHigh, keyMid, keyLow, key);
+    }
+
+    default void listen(Key<?> key, long k, Consumer<?> consumer) {
+        addListener(key, k, consumer);
+    }
+
+    default void subscribe(Key<?> key, long k, Consumer<?> consumer) {
+        addListener(key, k, consumer);
+    }
+
+    default void observe(Key<?> key, long k, Consumer<?> consumer) {
+        addListener(key, k, consumer);
+    }
+
+    default void bind(Key<?> target, Key<?> source, Function<?, ?> function, long k) {
+        derive(target, source, function, k);
+    }
+
+    default void addPairListener(char keyHigh, Key<?> first, Key<?> second, char keyMid, Consumer<?> consumer, int keyLow) {
+        observePair(keyHigh, first, second, keyMid, consumer, keyLow);
+    }
+
+    default void subscribe(char keyHigh, Key<?> first, Key<?> second, char keyMid, Consumer<?> consumer, int keyLow) {
+        observePair(keyHigh, first, second, keyMid, consumer, keyLow);
+    }
+}

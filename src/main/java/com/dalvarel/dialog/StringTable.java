@@ -1,0 +1,22 @@
+package com.dalvarel.dialog;
+
+/** The flow check that the dialog classes read: a non-null value keeps their normal path. */
+public final class StringTable {
+
+    private static final String STATE = "";
+
+    private StringTable() {
+    }
+
+    public static String current() {
+        return STATE;
+    }
+
+    public static String get() {
+        return STATE;
+    }
+
+    public static String read() {
+        return STATE;
+    }
+}

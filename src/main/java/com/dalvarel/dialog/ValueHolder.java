@@ -1,0 +1,81 @@
+package com.dalvarel.dialog;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A value that is loaded: loading until it is there, then the value (null for none, as after a failed load). A
+ * loading value may carry what cancels the load. The other accessor names that callers use stand for the same two.
+ */
+public final class ValueHolder<T> {
+
+    private final T value;
+    private final boolean loading;
+    private final Cancelable onCancel;
+
+    private ValueHolder(T value, boolean loading, Cancelable onCancel) {
+        this.value = value;
+        this.loading = loading;
+        this.onCancel = onCancel;
+    }
+
+    public static <T> ValueHolder<T> of(@Nullable T value) {
+        return new ValueHolder<>(value, false, null);
+    }
+
+    public static <T> ValueHolder<T> loading() {
+        return new ValueHolder<>(null, true, null);
+    }
+
+    /** A value that is loading, and whose load {@code onCancel} stops. */
+    public static <T> ValueHolder<T> cancellable(Cancelable onCancel) {
+        return new ValueHolder<>(null, true, onCancel);
+    }
+
+    public boolean isLoading() {
+        return loading;
+    }
+
+    @Nullable
+    public T getValue() {
+        return value;
+    }
+
+    /** Stops the load, when it can be stopped. */
+    public void cancel() {
+        if (onCancel != null) {
+            onCancel.cancel();
+        }
+    }
+
+    public boolean isPending() {
+        return isLoading();
+    }
+
+    public boolean isInProgress() {
+        return isLoading();
+    }
+
+    public boolean isUnavailable() {
+        return isLoading();
+    }
+
+    /** ComponentBase's name for {@link #isLoading()}. */
+    public boolean isComplete() {
+        return isLoading();
+    }
+
+    /** BrowserDialog's name for {@link #isLoading()}: there is no value to use yet. */
+    public boolean isFailed() {
+        return isLoading();
+    }
+
+    /** ComponentBase's name for {@link #getValue()}. */
+    public T getFailure() {
+        return getValue();
+    }
+
+    /** SubscriptionState2's name for {@link #getValue()}, on the login state. */
+    public T getLoginState() {
+        return getValue();
+    }
+}

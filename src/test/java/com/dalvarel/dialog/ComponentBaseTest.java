@@ -1,0 +1,96 @@
+package com.dalvarel.dialog;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import com.brabelio.ui.ButtonAction;
+import com.brabelio.ui.Host;
+import com.example.asset.store.AssetCache;
+import com.example.asset.store.LicenseCode;
+import com.example.asset.store.Licenses;
+import com.example.asset.store.StateHolder;
+import com.plugin.core.coroutine.statistics.ComponentEvent;
+import com.q.q.G.provider.ComponentProvider;
+import com.q.q.coroutine.Project2;
+
+import org.junit.jupiter.api.Test;
+
+class ComponentBaseTest {
+
+    private final ComponentProvider task = new ComponentProvider();
+    private final Host registry = new Host(null, task);
+    private final Project2 product = task.getStateHolder().getProject();
+
+    /** A product page with nothing of its own. */
+    private static final class Page extends ComponentBase {
+        Page(Project2 product, Host owner) {
+            super(product, 0x25c4afab3db2L, owner, ButtonAction.DIALOG);
+        }
+
+        Object value(Key<?> key) {
+            return readValue((char) 0, (char) 0, 0, key);
+        }
+    }
+
+    @Test
+    void errorBannerIsShownBeforeInfoAndClosingABannerClearsItsSource() {
+        Page page = new Page(product, registry);
+        Notification info = new Notification("info");
+        Notification error = new Notification("error");
+        page.putSelection(EventKind.BASE, 0L, info);
+        page.putSelection(EventKind.OVERRIDE, 0L, error);
+        assertSame(error, page.value(EventKind.COMBINED));
+
+        page.putSelection(EventKind.COMBINED, 0L, null);
+        assertNull(page.value(EventKind.OVERRIDE));
+        assertSame(info, page.value(EventKind.COMBINED));
+
+        page.putSelection(EventKind.COMBINED, 0L, null);
+        assertNull(page.value(EventKind.BASE));
+        assertNull(page.value(EventKind.COMBINED));
+    }
+
+    @Test
+    void applyActionAppliesThePendingLicense() throws Exception {
+        Page page = new Page(product, registry);
+        LicenseCode license = Licenses.valid();
+        assertNull(page.value(EventKind.APPLY_ACTION));
+        page.putValue(EventKind.PENDING_CONTENT, 0L, license);
+
+        ((Runnable) page.value(EventKind.APPLY_ACTION)).run();
+
+        assertSame(license, ((ValueHolder<?>) page.value(EventKind.CONTENT_STATE)).getValue());
+        assertNull(page.value(EventKind.PENDING_CONTENT));
+        assertNull(page.value(EventKind.APPLY_ACTION));
+    }
+
+    @Test
+    void licenseStateIsTheLicenseThatTheRegistryHoldsForTheProduct() throws Exception {
+        assertNull(((ValueHolder<?>) new Page(product, registry).value(EventKind.CONTENT_STATE)).getValue());
+        LicenseCode license = Licenses.valid();
+        StateHolder sources = task.getStateHolder();
+        AssetCache account = sources.findEntry(AssetCache.class);
+        account.setCurrent(license);
+        sources.setCurrentEntry(account, true);
+
+        ValueHolder<?> state = (ValueHolder<?>) new Page(product, registry).value(EventKind.CONTENT_STATE);
+        assertFalse(state.isLoading());
+        assertSame(license, state.getValue());
+        assertSame(license, ComponentBase.resolve(product, registry, 0x1aad842f095cL));
+    }
+
+    @Test
+    void activationEventIsKeptOnlyOnThePageOfTheDialogsProduct() {
+        ComponentProvider otherTask = new ComponentProvider();
+        Host both = new Host(null, task, otherTask);
+        Page own = new Page(product, both);
+        Page other = new Page(otherTask.getStateHolder().getProject(), both);
+
+        own.forwardEvent(ComponentEvent.JBA, 0x67e650a26faaL);
+        other.forwardEvent(ComponentEvent.JBA, 0x67e650a26faaL);
+
+        assertSame(ComponentEvent.JBA, own.value(EventKind.EVENT));
+        assertNull(other.value(EventKind.EVENT));
+    }
+}
