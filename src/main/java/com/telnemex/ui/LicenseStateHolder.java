@@ -52,6 +52,21 @@ public final class LicenseStateHolder {
         consumers.forEach(consumer -> consumer.accept(LoginState.LOGGED_OUT));
     }
 
+    /** Tells the listeners and consumers the account state again, as it stands now. */
+    public void refresh() {
+        listeners.forEach(StateListener::stateChanged);
+        LoginState state = getLoginState();
+        consumers.forEach(consumer -> consumer.accept(state));
+    }
+
+    /**
+     * Starts logging in to the vendor account through {@code provider}, or the default way when it is null. The login
+     * itself is the account login's (issue 7); until it is there, the account state is told again as it stands.
+     */
+    public void open(@Nullable Object provider, char keyHigh, char keyMid, int keyLow) {
+        refresh();
+    }
+
     public LoginState getState() {
         return getLoginState();
     }
