@@ -1,5 +1,6 @@
 package com.brabelio.ui;
 
+import com.dalvarel.core.ide.ui.HostState;
 import com.example.asset.store.LicenseTask;
 import com.example.asset.store.StateHolder;
 import com.q.q.coroutine.ComponentView;
@@ -108,6 +109,11 @@ public class Host {
 
     public void setEnabled(boolean unlocked) {
         this.unlocked = unlocked;
+    }
+
+    /** Whether the IDE the dialog runs in is still starting or running. */
+    public HostState getHostState() {
+        return LicenseChecks.isStartupCompleted() ? HostState.RUNNING : HostState.STARTING;
     }
 
     public Project2 currentProject() {

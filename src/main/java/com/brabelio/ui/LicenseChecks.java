@@ -1,11 +1,17 @@
 package com.brabelio.ui;
 
+import com.intellij.diagnostic.LoadingState;
 import com.q.q.coroutine.Project2;
 
 /** Checks on a product's licensing. */
 public final class LicenseChecks {
 
     private LicenseChecks() {
+    }
+
+    /** Whether the IDE has finished starting: its application is ready. */
+    public static boolean isStartupCompleted() {
+        return LoadingState.APP_READY.isOccurred();
     }
 
     /** Whether the product needs no license of its own: it is recorded under no key. */

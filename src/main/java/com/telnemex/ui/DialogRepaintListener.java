@@ -8,11 +8,11 @@ import java.awt.event.WindowEvent;
 /**
  * Window listener that repaints the root pane of the supplied dialog whenever its window is activated.
  */
-class DialogRepaintListener extends WindowAdapter {
+public class DialogRepaintListener extends WindowAdapter {
 
     final DialogWrapper dialog;
 
-    DialogRepaintListener(DialogWrapper dialog) {
+    public DialogRepaintListener(DialogWrapper dialog) {
         this.dialog = dialog;
     }
 

@@ -19,6 +19,11 @@ public interface AssetContent {
     /** Whether the license never ends. */
     boolean isPerpetual();
 
+    /** Whether the license is in force now: it has not ended. */
+    default boolean isPresent() {
+        return !isExpired();
+    }
+
     /** The text that names the license to the user. */
     String getLabel();
 }
