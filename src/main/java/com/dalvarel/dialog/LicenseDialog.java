@@ -1,12 +1,12 @@
 package com.dalvarel.dialog;
 
 import com.intellij.util.containers.ContainerUtil;
-import com.app.plugin.core.Project;
+import com.q.q.coroutine.Project2;
 import com.telnemex.ui.LoginState;
 import com.brabelio.ui.ActionContext;
 import com.brabelio.ui.ButtonAction;
 import com.brabelio.ui.Host;
-import com.brabelio.ui.LicenseType;
+import com.example.asset.store.LicenseType;
 import com.example.asset.store.MemberResolver;
 import com.app.plugin.core.state.StateChange;
 
@@ -32,7 +32,7 @@ public class LicenseDialog extends ComponentBase implements Presenter {
     private static final String[] encodedStrings;
     private static final String[] decodedStrings;
 
-    public LicenseDialog(@NotNull Project project, @NotNull long l, @NotNull Host host, @NotNull List list) {
+    public LicenseDialog(@NotNull Project2 project, @NotNull long l, @NotNull Host host, @NotNull List list) {
         super(project, l ^ 0x39561889c54eL, host, ButtonAction.DIALOG);
         long l2 = l ^ 0x417326253c54L;
         long l3 = l ^ 0x758bf8d0c59L;
@@ -115,7 +115,7 @@ public class LicenseDialog extends ComponentBase implements Presenter {
                     | (long) c2 << 48 >>> 16
                     | (long) i << 32 >>> 32;
             long l2 = l ^ 0xcdcc6c17268L;
-            Project project = (Project) resolve((char) (l2 >>> 48), (char) (l2 << 16 >>> 48), (int) (l2 << 32 >>> 32),
+            Project2 project = (Project2) resolve((char) (l2 >>> 48), (char) (l2 << 16 >>> 48), (int) (l2 << 32 >>> 32),
                     EventKind.PROJECT);
             Object[] os = MemberResolver.noArgs();
             Method method = MemberResolver.resolveMethod(-4257813466115348147L, l);
@@ -145,7 +145,7 @@ public class LicenseDialog extends ComponentBase implements Presenter {
         }
     }
 
-    private void initialize(@NotNull char c, @NotNull Project project, char c2, @NotNull Host host, int i) {
+    private void initialize(@NotNull char c, @NotNull Project2 project, char c2, @NotNull Host host, int i) {
         try {
             long l = (long) c << 48 | (long) c2 << 48 >>> 16 | (long) i << 32 >>> 32;
             long l1 = l ^ 0x1a040bf2874aL;
@@ -156,7 +156,7 @@ public class LicenseDialog extends ComponentBase implements Presenter {
             long l6 = l ^ 0x27a06f4ee82fL;
             // the handler is shown while the account state has a value, else the component of the selected type
             combine(activeComponent, l1, EventKind.ACCOUNT, selectedType,
-                    (BiFunction<AccountState, LicenseType, LicenseComponent>) (state, type) -> {
+                    (BiFunction<ValueHolder, LicenseType, LicenseComponent>) (state, type) -> {
                         try {
                             long l7 = 3600659320706L;
                             if (state.getValue() != null) {
@@ -277,12 +277,12 @@ public class LicenseDialog extends ComponentBase implements Presenter {
                 | (long) i << 32 >>> 32;
         long l1 = l ^ 0x2851d23df34eL;
         long l2 = l ^ 0x6c2a9c5b5e54L;
-        Project p = (Project) resolve((char) (l1 >>> 48), (char) (l1 << 16 >>> 48), (int) (l1 << 32 >>> 32),
+        Project2 p = (Project2) resolve((char) (l1 >>> 48), (char) (l1 << 16 >>> 48), (int) (l1 << 32 >>> 32),
                 EventKind.PROJECT);
         if (p == null) {
             return;
         }
-        publish(EventKind.ACCOUNT, l2, loadAccountState(p));
+        publish(EventKind.ACCOUNT, l2, createHandle(p));
     }
 
     private void processLicense(char c, char c2, int n, LicenseComponent licenseComponent) {
@@ -299,13 +299,13 @@ public class LicenseDialog extends ComponentBase implements Presenter {
             }
             SubscriptionComponent subscriptionComponent = (SubscriptionComponent) licenseComponent;
             if (licenseComponent.resolve((char) (l1 >>> 48), (char) (l1 << 16 >>> 48), (int) (l1 << 32 >>> 32),
-                    SubscriptionComponent.MODE) != LicenseMode.Subscription) {
+                    SubscriptionComponent.MODE) != LicenseClass.Subscription) {
                 return;
             }
             if (!isLoggedIn((AccountSource) subscriptionComponent, l2)) {
                 return;
             }
-            AccountState accountState = (AccountState) licenseComponent.resolve((char) (l1 >>> 48),
+            ValueHolder accountState = (ValueHolder) licenseComponent.resolve((char) (l1 >>> 48),
                     (char) (l1 << 16 >>> 48), (int) (l1 << 32 >>> 32), SubscriptionComponent.ITEMS);
             if (accountState.isPending()) {
                 return;
@@ -334,7 +334,7 @@ public class LicenseDialog extends ComponentBase implements Presenter {
 
     private static boolean isLoggedIn(@NotNull AccountSource source, long l) {
         long l2 = l ^ 0x5abd4748c623L;
-        AccountState state = (AccountState) source.resolve((char) (l2 >>> 48), (char) (l2 << 16 >>> 48),
+        ValueHolder state = (ValueHolder) source.resolve((char) (l2 >>> 48), (char) (l2 << 16 >>> 48),
                 (int) (l2 << 32 >>> 32), AccountSource.LOGIN_STATE);
         if (state == null) {
             return false;
@@ -458,7 +458,7 @@ public class LicenseDialog extends ComponentBase implements Presenter {
         char chunkLength = '\u0012';
         int position = -1;
         int seed = 76;
-        while (true) {
+        while (packedLength > 0) {
             position++;
             char[] cArray = packed.substring(position, position + chunkLength).toCharArray();
             int index = 0;
@@ -491,6 +491,7 @@ public class LicenseDialog extends ComponentBase implements Presenter {
         }
         encodedStrings = stringArray;
         decodedStrings = new String[21];
+        java.util.Arrays.fill(LicenseDialog.decodedStrings, "");
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable e) throws T {

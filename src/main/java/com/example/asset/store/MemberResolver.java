@@ -107,6 +107,17 @@ public final class MemberResolver {
         register(0x58ec1dcab3e433L, java.util.Optional.class, "ofNullable", Object.class);
         register(0x593c00ee427928L, java.util.Optional.class, "map", Function.class);
         register(0x6548c6e0fd79b2L, java.util.Optional.class, "orElse", Object.class);
+        register(0x5d811a3ec8c063L, java.util.Optional.class, "orElseThrow", Supplier.class);
+        register(0x5952780ba3a40fL, java.util.Optional.class, "ifPresent", java.util.function.Consumer.class);
+        register(0x3788abbfb8423fL, List.class, "iterator");
+        register(0x4168d7b1562de5L, List.class, "isEmpty");
+        register(0x5572a2da9ce0ffL, java.util.ArrayList.class, "add", Object.class);
+        register(0x5de4c8abd9d0e0L, java.util.ArrayList.class, "addAll", Collection.class);
+        register(0x384b198d347fa7L, Map.class, "get", Object.class);
+        register(0x35d7325d453bf8L, Map.class, "put", Object.class, Object.class);
+        register(0x418f00865fa5c2L, Map.class, "keySet");
+        register(0x4c8a35abcac1adL, Map.class, "size");
+        register(0x332c472f478606L, Map.class, "values");
 
         // panels and login: ComponentFactory, banner panels, LoginPanel, CancellableTask
 

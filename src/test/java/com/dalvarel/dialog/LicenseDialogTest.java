@@ -1,0 +1,57 @@
+package com.dalvarel.dialog;
+
+import static com.dalvarel.dialog.Pages.value;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import com.brabelio.ui.Host;
+import com.example.asset.store.AssetCache;
+import com.example.asset.store.LicenseType;
+import com.example.asset.store.Licenses;
+import com.example.asset.store.StateHolder;
+import com.q.q.G.provider.ComponentProvider;
+import com.q.q.coroutine.Project2;
+import com.telnemex.ui.LoginState;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+class LicenseDialogTest {
+
+    private final ComponentProvider task = new ComponentProvider();
+    private final Host registry = new Host(null, task);
+    private final Project2 product = task.getStateHolder().getProject();
+
+    @Test
+    void pageShownIsTheLicenseHeldElseThePageOfTheSelectedType() throws Exception {
+        LicenseDialog dialog = Pages.dialog(product, registry);
+        assertEquals(List.of(LicenseType.LICENSE, LicenseType.TRIAL), value(dialog, Presenter.licenseTypes));
+        assertInstanceOf(Pages.LicensePage.class, value(dialog, Presenter.activeComponent));
+        dialog.setValue(Presenter.selectedType, 0L, LicenseType.TRIAL);
+        assertInstanceOf(Pages.TrialPage.class, value(dialog, Presenter.activeComponent));
+
+        StateHolder sources = task.getStateHolder();
+        AssetCache account = sources.findEntry(AssetCache.class);
+        account.setCurrent(Licenses.valid());
+        sources.setCurrentEntry(account, true);
+        dialog.activate((char) 0, (char) 0x796c, 0x85fb458e);
+        assertInstanceOf(LicenseHandler.class, value(dialog, Presenter.activeComponent));
+    }
+
+    @Test
+    void accountLicensesLoadOnceTheUserIsLoggedIn() {
+        LicenseDialog dialog = Pages.dialog(product, registry);
+        Pages.LicensePage page = (Pages.LicensePage) value(dialog, Presenter.activeComponent);
+        assertEquals(0, page.loads);
+
+        page.setValue(AccountSource.LOGIN_STATE, 0L, ValueHolder.of(LoginState.LOGGED_IN));
+        for (int i = 0; i < 2; i++) {
+            dialog.setValue(Presenter.selectedType, 0L, LicenseType.TRIAL);
+            dialog.setValue(Presenter.selectedType, 0L, LicenseType.LICENSE);
+        }
+        assertEquals(1, page.loads);
+        assertSame(page, value(dialog, Presenter.activeComponent));
+    }
+}
