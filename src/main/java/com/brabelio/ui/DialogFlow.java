@@ -4,18 +4,19 @@ import com.intellij.openapi.application.ApplicationNamesInfo;
 import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.openapi.ui.MessageDialogBuilder;
 import com.intellij.util.ui.JBUI;
-import com.brabelio.common.state.AssetContent;
+import com.app.license.content.AssetContent;
 import com.q.q.coroutine.ActionState;
 import com.q.q.coroutine.ContextNode;
 import com.q.q.coroutine.CoroutineHelper;
-import com.brabelio.core.plugin.ProjectRef;
+import com.q.q.coroutine.Project2;
 import com.plugin.core.coroutine.statistics.EventPayload;
 import com.example.asset.store.MemberResolver;
 import com.dalvarel.dialog.ComponentBase;
-import com.brabelio.core.plugin.ui.dialog.DialogContent;
+import com.dalvarel.dialog.BrowserDialog;
 import com.dalvarel.dialog.EventKind;
 import com.brabelio.ui.ExpiringNotification;
-import com.brabelio.core.plugin.ui.dialog.GuardContent;
+import com.dalvarel.dialog.LicenseDialog;
+import com.dalvarel.dialog.LicensePages;
 import com.dalvarel.dialog.LicenseComponent;
 import com.brabelio.core.plugin.ui.dialog.activation.ActivationComponent;
 
@@ -37,6 +38,9 @@ public class DialogFlow implements DialogAction {
     private final ExpiringNotification worker = new ExpiringNotification(uiExecutor);
     private static final String[] encodedStrings = decodeStringTable();
     private static final String[] decodedStrings = new String[encodedStrings.length];
+    static {
+        java.util.Arrays.fill(DialogFlow.decodedStrings, "");
+    }
 
     // Decrypts an entry of the string table on first use and caches it.
     private static String decodeString(int index, int seed, int key) {
@@ -1104,7 +1108,7 @@ public class DialogFlow implements DialogAction {
         int position = -1;
         int xorKey = 41;
         boolean secondSource = false;
-        while (true) {
+        while (sourceLength > 0) {
             position++;
             char[] chars = source.substring(position, position + chunkLength).toCharArray();
             int index = 0;
@@ -1158,6 +1162,7 @@ public class DialogFlow implements DialogAction {
             xorKey = 18;
             secondSource = true;
         }
+        return strArray;
     }
     @Override
     public void run(char keyHigh, char keyMid, int keyLow, Host host) {
@@ -1189,7 +1194,7 @@ public class DialogFlow implements DialogAction {
                 this.createFrame(host, frameKey, actionContext).show();
                 return;
             }
-            ProjectRef project = host.getProject();
+            Project2 project = host.getProject();
             if (!tokenPresent) {
                 return;
             }
@@ -1210,7 +1215,7 @@ public class DialogFlow implements DialogAction {
         if (actionContext == null) {
             DialogFlow.reportNull(0);
         }
-        GuardContent guardContent = AssetContent.createGuard(guardKey, host, host.getProject());
+        LicenseDialog guardContent = LicensePages.createGuard(guardKey, host, host.getProject());
         guardContent.dispatch(EventKind.SHOW, dispatchKey, actionContext);
         FrameDialog frameDialog = new FrameDialog(guardContent, host);
         int width = JBUI.scale(720);
@@ -1236,7 +1241,7 @@ public class DialogFlow implements DialogAction {
                 DialogFlow.reportNull(2);
             }
             ArrayList<Object> arrayList = new ArrayList<Object>();
-            ProjectRef project = host.getProject();
+            Project2 project = host.getProject();
             if (tokenPresent) {
                 if (project != null) {
                     Object[] objectArray = MemberResolver.packArgs(project);
@@ -1257,7 +1262,7 @@ public class DialogFlow implements DialogAction {
                     throw invocationTargetException.getTargetException();
                 }
             }
-            DialogContent dialogContent = AssetContent.createContent(host, arrayList, contentKey);
+            BrowserDialog dialogContent = LicensePages.createContent(host, arrayList, contentKey);
             dialogContent.dispatch(EventKind.SHOW, dispatchKey, actionContext);
             DialogWindow dialogWindow = new DialogWindow(dialogContent, windowKey, host);
             dialogWindow.pack();
@@ -1280,7 +1285,7 @@ public class DialogFlow implements DialogAction {
     }
     private static boolean isUnset(Host host) {
         boolean tokenPresent = NotificationHelper.getStrings() != null;
-        ProjectRef project = host.getProject();
+        Project2 project = host.getProject();
         if (project == null) {
             return true;
         }
@@ -1304,7 +1309,7 @@ public class DialogFlow implements DialogAction {
         if (tokenPresent && host == null) {
             DialogFlow.reportNull(4);
         }
-        ProjectRef project = host.getProject();
+        Project2 project = host.getProject();
         if (tokenPresent && project == null) {
             return false;
         }

@@ -8,14 +8,14 @@ import com.q.q.coroutine.ActionState;
 import com.q.q.coroutine.ComponentView;
 import com.q.q.coroutine.Project2;
 import com.plugin.core.coroutine.statistics.ComponentEvent;
-import com.dalvarel.core.ide.runtime.Reflect;
+import com.example.asset.store.MemberResolver;
 import com.telnemex.ui.ConsentDialogs;
 import com.telnemex.ui.LicenseStateHolder;
 import com.brabelio.ui.ButtonAction;
 import com.brabelio.ui.Host;
 import com.dalvarel.core.ide.ui.HostState;
-import com.dalvarel.core.ide.ui.ViewContext;
-import com.dalvarel.shared.model.Credentials;
+import com.brabelio.ui.ActionContext;
+import com.app.license.content.AssetContent;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -47,6 +47,13 @@ public class BrowserDialog extends Base implements DialogController {
       int offset = -1;
       decode:
       while (true) {
+         if (packedLength == 0) {
+            encodedStrings = strings;
+            decodedStrings = new String[9];
+            java.util.Arrays.fill(BrowserDialog.decodedStrings, "");
+            LOG = Logger.getInstance(BrowserDialog.class);
+            break;
+         }
          int salt = 14;
          offset++;
          String segment = packed.substring(offset, offset + segmentLength);
@@ -177,13 +184,13 @@ public class BrowserDialog extends Base implements DialogController {
    public void openInBrowser(long key) {
       try {
          Executor target = this.executor;
-         Object[] taskArgs = Reflect.packArgs((Runnable) () -> {
+         Object[] taskArgs = MemberResolver.packArgs((Runnable) () -> {
             try {
                long browseKey = 84183898687483L;
                long urlKey = browseKey ^ 0x4e3904b518b2L;
                try {
-                  Object[] urlArgs = Reflect.packArgs(urlKey);
-                  Method urlLookup = Reflect.resolveMethod(-8672873818664542904L, browseKey);
+                  Object[] urlArgs = MemberResolver.packArgs(urlKey);
+                  Method urlLookup = MemberResolver.resolveMethod(-8672873818664542904L, browseKey);
                   String url;
                   try {
                      url = (String) urlLookup.invoke(null, urlArgs);
@@ -198,7 +205,7 @@ public class BrowserDialog extends Base implements DialogController {
                throw sneakyThrow(thrown);
             }
          });
-         Method submit = Reflect.resolveMethod(3029902272210554060L, key);
+         Method submit = MemberResolver.resolveMethod(3029902272210554060L, key);
          try {
             submit.invoke(target, taskArgs);
             return;
@@ -219,8 +226,8 @@ public class BrowserDialog extends Base implements DialogController {
                return;
             }
             Map sessionMap = this.sessions;
-            Object[] lookupArgs = Reflect.packArgs(selected);
-            Method lookup = Reflect.resolveMethod(-5502244749283750064L, key);
+            Object[] lookupArgs = MemberResolver.packArgs(selected);
+            Method lookup = MemberResolver.resolveMethod(-5502244749283750064L, key);
             boolean known;
             try {
                known = (Boolean) lookup.invoke(sessionMap, lookupArgs);
@@ -269,8 +276,8 @@ public class BrowserDialog extends Base implements DialogController {
          int attachMiddle = (int) (attachKey << 16 >>> 48);
          int attachLow = (int) (attachKey << 32 >>> 32);
          String guard = StringTable.get();
-         this.setValue(STATE_VALUE, valueKey, ActionContext.of(this.project.getState()));
-         this.setValue(STATUS_VALUE, valueKey, ActionContext.of(this.project.getStatus()));
+         this.setValue(STATE_VALUE, valueKey, ValueHolder.of(this.project.getState()));
+         this.setValue(STATUS_VALUE, valueKey, ValueHolder.of(this.project.getStatus()));
          String guardCopy = guard;
          // The selected component follows the selected project through the session map.
          this.bind(SELECTED_COMPONENT, SELECTED_PROJECT, (Function<Project2, LicenseComponent>) selectedProject -> {
@@ -282,8 +289,8 @@ public class BrowserDialog extends Base implements DialogController {
                int activateLow = (int) (activateKey << 32 >>> 32);
                String lambdaGuard = StringTable.get();
                Map sessionMap = this.sessions;
-               Object[] lookupArgs = Reflect.packArgs(selectedProject);
-               Method lookup = Reflect.resolveMethod(-2128420604560826903L, lambdaKey);
+               Object[] lookupArgs = MemberResolver.packArgs(selectedProject);
+               Method lookup = MemberResolver.resolveMethod(-2128420604560826903L, lambdaKey);
                Object found;
                try {
                   found = lookup.invoke(sessionMap, lookupArgs);
@@ -338,8 +345,8 @@ public class BrowserDialog extends Base implements DialogController {
                   }
                   try {
                      Map sessionMap = this.sessions;
-                     Object[] sessionArgs = Reflect.packArgs(selected);
-                     Method sessionLookup = Reflect.resolveMethod(-3858912911028800019L, key);
+                     Object[] sessionArgs = MemberResolver.packArgs(selected);
+                     Method sessionLookup = MemberResolver.resolveMethod(-3858912911028800019L, key);
                      try {
                         session = sessionLookup.invoke(sessionMap, sessionArgs);
                         break resolved;
@@ -351,15 +358,15 @@ public class BrowserDialog extends Base implements DialogController {
                   }
                   throw passThrough(error);
                }
-               Presenter presenter = (Presenter) session;
+               LicenseComponent presenter = (LicenseComponent) session;
                try {
                   presenter.observePair((char) pairHigh, ComponentKeys.PRIMARY, ComponentKeys.SECONDARY, (char) pairMiddle, (Consumer<Pair>) pair -> {
                      long statusKey = 0x6fc75718072bL ^ 0x7a814eb81cf1L;
                      String pairGuard = StringTable.get();
-                     CheckResult first = (CheckResult) pair.first;
-                     Credentials second = (Credentials) pair.second;
+                     ValueHolder first = (ValueHolder) pair.first;
+                     AssetContent second = (AssetContent) pair.second;
                      String pairGuardCopy = pairGuard;
-                     StringTable target;
+                     Key target;
                      boolean valid;
                      decided: {
                         IllegalStateException decideError;
@@ -376,7 +383,7 @@ public class BrowserDialog extends Base implements DialogController {
                                        if (pairGuardCopy == null) {
                                           break candidateReady;
                                        }
-                                       if (((CheckResult) candidate).isFailed()) {
+                                       if (((ValueHolder) candidate).isFailed()) {
                                           break fallback;
                                        }
                                     } catch (IllegalStateException caughtFirst) {
@@ -455,16 +462,16 @@ public class BrowserDialog extends Base implements DialogController {
             throw passThrough(failure);
          }
          Map sessionMap = this.sessions;
-         Object[] noArgs = Reflect.emptyArgs();
-         Method keysLookup = Reflect.resolveMethod(-3887829968211775608L, key);
+         Object[] noArgs = MemberResolver.emptyArgs();
+         Method keysLookup = MemberResolver.resolveMethod(-3887829968211775608L, key);
          Object projectKeys;
          try {
             projectKeys = keysLookup.invoke(sessionMap, noArgs);
          } catch (InvocationTargetException invocationError) {
             throw invocationError.getTargetException();
          }
-         Object[] listArgs = Reflect.packArgs(projectKeys);
-         Method listFactory = Reflect.resolveMethod(-3878361819221761755L, key);
+         Object[] listArgs = MemberResolver.packArgs(projectKeys);
+         Method listFactory = MemberResolver.resolveMethod(-3878361819221761755L, key);
          List projectList;
          try {
             projectList = (List) listFactory.invoke(null, listArgs);
@@ -511,8 +518,8 @@ public class BrowserDialog extends Base implements DialogController {
                   }
                   try {
                      try {
-                        Object[] emptyCheckArgs = Reflect.emptyArgs();
-                        Method emptyCheck = Reflect.resolveMethod(-3887942483252353105L, key);
+                        Object[] emptyCheckArgs = MemberResolver.emptyArgs();
+                        Method emptyCheck = MemberResolver.resolveMethod(-3887942483252353105L, key);
                         Object listTarget = fallbackProject;
                         boolean empty;
                         try {
@@ -527,8 +534,8 @@ public class BrowserDialog extends Base implements DialogController {
                         failure = caught;
                         break fallbackFailed;
                      }
-                     Object[] firstArgs = Reflect.packArgs(0);
-                     Method firstLookup = Reflect.resolveMethod(-3882114806051279376L, key);
+                     Object[] firstArgs = MemberResolver.packArgs(0);
+                     Method firstLookup = MemberResolver.resolveMethod(-3882114806051279376L, key);
                      try {
                         fallbackProject = firstLookup.invoke(projects, firstArgs);
                         break fallbackReady;
@@ -563,15 +570,15 @@ public class BrowserDialog extends Base implements DialogController {
             } catch (IllegalStateException caught) {
                throw passThrough(caught);
             }
-            ((Presenter) current).setValue(Presenter.HOST_STATE, hostStateKey, hostState);
+            current.setValue(Presenter.HOST_STATE, hostStateKey, hostState);
          }
-         this.subscribe(ComponentKeys.CONTEXT, contextKey, (Consumer<ViewContext>) context -> {
+         this.subscribe(ComponentKeys.CONTEXT, contextKey, (Consumer<ActionContext>) context -> {
             try {
                long contextLambdaKey = 118343336468393L;
-               context.register(ViewContext.ACTION, () -> ButtonAction.DIALOG, contextLambdaKey ^ 0x1127538f263L);
+               context.register(ActionContext.ACTION, () -> ButtonAction.DIALOG, contextLambdaKey ^ 0x1127538f263L);
                Map componentMap = this.sessions;
-               Object[] valuesArgs = Reflect.emptyArgs();
-               Method valuesLookup = Reflect.resolveMethod(2277211618445072815L, contextLambdaKey);
+               Object[] valuesArgs = MemberResolver.emptyArgs();
+               Method valuesLookup = MemberResolver.resolveMethod(2277211618445072815L, contextLambdaKey);
                Collection components;
                try {
                   components = (Collection) valuesLookup.invoke(componentMap, valuesArgs);
@@ -609,7 +616,7 @@ public class BrowserDialog extends Base implements DialogController {
       } catch (IllegalStateException caught) {
          throw passThrough(caught);
       }
-      BrowserUtil.browse(view.buildUrl(selected, matches));
+      BrowserUtil.browse(view.getProductUrl(selected, matches));
    }
 
    private boolean isCurrent(@NotNull Project2 candidate) {

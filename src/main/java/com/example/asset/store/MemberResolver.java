@@ -118,6 +118,10 @@ public final class MemberResolver {
         register(0x418f00865fa5c2L, Map.class, "keySet");
         register(0x4c8a35abcac1adL, Map.class, "size");
         register(0x332c472f478606L, Map.class, "values");
+        register(0x3d0e37b0ebbcc9L, Map.class, "containsKey", Object.class);
+        register(0x676247dd18ab6fL, List.class, "copyOf", Collection.class);
+        register(0x55dd186bc6a7baL, List.class, "get", int.class);
+        register(0x4ebd670dc34ac9L, List.class, "addAll", Collection.class);
 
         // panels and login: ComponentFactory, banner panels, LoginPanel, CancellableTask
 

@@ -1,0 +1,28 @@
+package com.brabelio.ui;
+
+import com.dalvarel.dialog.LicenseComponent;
+import com.dalvarel.dialog.LicenseDialog;
+
+import javax.swing.JComponent;
+
+/** The license window of one product: its license pages alone. */
+class FrameDialog extends LicenseWindow {
+
+    private final LicenseDialog pages;
+
+    FrameDialog(LicenseDialog pages, Host host) {
+        super(host.titleFor(host.getProject()));
+        this.pages = pages;
+        start();
+    }
+
+    @Override
+    LicenseComponent shownPages() {
+        return pages;
+    }
+
+    @Override
+    protected JComponent createCenterPanel() {
+        return pagesView(pages);
+    }
+}

@@ -1,0 +1,128 @@
+package com.brabelio.ui;
+
+import com.app.license.content.AssetContent;
+import com.dalvarel.dialog.EventKind;
+import com.dalvarel.dialog.Key;
+import com.dalvarel.dialog.LicenseComponent;
+import com.dalvarel.dialog.LicenseHandler;
+import com.dalvarel.dialog.Notification;
+import com.dalvarel.dialog.NotificationAction;
+import com.dalvarel.dialog.Presenter;
+import com.dalvarel.dialog.ValueHolder;
+import com.example.asset.store.LicenseType;
+import com.intellij.openapi.ui.DialogWrapper;
+import com.telnemex.ui.DialogRepaintListener;
+
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.util.List;
+import javax.swing.ButtonGroup;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextArea;
+import javax.swing.JToggleButton;
+
+/**
+ * A window of the license dialog. It shows a product's license pages: the banner, the license types to choose
+ * from and the page shown; OK applies the license that the shown product's pages hold pending.
+ */
+abstract class LicenseWindow extends DialogWrapper {
+
+    LicenseWindow(String title) {
+        super(true);
+        setTitle(title);
+    }
+
+    /** Builds the window, which repaints itself whenever the user comes back to it. */
+    void start() {
+        init();
+        getWindow().addWindowListener(new DialogRepaintListener(this));
+    }
+
+    /** Shows the window in the middle of the screen, at the size it has now. */
+    @Override
+    public void show() {
+        getWindow().setLocationRelativeTo(null);
+        super.show();
+    }
+
+    /** The license pages of the product shown, or null. */
+    abstract LicenseComponent shownPages();
+
+    @Override
+    protected void doOKAction() {
+        LicenseComponent pages = shownPages();
+        Runnable apply = pages == null ? null : (Runnable) value(pages, EventKind.APPLY_ACTION);
+        if (apply != null) {
+            apply.run();
+        }
+        super.doOKAction();
+    }
+
+    static Object value(LicenseComponent component, Key<?> key) {
+        return component.getValue((char) 0, (char) 0, 0, key);
+    }
+
+    /** The view of a product's license pages. */
+    static JComponent pagesView(LicenseComponent pages) {
+        JPanel banner = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        JPanel types = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        JTextArea page = new JTextArea(8, 40);
+        page.setEditable(false);
+        pages.addListener(EventKind.COMBINED, 0L, (java.util.function.Consumer<Notification>) shown -> {
+            banner.removeAll();
+            banner.setVisible(shown != null);
+            if (shown != null) {
+                banner.add(new JLabel(shown.getText()));
+                for (NotificationAction action : shown.getActions()) {
+                    JButton button = new JButton(action.getText());
+                    button.addActionListener(e -> action.perform(new ActionContext()));
+                    banner.add(button);
+                }
+                JButton close = new JButton("\u00d7");
+                close.addActionListener(e -> pages.putSelection(EventKind.COMBINED, 0L, null));
+                banner.add(close);
+            }
+            banner.revalidate();
+        });
+        pages.addListener(Presenter.licenseTypes, 0L, (java.util.function.Consumer<List<LicenseType>>) all -> {
+            types.removeAll();
+            ButtonGroup group = new ButtonGroup();
+            for (LicenseType type : all) {
+                JToggleButton button = new JToggleButton(type.name(), type == value(pages, Presenter.selectedType));
+                button.addActionListener(e -> pages.setValue(Presenter.selectedType, 0L, type));
+                group.add(button);
+                types.add(button);
+            }
+            types.revalidate();
+        });
+        pages.addListener(Presenter.activeComponent, 0L, (java.util.function.Consumer<LicenseComponent>) shown ->
+                page.setText(describe(shown)));
+        JPanel top = new JPanel(new BorderLayout());
+        top.add(banner, BorderLayout.NORTH);
+        top.add(types, BorderLayout.SOUTH);
+        JPanel view = new JPanel(new BorderLayout());
+        view.add(top, BorderLayout.NORTH);
+        view.add(page, BorderLayout.CENTER);
+        return view;
+    }
+
+    /** What a page shows: the product's title and, on the page of the license held, that license. */
+    private static String describe(LicenseComponent shown) {
+        if (shown == null) {
+            return "";
+        }
+        StringBuilder text = new StringBuilder(String.valueOf(value(shown, EventKind.TITLE)));
+        ValueHolder<?> state = (ValueHolder<?>) value(shown, EventKind.CONTENT_STATE);
+        if (shown instanceof LicenseHandler && state != null && state.getValue() instanceof AssetContent) {
+            AssetContent license = (AssetContent) state.getValue();
+            text.append('\n').append(license.getLabel());
+            if (license.getDate() != null) {
+                text.append('\n').append(license.getDate());
+            }
+        }
+        return text.toString();
+    }
+}

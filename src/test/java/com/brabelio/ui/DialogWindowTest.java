@@ -1,0 +1,88 @@
+package com.brabelio.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import com.dalvarel.dialog.BrowserDialog;
+import com.dalvarel.dialog.DialogController;
+import com.dalvarel.dialog.EventKind;
+import com.dalvarel.dialog.LicenseComponent;
+import com.dalvarel.dialog.LicenseHandler;
+import com.dalvarel.dialog.LicensePages;
+import com.dalvarel.dialog.Pages;
+import com.dalvarel.dialog.Presenter;
+import com.dalvarel.dialog.ValueHolder;
+import com.example.asset.store.AssetCache;
+import com.example.asset.store.LicenseCode;
+import com.example.asset.store.Licenses;
+import com.example.asset.store.StateHolder;
+import com.intellij.openapi.ui.DialogWrapper;
+import com.q.q.G.provider.ComponentProvider;
+import com.q.q.coroutine.Project2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class DialogWindowTest {
+
+    private final ComponentProvider task = new ComponentProvider();
+    private final ComponentProvider other = new ComponentProvider();
+    private final Host registry = new Host(null, task, other);
+    private final Project2 product = task.getStateHolder().getProject();
+    private final Project2 otherProduct = other.getStateHolder().getProject();
+
+    @BeforeEach
+    void addPages() {
+        LicensePages.PAGES.add(Pages.LicensePage::new);
+    }
+
+    @AfterEach
+    void removePages() {
+        LicensePages.PAGES.clear();
+    }
+
+    private static Object value(LicenseComponent component, com.dalvarel.dialog.Key<?> key) {
+        return component.getValue((char) 0, (char) 0, 0, key);
+    }
+
+    @Test
+    void switchingProductShowsItsPagesUpToDate() throws Exception {
+        BrowserDialog content = LicensePages.createContent(registry, new ArrayList<>(List.of(product, otherProduct)), 0L);
+        assertEquals(List.of(product, otherProduct), value(content, DialogController.PROJECTS));
+        LicenseComponent first = (LicenseComponent) value(content, DialogController.SELECTED_COMPONENT);
+
+        StateHolder sources = other.getStateHolder();
+        AssetCache account = sources.findEntry(AssetCache.class);
+        account.setCurrent(Licenses.valid());
+        sources.setCurrentEntry(account, true);
+        content.setValue(DialogController.SELECTED_PROJECT, 0L, otherProduct);
+
+        LicenseComponent second = (LicenseComponent) value(content, DialogController.SELECTED_COMPONENT);
+        assertNotSame(first, second);
+        assertSame(otherProduct, value(second, EventKind.PROJECT));
+        assertInstanceOf(LicenseHandler.class, value(second, Presenter.activeComponent));
+    }
+
+    @Test
+    void pendingLicenseIsAppliedWithOk() throws Exception {
+        BrowserDialog content = LicensePages.createContent(registry, new ArrayList<>(List.of(product)), 0L);
+        DialogWindow window = new DialogWindow(content, 0L, registry);
+        LicenseComponent pages = (LicenseComponent) value(content, DialogController.SELECTED_COMPONENT);
+        assertEquals(Boolean.FALSE, value(content, DialogController.VALID));
+
+        LicenseCode license = Licenses.valid();
+        pages.setValue(EventKind.PENDING_CONTENT, 0L, license);
+        assertEquals(Boolean.TRUE, value(content, DialogController.VALID));
+        window.doOKAction();
+
+        assertEquals(DialogWrapper.OK_EXIT_CODE, window.getExitCode());
+        assertSame(license, ((ValueHolder<?>) value(pages, EventKind.CONTENT_STATE)).getValue());
+        assertInstanceOf(LicenseHandler.class, value(pages, Presenter.activeComponent));
+    }
+}
