@@ -1,6 +1,9 @@
 package host;
 
 import com.brabelio.client.core.LicenseResult;
+import com.intellij.notification.Notification;
+import com.intellij.notification.NotificationsManager;
+import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.ui.LicensingFacade;
@@ -20,6 +23,12 @@ public final class HostStart {
         Object outcome = FutureKt.asCompletableFuture(provider.scheduleAsync()).get();
         System.out.println(outcome instanceof LicensingFacade ? "Licensed" : "Not licensed");
         SwingUtilities.invokeAndWait(() -> { });
+        // The user takes up the notice's offer: the license window opens, and the program ends when it is closed.
+        Notification[] notices = NotificationsManager.getNotificationsManager().getNotificationsOfType(Notification.class, null);
+        if (notices.length > 0 && !notices[notices.length - 1].getActions().isEmpty()) {
+            AnAction offer = notices[notices.length - 1].getActions().get(0);
+            SwingUtilities.invokeAndWait(() -> offer.actionPerformed(null));
+        }
         ApplicationManager.getApplication().exit();
         System.exit(0);
     }

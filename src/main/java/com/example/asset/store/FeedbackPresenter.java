@@ -1,11 +1,13 @@
 package com.example.asset.store;
 
 import com.brabelio.client.core.ProjectInfo;
+import com.brabelio.ui.DialogFlow;
+import com.brabelio.ui.Host;
 import com.dalvarel.dialog.Presenter;
 
 import java.io.File;
 
-/** Opens the license window of a license task's product. */
+/** Opens the license window of a license task's product, through the dialog flow. */
 final class FeedbackPresenter implements Presenter {
 
     private final LicenseTask task;
@@ -16,6 +18,7 @@ final class FeedbackPresenter implements Presenter {
 
     @Override
     public void refresh(char keyHigh, char keyMid, int keyLow) {
-        task.getView().showPaidLicenseDialog(task.getSettings().getProject(), false, false);
+        long key = 0x0aa0ff494c40L;
+        new DialogFlow().run((char) (key >>> 48), (char) (key << 16 >>> 48), (int) key, new Host(null, task));
     }
 }

@@ -5,7 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.brabelio.client.core.LicenseResult;
-import com.intellij.ide.BrowserUtil;
+import com.dalvarel.dialog.LicensePages;
+import com.dalvarel.dialog.Pages;
 import com.intellij.notification.Notification;
 import com.intellij.notification.NotificationType;
 import com.intellij.notification.NotificationsManager;
@@ -16,7 +17,10 @@ import com.jetbrains.ls.responses.License;
 import com.q.q.G.provider.ComponentProvider;
 import com.q.q.coroutine.ActionState;
 
+import java.awt.Dimension;
 import java.util.Date;
+import java.util.concurrent.CompletableFuture;
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import kotlinx.coroutines.future.FutureKt;
@@ -24,7 +28,7 @@ import kotlinx.coroutines.future.FutureKt;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import testing.DialogAnswer;
+import testing.NextWindow;
 
 class LicenseTaskTest {
 
@@ -57,9 +61,14 @@ class LicenseTaskTest {
         Notification notice = shown[shown.length - 1];
         assertEquals(NotificationType.WARNING, notice.getType());
 
-        DialogAnswer.clickLater(1);
-        notice.getActions().get(0).actionPerformed(null);
-        assertEquals(provider.getView().getHost().defaultUrl(), BrowserUtil.OPENED.get(BrowserUtil.OPENED.size() - 1));
+        LicensePages.PAGES.add(Pages.LicensePage::new);
+        try {
+            CompletableFuture<JDialog> window = NextWindow.closeLater();
+            notice.getActions().get(0).actionPerformed(null);
+            assertEquals(new Dimension(720, 562), window.get().getSize());
+        } finally {
+            LicensePages.PAGES.clear();
+        }
     }
 
     @Test
