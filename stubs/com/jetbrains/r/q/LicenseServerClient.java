@@ -93,10 +93,19 @@ public final class LicenseServerClient {
         throw new E("The license server's answer is not signed with a known key");
     }
 
+    /** Asks the license server at {@code address} for a license of the product, for the user of {@code userCode} (or none). */
+    public static ObtainLicenseResponse obtainLicense(String address, String userCode, String productCode) throws IOException {
+        return new ObtainLicenseResponse(post(address, "obtainLicense", null, "userCode", userCode, "productCode", productCode));
+    }
+
     /** Posts the request's fields (name, value, ...; null values left out) to the server and reads its answer. */
     private static Properties send(String request, Proxy proxy, Object... fields) throws IOException {
         String address = System.getProperty(ADDRESS);
         if (address == null) throw new IOException("No license server is set: " + ADDRESS);
+        return post(address, request, proxy, fields);
+    }
+
+    private static Properties post(String address, String request, Proxy proxy, Object... fields) throws IOException {
         Properties body = new Properties();
         for (int i = 0; i < fields.length; i += 2) {
             if (fields[i + 1] != null) body.setProperty((String) fields[i], String.valueOf(fields[i + 1]));

@@ -20,4 +20,13 @@ public final class LicenseSettings {
     public String getUserToken() {
         return userToken;
     }
+
+    /** The user's name: null until the account has one. */
+    public String getIdentity() {
+        return getUserToken();
+    }
+
+    public String getUserId() {
+        return getUserToken();
+    }
 }

@@ -1,7 +1,7 @@
 package com.example.asset.store;
 
 /** Whether the license data carries a key string. */
-final class BooleanValueMapper implements LicenseVisitor {
+public final class BooleanValueMapper implements LicenseVisitor {
 
     @Override
     public Object visit(LicenseValidator license) {

@@ -11,6 +11,11 @@ public final class LicenseRequest {
     private final LicenseType licenseType;
     private final List<String> emails;
 
+    /** A request for the paid licenses of the account. */
+    public LicenseRequest(LicenseSettings settings) {
+        this(settings, LicenseType.LICENSE, List.of());
+    }
+
     public LicenseRequest(LicenseSettings settings, LicenseType licenseType, List<String> emails) {
         this.settings = settings;
         this.licenseType = licenseType;

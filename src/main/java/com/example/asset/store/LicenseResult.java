@@ -14,4 +14,9 @@ public final class LicenseResult {
         this.timestamp = timestamp;
         this.validityPeriod = validityPeriod;
     }
+
+    /** The license codes that the server gave. */
+    public List<LicenseCode> getCodes() {
+        return codes;
+    }
 }

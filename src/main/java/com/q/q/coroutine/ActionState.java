@@ -4,6 +4,8 @@ import com.dalvarel.client.core.ProductContext;
 import com.example.asset.store.LicenseTask;
 import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 import com.intellij.ui.LicensingFacade;
+import com.plugin.core.coroutine.statistics.EventLogger;
+import com.plugin.core.coroutine.statistics.EventSink;
 
 /**
  * The licensing facade of the running product: what the license check hands to the IDE, and what the license
@@ -53,6 +55,11 @@ public class ActionState extends LicensingFacade {
     /** Whether early-access licensing applies: the IDE is an early-access build. */
     public boolean isAllowed(char keyHigh, char keyMid, int keyLow) {
         return ApplicationInfoImpl.getShadowInstance().isEAP();
+    }
+
+    /** The usage session of the licensing UI. */
+    public EventLogger getSession() {
+        return EventSink.getInstance();
     }
 
     /** The product that is licensed, and its current license. */

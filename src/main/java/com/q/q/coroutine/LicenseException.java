@@ -26,4 +26,9 @@ public class LicenseException extends Exception {
     public String getDetails() {
         return details;
     }
+
+    /** The message to show to the user. */
+    public String getDisplayMessage() {
+        return getMessage();
+    }
 }

@@ -60,6 +60,11 @@ public class EventLogger {
         return builder;
     }
 
+    /** The id of the usage session. */
+    public int getId() {
+        return sessionId;
+    }
+
     public void flush() {
         EventSink.flushAll();
     }
