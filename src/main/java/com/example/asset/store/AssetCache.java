@@ -2,15 +2,26 @@ package com.example.asset.store;
 
 import com.app.core.coroutine.store.AssetException;
 import com.app.license.content.AssetContent;
+import com.brabelio.ui.LicenseSettings;
+import com.plugin.core.licensing.SessionExpiredException;
+import com.q.q.coroutine.ActionState;
 import com.q.q.coroutine.Element2;
 import com.q.q.coroutine.ItemCard;
+import com.q.q.coroutine.LicenseError;
+import com.q.q.coroutine.LicenseException;
 
-/** The license source of the vendor account: the account license that is chosen for the product. */
+import java.util.List;
+
+/**
+ * The license source of the vendor account: the licenses that the license server gives the account, and the one
+ * of them that is chosen for the product. The other method names that callers use stand for the same members.
+ */
 public final class AssetCache implements ItemCard<LicenseCode> {
 
     private final Element2 element;
     private final LicenseTask host;
     private volatile LicenseCode current;
+    private volatile List<LicenseCode> items = List.of();
 
     public AssetCache(Element2 element, LicenseTask host) {
         this.element = element;
@@ -31,5 +42,53 @@ public final class AssetCache implements ItemCard<LicenseCode> {
     /** Chooses the account license for the product; null lets go of it. */
     public void setCurrent(LicenseCode code) {
         current = code;
+    }
+
+    public LicenseCode getCode() {
+        return current;
+    }
+
+    /**
+     * Asks the license server for the account's licenses of the request's kind (its list of paid licenses, a trial
+     * or a free license); the first one it gives is chosen. A server that wants the account to log in again ends the
+     * session.
+     */
+    public void setRequest(LicenseRequest request) throws LicenseException {
+        LicenseResponseLoader loader = new LicenseResponseLoader(new ActionState(host),
+                element.getProject().getProductCode(), 0, element.getDate(), element.getDate());
+        try {
+            items = loader.requestLicense(request).getCodes();
+        } catch (LicenseError e) {
+            throw new SessionExpiredException(e.getMessage());
+        }
+        current = items.isEmpty() ? null : items.get(0);
+    }
+
+    /** The licenses that the last request gave. */
+    public List<LicenseCode> getItems() {
+        return items;
+    }
+
+    /** The account has changed (null: it logged out): what the source holds of the earlier one is dropped. */
+    public void setAccount(LicenseSettings account) {
+        items = List.of();
+        current = null;
+    }
+
+    /** Drops what the source holds of the account that logged out. */
+    public void logout() {
+        setAccount(null);
+    }
+
+    public void setCode(LicenseCode code) {
+        setCurrent(code);
+    }
+
+    public void add(LicenseRequest request) throws LicenseException {
+        setRequest(request);
+    }
+
+    public LicenseCode getCurrent() {
+        return getCode();
     }
 }

@@ -23,4 +23,8 @@ public final class Notifier implements Entry<AssetContent> {
     public void update(AssetContent content) {
         asset = content;
     }
+
+    public void setLicense(AssetContent content) {
+        update(content);
+    }
 }
