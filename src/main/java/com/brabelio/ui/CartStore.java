@@ -5,10 +5,10 @@ import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.ThrowableComputable;
 import com.intellij.util.concurrency.AppExecutorUtil;
 import com.intellij.util.containers.ContainerUtil;
-import com.plugin.common.model.AssetContent;
+import com.app.license.content.AssetContent;
 import com.q.q.coroutine.ContextNode;
 import com.q.q.coroutine.Entry;
-import com.plugin.core.licensing.LicenseBundle;
+import com.q.q.coroutine.CoroutineHelper;
 import com.q.q.coroutine.LicenseError;
 import com.q.q.coroutine.LicenseException;
 import com.plugin.core.licensing.PluginServices;
@@ -17,9 +17,9 @@ import com.plugin.core.licensing.SessionExpiredException;
 import com.telnemex.ui.LicenseStateHolder;
 import com.telnemex.ui.LoginState;
 import com.example.asset.store.AssetCache;
-import com.example.asset.store.BoolVisitor;
+import com.example.asset.store.BooleanValueMapper;
 import com.example.asset.store.Cancelable;
-import com.example.asset.store.DateAwareNode;
+import com.example.asset.store.LicenseJsonNode;
 import com.example.asset.store.LicenseClient;
 import com.example.asset.store.LicenseCode;
 import com.example.asset.store.LicenseRequest;
@@ -27,7 +27,7 @@ import com.example.asset.store.LicenseType;
 import com.example.asset.store.MemberResolver;
 import com.example.asset.store.PaidLicense;
 import com.plugin.core.licensing.store.TokenRequest;
-import com.plugin.core.licensing.store.UserProfile;
+import com.example.asset.store.Notifier;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -56,7 +56,7 @@ public class CartStore {
     @Nullable private final AssetCache cart;
     @Nullable private final PaidLicense listing;
     @Nullable private final LicenseClient order;
-    @Nullable private final UserProfile profile;
+    @Nullable private final Notifier profile;
     private static final String[] STRINGS;
     private static final String[] CACHE;
 
@@ -74,7 +74,7 @@ public class CartStore {
         this.listing = (PaidLicense) ContainerUtil.find(nodes, n -> n instanceof PaidLicense);
         this.cart = (AssetCache) ContainerUtil.find(nodes, n -> n instanceof AssetCache);
         this.order = (LicenseClient) ContainerUtil.find(nodes, n -> n instanceof LicenseClient);
-        this.profile = (UserProfile) ContainerUtil.find(nodes, n -> n instanceof UserProfile);
+        this.profile = (Notifier) ContainerUtil.find(nodes, n -> n instanceof Notifier);
     }
 
     public CompletableFuture activateFree(long key, List cartItems) {
@@ -99,7 +99,7 @@ public class CartStore {
                 throw e.getTargetException();
             }
             if (!accepted) {
-                Object[] args = MemberResolver.pack(new IllegalStateException(LicenseBundle.message(
+                Object[] args = MemberResolver.pack(new IllegalStateException(CoroutineHelper.message(
                         decryptString(-426501780 - 4586, -426501780 - -5846, (int) key))));
                 Method failed = MemberResolver.resolve(459993136852294910L, key);
                 try {
@@ -109,7 +109,7 @@ public class CartStore {
                 }
             }
             if (client.getLoginState() != LoginState.LOGGED_IN) {
-                Object[] args = MemberResolver.pack(new IllegalStateException(LicenseBundle.message(
+                Object[] args = MemberResolver.pack(new IllegalStateException(CoroutineHelper.message(
                         decryptString(-426501780 - 4585, -426501780 - -19870, (int) key))));
                 Method failed = MemberResolver.resolve(459993136852294910L, key);
                 try {
@@ -118,7 +118,7 @@ public class CartStore {
                     throw e.getTargetException();
                 }
             }
-            LicenseRequest request = new LicenseRequest(client.getAccount(), LicenseType.FREE, cartItems);
+            LicenseRequest request = new LicenseRequest(client.getAccount(), LicenseType.FREE_USAGE, cartItems);
             return runAsync(nextKey, () -> {
                 cart.setRequest(request);
                 return resolveValue(cart);
@@ -179,8 +179,8 @@ public class CartStore {
             }
             Object[] filterArgs = MemberResolver.pack((Predicate<AssetContent>) content -> {
                 try {
-                    return content instanceof DateAwareNode
-                            && Boolean.TRUE.equals(((DateAwareNode) content).getDate().accept(new BoolVisitor()));
+                    return content instanceof LicenseJsonNode
+                            && Boolean.TRUE.equals(((LicenseJsonNode) content).getEvaluator().evaluate(new BooleanValueMapper()));
                 } catch (Throwable t) {
                     throw rethrow(t);
                 }
@@ -282,8 +282,8 @@ public class CartStore {
                 LicenseException error = null;
                 try {
                     AssetContent guard = listing.getResult();
-                    if (!(guard instanceof DateAwareNode)
-                            || !Boolean.TRUE.equals(((DateAwareNode) guard).getDate().accept(new BoolVisitor()))) {
+                    if (!(guard instanceof LicenseJsonNode)
+                            || !Boolean.TRUE.equals(((LicenseJsonNode) guard).getEvaluator().evaluate(new BooleanValueMapper()))) {
                         CompletableFuture validation = runAsync(validateKey, () -> {
                             try {
                                 listing.validate();
@@ -792,7 +792,7 @@ public class CartStore {
         int index = -1;
         int shift = 19;
         boolean lastBlob = false;
-        while (true) {
+        while (blobLength > 0) {
             index++;
             char[] chars = blob.substring(index, index + chunkLength).toCharArray();
             int pos = 0;
@@ -828,6 +828,7 @@ public class CartStore {
 
         STRINGS = strings;
         CACHE = new String[18];
+        java.util.Arrays.fill(CartStore.CACHE, "");
 
         LOG = Logger.getInstance(CartStore.class);
     }

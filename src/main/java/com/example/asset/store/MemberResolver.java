@@ -102,6 +102,15 @@ public final class MemberResolver {
                 com.jetbrains.r.q.U[].class);
 
         // account and trial: CartStore, TrialActivationController, SubscriptionState2
+        register(0x5d637fc7a6dac1L, java.util.concurrent.CompletableFuture.class, "failedFuture", Throwable.class);
+        register(0x7198ea6a911f55L, List.class, "contains", Object.class);
+        register(0x59bf18e4b1c6ccL, java.util.Optional.class, "filter", Predicate.class);
+        register(0x5952780ba3a40fL, java.util.Optional.class, "ifPresent", java.util.function.Consumer.class);
+        register(0x731766daf0b398L, java.util.concurrent.CompletableFuture.class, "get", long.class,
+                java.util.concurrent.TimeUnit.class);
+        register(0x366435c603d3fdL, java.util.concurrent.CompletableFuture.class, "complete", Object.class);
+        register(0x7dcb265b5ab00fL, java.util.concurrent.CompletableFuture.class, "completeExceptionally", Throwable.class);
+        register(0x488772767ec1ecL, java.util.concurrent.Executor.class, "execute", Runnable.class);
 
         // dialog: ComponentBase, LicenseDialog, LicenseController, BrowserDialog, DialogFlow
         register(0x58ec1dcab3e433L, java.util.Optional.class, "ofNullable", Object.class);

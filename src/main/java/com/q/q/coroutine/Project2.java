@@ -45,4 +45,9 @@ public final class Project2 {
     public boolean isTrial() {
         return activationCode;
     }
+
+    /** The product's part of the addresses of its pages on the vendor's site: its code. */
+    public String getBaseUrl() {
+        return productCode;
+    }
 }

@@ -1,0 +1,9 @@
+package com.brabelio.ui;
+
+/** The product offers no license source for the licensing operation that was asked for. */
+public class FeatureUnavailableException extends RuntimeException {
+
+    public FeatureUnavailableException() {
+        super("This way of licensing is not available for the product");
+    }
+}

@@ -1,0 +1,63 @@
+package com.brabelio.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.jetbrains.ls.LicenseServerStandIn;
+import com.jetbrains.r.q.LicenseServerClient;
+import com.q.q.G.provider.ComponentProvider;
+import com.q.q.coroutine.Project2;
+import com.telnemex.ui.LicenseStateHolder;
+
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import testing.Account;
+
+class CartStoreTest {
+
+    private static LicenseServerStandIn server;
+
+    private final ComponentProvider task = new ComponentProvider();
+    private final Project2 product = task.getStateHolder().getProject();
+    private final CartStore store = new CartStore(LicenseStateHolder.getInstance(), new Host(null, task), product);
+
+    @BeforeAll
+    static void startServer() throws Exception {
+        server = new LicenseServerStandIn();
+        System.setProperty(LicenseServerClient.ADDRESS, server.getAddress());
+    }
+
+    @AfterAll
+    static void stopServer() {
+        System.clearProperty(LicenseServerClient.ADDRESS);
+        server.close();
+    }
+
+    @AfterEach
+    void logOut() {
+        LicenseStateHolder.getInstance().logOut();
+    }
+
+    private static Throwable failure(CompletableFuture<?> future) {
+        return assertThrows(ExecutionException.class, future::get).getCause();
+    }
+
+    @Test
+    void freeLicenseNeedsItsOptionAndALoggedInAccountAndTheServerRefusesIt() throws Exception {
+        // the option's id is a hidden string, so it is empty here
+        assertInstanceOf(IllegalStateException.class, failure(store.activateFree(0x5a2de694063fL, List.of(""))));
+        Account.logIn("credential", "Ann");
+        assertInstanceOf(IllegalStateException.class, failure(store.activateFree(0x5a2de694063fL, List.of())));
+        assertEquals("The license server's answer is not signed with a known key",
+                failure(store.activateFree(0x5a2de694063fL, List.of(""))).getMessage());
+        assertEquals(List.of("obtainFreeLicense"), server.received);
+    }
+}
