@@ -4,6 +4,8 @@ import com.app.core.coroutine.LicenseAction;
 import com.app.core.coroutine.store.AssetException;
 import com.app.license.content.AssetContent;
 import com.brabelio.ui.LicenseHost;
+import com.plugin.core.licensing.PluginServices;
+import com.plugin.core.licensing.SiteLinks;
 
 import java.util.List;
 
@@ -37,4 +39,14 @@ public interface ComponentView {
     String getLicenseText(Project2 project, String email);
 
     String getUrlText(String product);
+
+    /** The store's pages of the product. */
+    default SiteLinks getBuilder() {
+        return PluginServices.getInstance().getEndpoints().getStore();
+    }
+
+    /** The pages of the vendor account. */
+    default SiteLinks getAccountLinks() {
+        return PluginServices.getInstance().getEndpoints().getStore();
+    }
 }
