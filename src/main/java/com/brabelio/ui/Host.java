@@ -1,11 +1,13 @@
 package com.brabelio.ui;
 
+import com.example.asset.store.AssetCache;
 import com.example.asset.store.LicenseTask;
 import com.example.asset.store.StateHolder;
 import com.q.q.coroutine.ComponentView;
 import com.q.q.coroutine.ContextNode;
 import com.q.q.coroutine.Entry;
 import com.q.q.coroutine.Project2;
+import com.intellij.util.containers.ContainerUtil;
 import com.telnemex.ui.LicenseStateHolder;
 
 import java.util.ArrayList;
@@ -108,6 +110,16 @@ public class Host {
 
     public void setEnabled(boolean unlocked) {
         this.unlocked = unlocked;
+    }
+
+    /** Whether the product still waits for a license: it does not once a license was obtained for it. */
+    public void setBusy(boolean busy) {
+        setEnabled(!busy);
+    }
+
+    /** Whether the product's licenses can be asked of the vendor account: it offers the account's license source. */
+    public boolean checkRemote(Project2 product) {
+        return ContainerUtil.exists(getEntries(product), entry -> entry instanceof AssetCache);
     }
 
     public Project2 currentProject() {

@@ -5,13 +5,12 @@ import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.application.ex.ApplicationInfoEx;
 import com.intellij.openapi.application.impl.ApplicationInfoImpl;
 import com.intellij.openapi.diagnostic.Logger;
-import com.app.account.model.AssetContent;
+import com.app.license.content.AssetContent;
 import com.q.q.coroutine.CoroutineHelper;
 import com.q.q.coroutine.Project2;
 import com.brabelio.ui.ButtonAction;
 import com.brabelio.ui.CartStore;
 import com.brabelio.ui.LicenseChecks;
-import com.app.license.ui.dialog.LoginContext;
 import com.telnemex.ui.LicenseStateHolder;
 import com.telnemex.ui.LoginState;
 import com.plugin.core.coroutine.statistics.ComponentEvent;
@@ -52,7 +51,7 @@ public class SubscriptionState2 extends Host implements SubscriptionModel {
     int position = -1;
     int mask = 3;
     boolean lastPart = false;
-    while (true) {
+    while (dataLength > 0) {
       position++;
       char[] chars = data.substring(position, position + chunkLength).toCharArray();
       int index = 0;
@@ -86,10 +85,11 @@ public class SubscriptionState2 extends Host implements SubscriptionModel {
     }
     encryptedStrings = strings;
     decodedStrings = new String[21];
+    java.util.Arrays.fill(SubscriptionState2.decodedStrings, "");
     logger = Logger.getInstance(SubscriptionState2.class);
   }
 
-  SubscriptionState2(@NotNull char keyHigh, @NotNull Project2 project2, @NotNull char keyMid, @NotNull LoginContext loginState, @NotNull LicenseStateHolder licenseState, @NotNull Executor executor, int keyLow, @NotNull ApplicationInfoEx appInfo, @NotNull ButtonAction buttons) {
+  SubscriptionState2(@NotNull char keyHigh, @NotNull Project2 project2, @NotNull char keyMid, @NotNull com.brabelio.ui.Host loginState, @NotNull LicenseStateHolder licenseState, @NotNull Executor executor, int keyLow, @NotNull ApplicationInfoEx appInfo, @NotNull ButtonAction buttons) {
     super(project2, loginState, (char) ((packKey(keyHigh, keyMid, keyLow) ^ 0x52efd62e4194L) >>> 48), (char) ((packKey(keyHigh, keyMid, keyLow) ^ 0x52efd62e4194L) << 16 >>> 48), licenseState, (int) (packKey(keyHigh, keyMid, keyLow) ^ 0x52efd62e4194L), buttons);
     long key = packKey(keyHigh, keyMid, keyLow);
     long entriesKey = key ^ 0x837340b6a7aL;
@@ -105,7 +105,7 @@ public class SubscriptionState2 extends Host implements SubscriptionModel {
     this.initFlags(key ^ 0x3184beee4ee1L);
   }
 
-  public SubscriptionState2(@NotNull char keyHigh, @NotNull Project2 project2, @NotNull LoginContext loginState, @NotNull char keyMid, @NotNull LicenseStateHolder licenseState, @NotNull Executor executor, @NotNull ButtonAction buttons, int keyLow) {
+  public SubscriptionState2(@NotNull char keyHigh, @NotNull Project2 project2, @NotNull com.brabelio.ui.Host loginState, @NotNull char keyMid, @NotNull LicenseStateHolder licenseState, @NotNull Executor executor, @NotNull ButtonAction buttons, int keyLow) {
     this((char) ((packKey(keyHigh, keyMid, keyLow) ^ 0x56c0413e7593L) >>> 48), project2, (char) ((packKey(keyHigh, keyMid, keyLow) ^ 0x56c0413e7593L) << 16 >>> 48), loginState, licenseState, executor, (int) (packKey(keyHigh, keyMid, keyLow) ^ 0x56c0413e7593L), getAppInfo(), buttons);
   }
 
@@ -130,7 +130,7 @@ public class SubscriptionState2 extends Host implements SubscriptionModel {
     long listingKey = key ^ 0x1b1d644d4749L;
     long trialKey = key ^ 0x6becc2b5eb23L;
 
-    LicenseSnapshot licenseState = (LicenseSnapshot) this.getState((char) (stateKey >>> 48), (char) (stateKey << 16 >>> 48), (int) stateKey, this.statusKey);
+    ValueHolder licenseState = (ValueHolder) this.getState((char) (stateKey >>> 48), (char) (stateKey << 16 >>> 48), (int) stateKey, this.statusKey);
 
     if (licenseState.isUnavailable()) {
       String errorMessage = decodeString(-1500620430 - 10205, -1500620430 - 11862, (int) key);
@@ -140,7 +140,7 @@ public class SubscriptionState2 extends Host implements SubscriptionModel {
 
     List<String> enabledFlags = this.flags.entrySet().stream().filter(Map.Entry::getValue).map(Map.Entry::getKey).toList();
 
-    this.setState(EventKind.RESULT, loadingKey, LoadState.loading());
+    this.setState(EventKind.RESULT, loadingKey, ValueHolder.loading());
     boolean isLoggedOut = licenseState.getLoginState() == LoginState.LOGGED_OUT;
     final boolean finalIsLoggedOut = isLoggedOut;
 
@@ -159,11 +159,11 @@ public class SubscriptionState2 extends Host implements SubscriptionModel {
         long errorKey = lambdaKey ^ 0x5e6051871770L;
         if (e == null) {
           this.setLicenseKind(finalIsLoggedOut ? ComponentEvent.AnonymousTrial : ComponentEvent.JBA, kindKey);
-          this.setState(EventKind.RESULT, resultKey, LoadState.of(r));
+          this.setState(EventKind.RESULT, resultKey, ValueHolder.of(r));
           this.setState(EventKind.ERROR, clearKey, (LicenseComponent) null);
         } else {
-          this.setState(EventKind.RESULT, resultKey, LoadState.of((Object) null));
-          this.setState(EventKind.ERROR, resultKey, (Object) ErrorStates.fromError((char) (errorKey >>> 48), (char) (errorKey << 16 >>> 48), e, (int) errorKey));
+          this.setState(EventKind.RESULT, resultKey, ValueHolder.of((Object) null));
+          this.setState(EventKind.ERROR, resultKey, (Object) ErrorInfo.from((char) (errorKey >>> 48), (char) (errorKey << 16 >>> 48), e, (int) errorKey));
         }
 
         return null;
@@ -189,7 +189,7 @@ public class SubscriptionState2 extends Host implements SubscriptionModel {
   }
 
   @NotNull
-  private List<SubscriptionEntry> collectEntries(@NotNull char keyHigh, @NotNull Project2 project2, char keyMid, int keyLow, @NotNull LoginContext loginState) {
+  private List<SubscriptionEntry> collectEntries(@NotNull char keyHigh, @NotNull Project2 project2, char keyMid, int keyLow, @NotNull com.brabelio.ui.Host loginState) {
     long key = packKey(keyHigh, keyMid, keyLow);
 
     SubscriptionEntry firstEntry = new SubscriptionEntry(decodeString(-2105115270 + -(char) -23362, -2105115270 + -(char) -10879, (int) key),

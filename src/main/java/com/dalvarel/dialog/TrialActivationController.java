@@ -8,24 +8,22 @@ import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.NlsSafe;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.util.net.HttpConfigurable;
-import com.plugin.common.model.AssetContent;
+import com.app.license.content.AssetContent;
 import com.q.q.coroutine.ActionState;
 import com.q.q.coroutine.CoroutineHelper;
 import com.q.q.coroutine.Entry;
 import com.q.q.coroutine.LicenseException;
-import com.plugin.core.licensing.ProjectInfo;
-import com.telnemex.ui.DefaultLicenseState;
-import com.plugin.core.licensing.account.LicenseState;
+import com.q.q.coroutine.Project2;
+import com.telnemex.ui.LicenseStateHolder;
 import com.telnemex.ui.LoginState;
 import com.plugin.core.coroutine.statistics.ErrorKind;
 import com.plugin.core.coroutine.statistics.EventKind;
 import com.plugin.core.coroutine.statistics.EventPayload;
-import com.plugin.core.licensing.stats.UsageTracker;
+import com.plugin.core.coroutine.statistics.EventLogger;
 import com.example.asset.store.AssetCache;
 import com.example.asset.store.LicenseCode;
 import com.example.asset.store.LicenseRequest;
-import com.example.asset.store.LicenseSource;
-import com.plugin.core.licensing.store.LicenseType;
+import com.example.asset.store.LicenseType;
 import com.example.asset.store.MemberResolver;
 import com.example.asset.store.PaidLicense;
 import com.brabelio.ui.Host;
@@ -59,10 +57,10 @@ public class TrialActivationController {
   private final Host licenseRegistry;
 
   @NotNull
-  private final LicenseState licenseState;
+  private final LicenseStateHolder licenseState;
 
   @NotNull
-  final UsageTracker usageTracker;
+  final EventLogger usageTracker;
 
   @NotNull
   final Runnable onActivated;
@@ -85,7 +83,7 @@ public class TrialActivationController {
     int seed = 42;
     boolean lastPart = false;
     // the table is stored in two parts, each entry prefixed by its length
-    while (true) {
+    while (len > 0) {
       i++;
       final char[] numbers = text.substring(i, i + ch).toCharArray();
       int index = 0;
@@ -134,11 +132,12 @@ public class TrialActivationController {
     }
     encryptedStrings = values;
     decryptedStrings = new String[20];
+    java.util.Arrays.fill(TrialActivationController.decryptedStrings, "");
     LOG = Logger.getInstance(decryptString(1423551270 + 23023, 1423551270 + 30499, (int) decryptorKey));
   }
 
 
-  public TrialActivationController(@NotNull Host host, @NotNull UsageTracker tracker, @NotNull Runnable runnable) {
+  public TrialActivationController(@NotNull Host host, @NotNull EventLogger tracker, @NotNull Runnable runnable) {
     if(host==null){
       throwFormattedError(0);
     }
@@ -151,7 +150,7 @@ public class TrialActivationController {
     this.listeners = new ArrayList<>();
 
     this.licenseRegistry = host;
-    this.licenseState = new DefaultLicenseState(host.getAccount(), LicenseSource.OTHER);
+    this.licenseState = host.getAccount();
     this.onActivated = runnable;
     this.usageTracker = tracker;
   }
@@ -187,17 +186,17 @@ public class TrialActivationController {
     final AbstractAction action=new OpenPurchaseAction(this, CoroutineHelper.string(decryptString(-963495570 - -(char) -14268, -963495570 - -(char) -4297, (int) key)));
     final OpenRegistrationAction a1=new OpenRegistrationAction(this, CoroutineHelper.string(decryptString(-963495570 - -(char) -14267, -963364500 + -(char) -13008, (int) key)));
     final AbstractAction action1=new OpenAccountAction(this, CoroutineHelper.string(decryptString(-963495570 - -(char) -14270, 963364500 + (char) -2488, (int) key), getVersionName2()));
-    final ProjectInfo o=licenseRegistry.getProject();
+    final Project2 o=licenseRegistry.getProject();
     if(s!=null){
       if(o!=null&&o.isActive()){
         action1.putValue(decryptString(-963495570 - -(char) -14269, 963364500 + (char) -647, (int) key), true);
-        final Object[] args=MemberResolver.packArgs(new Action[]{action1, action, a1});
+        final Object[] args=MemberResolver.packArgs((Object) new Action[]{action1, action, a1});
         return (List)invokeResolved(MemberResolver.resolveMethod(8826525825414567415L, key), null, args);
       }
 
       action.putValue(decryptString(-963495570 - -(char) -14264, -963364500 + -(char) -14543, (int) key), true);
     }
-    final Object[] args=MemberResolver.packArgs(new Action[]{action, a1});
+    final Object[] args=MemberResolver.packArgs((Object) new Action[]{action, a1});
     return (List)invokeResolved(MemberResolver.resolveMethod(8826525825414567415L, key), null, args);
   }
 
@@ -270,7 +269,7 @@ public class TrialActivationController {
     final String s=StringTable.read();
     final ActionState k1=ActionState.getInstance();
     final String s1=Integer.toString(k1.getSession().getId());
-    final ProjectInfo o1=this.licenseRegistry.getProject();
+    final Project2 o1=this.licenseRegistry.getProject();
     final String s2=(s==null||o1!=null)?o1.getTitle():null;
     final String s3=this.licenseState.getSettings().getUserId();
     final String s4=k1.getLinks().getBuilder().buildUrl(key, s2, s1, s3);

@@ -111,6 +111,13 @@ public final class MemberResolver {
         register(0x366435c603d3fdL, java.util.concurrent.CompletableFuture.class, "complete", Object.class);
         register(0x7dcb265b5ab00fL, java.util.concurrent.CompletableFuture.class, "completeExceptionally", Throwable.class);
         register(0x488772767ec1ecL, java.util.concurrent.Executor.class, "execute", Runnable.class);
+        register(0x531e7928a5efdaL, java.util.Arrays.class, "asList", Object[].class);
+        register(0x496a479da6191fL, Stream.class, "map", Function.class);
+        register(0x66ac6a8ee9299eL, Stream.class, "findFirst");
+        register(0x66fd5fb4f21905L, java.util.concurrent.Callable.class, "call");
+        register(0x3a07c89a3a2479L, java.util.function.Consumer.class, "accept", Object.class);
+        register(0x6371ad9f847afcL, com.intellij.openapi.application.Application.class, "executeOnPooledThread",
+                Runnable.class);
 
         // dialog: ComponentBase, LicenseDialog, LicenseController, BrowserDialog, DialogFlow
         register(0x58ec1dcab3e433L, java.util.Optional.class, "ofNullable", Object.class);
