@@ -4,30 +4,28 @@ import com.intellij.ide.BrowserUtil;
 import com.intellij.openapi.diagnostic.Logger;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.openapi.util.text.StringUtilRt;
-import com.app.common.data.LicenseData;
+import com.app.license.content.AssetContent;
 import com.q.q.coroutine.CoroutineHelper;
-import com.app.core.license.LicenseServerException;
-import com.app.core.license.LicenseSource;
-import com.app.core.license.LicensingService;
-import com.app.core.license.ProductDescriptor;
-import com.app.core.license.SourceSelection;
-import com.app.core.license.UrlProvider;
-import com.app.core.license.account.AccountContext;
+import com.q.q.coroutine.LicenseError;
+import com.q.q.coroutine.Entry;
+import com.q.q.coroutine.ActionState;
+import com.q.q.coroutine.Project2;
+import com.q.q.coroutine.ContextNode;
+import com.q.q.coroutine.ComponentView;
+import com.telnemex.ui.LicenseStateHolder;
 import com.telnemex.ui.LoginState;
 import com.brabelio.ui.ActionContext;
 import com.brabelio.ui.ButtonAction;
 import com.brabelio.ui.CartStore;
 import com.brabelio.ui.LicenseServerClient;
 import com.brabelio.ui.LicenseSettings;
-import com.app.core.license.dialog.LicenseSourceRegistry;
 import com.app.core.license.dialog.PurchaseCheck;
 import com.plugin.core.coroutine.statistics.ComponentEvent;
-import com.app.core.license.source.ActivationCodeSource;
+import com.example.asset.store.PaidLicense;
 import com.example.asset.store.AssetCache;
-import com.app.core.license.source.BinaryAsset;
-import com.app.core.license.source.EapSource;
-import com.app.core.license.source.LicenseServerSource;
-import com.app.core.license.source.NamedRecord;
+import com.example.asset.store.LicenseCode;
+import com.example.asset.store.Notifier;
+import com.example.asset.store.LicenseClient;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -44,7 +42,7 @@ import java.util.function.Consumer;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public class LicenseController extends Host implements LicensePanelActions {
+public class LicenseController extends Host implements SubscriptionComponent {
     private static final Logger LOG;
 
     @Nullable
@@ -74,7 +72,7 @@ public class LicenseController extends Host implements LicensePanelActions {
         int xorKey = 61;
         boolean secondBlock = false;
         // each chunk is preceded by its length; the second block is decoded with another key
-        while (true) {
+        while (dataLength > 0) {
             position++;
             char[] chars = data.substring(position, position + chunkLength).toCharArray();
             int index = 0;
@@ -123,11 +121,12 @@ public class LicenseController extends Host implements LicensePanelActions {
         }
         decryptedStrings = strings;
         decryptCache = new String[27];
+        java.util.Arrays.fill(LicenseController.decryptCache, "");
         LOG = Logger.getInstance(LicenseController.class);
     }
 
-    public LicenseController(@NotNull ProductDescriptor project, @NotNull LicenseSourceRegistry host,
-            @NotNull AccountContext context, @NotNull Executor executor, @NotNull long key,
+    public LicenseController(@NotNull Project2 project, @NotNull com.brabelio.ui.Host host,
+            @NotNull LicenseStateHolder context, @NotNull Executor executor, @NotNull long key,
             @NotNull ButtonAction buttonAction) {
         // the host receives its own key, split into two chars and an int
         super(project, host, (char) ((key ^ 0xe2ee67c68deL) >>> 48), (char) ((key ^ 0xe2ee67c68deL) << 16 >>> 48),
@@ -147,38 +146,38 @@ public class LicenseController extends Host implements LicensePanelActions {
             enabledTypes.put(type, Boolean.valueOf(false));
         }
         AssetCache account = null;
-        EapSource eapSource = null;
+        Notifier eapSource = null;
         for (Object item : host.getSources(project)) {
-            LicenseSource source = (LicenseSource) item;
+            Entry source = (Entry) item;
             if (source instanceof AssetCache) {
                 account = (AssetCache) source;
                 enabledTypes.put(LicenseClass.Subscription, Boolean.valueOf(true));
-            } else if (source instanceof ActivationCodeSource) {
+            } else if (source instanceof PaidLicense) {
                 enabledTypes.put(LicenseClass.ActivationCode, Boolean.valueOf(true));
-            } else if (source instanceof LicenseServerSource) {
-                LicenseServerSource serverSource = (LicenseServerSource) source;
+            } else if (source instanceof LicenseClient) {
+                LicenseClient serverSource = (LicenseClient) source;
                 enabledTypes.put(LicenseClass.LicenseServer, Boolean.valueOf(true));
                 if (licenseServer == null) {
                     licenseServer = new LicenseServerClient(serverSource);
                 }
                 serverUrl = serverSource.getServerUrl();
-            } else if (source instanceof EapSource) {
-                eapSource = (EapSource) source;
+            } else if (source instanceof Notifier) {
+                eapSource = (Notifier) source;
             }
         }
-        LicensingService service = LicensingService.getInstance();
+        ActionState service = ActionState.getInstance();
         this.eapEnabled = eapSource != null && service != null
-                && service.isEapAllowed((char) (eapKey >>> 48), (char) (eapKey << 16 >>> 48),
+                && service.isAllowed((char) (eapKey >>> 48), (char) (eapKey << 16 >>> 48),
                         (int) (eapKey << 32 >>> 32));
         setValue(EAP_AVAILABLE, valueKey, Boolean.valueOf(this.eapEnabled));
         setValue(LicenseController.ENABLED_TYPES, valueKey, enabledTypes.entrySet().stream()
                 .filter(Map.Entry::getValue)
                 .map(Map.Entry::getKey)
                 .toList());
-        SourceSelection selection = host.getSelection(project);
-        LicenseSource selectedSource = selection == null ? null : selection.getSource();
+        ContextNode selection = host.getSelection(project);
+        Entry selectedSource = selection == null ? null : selection.getSource();
         setValue(SELECTED_TYPE, valueKey,
-                selectedSource instanceof LicenseServerSource ? LicenseClass.LicenseServer : LicenseClass.Subscription);
+                selectedSource instanceof LicenseClient ? LicenseClass.LicenseServer : LicenseClass.Subscription);
         setValue(LicenseController.AVAILABLE_LICENSES, valueKey, ValueHolder.of(List.of()));
         setValue(SERVER_URL, valueKey, ValueHolder.of(serverUrl));
         // choosing the license server without a known address starts a discovery
@@ -189,14 +188,14 @@ public class LicenseController extends Host implements LicensePanelActions {
             if (type != LicenseClass.LicenseServer) {
                 return;
             }
-            Object url = ((LoadableValue) getValue((char) (valueSeed >>> 48), (char) (valueSeed << 16 >>> 48),
+            Object url = ((ValueHolder) getValue((char) (valueSeed >>> 48), (char) (valueSeed << 16 >>> 48),
                     (int) (valueSeed << 32 >>> 32), SERVER_URL)).getValue();
             if (!StringUtilRt.isEmpty((CharSequence) url)) {
                 return;
             }
             discoverLicenseServer(discoverKey);
         });
-        addListener(SETTINGS, listenerKey, (Consumer<LoadableValue>) value -> {
+        addListener(SETTINGS, listenerKey, (Consumer<ValueHolder>) value -> {
             long seed = 134780766183921L;
             long typeKey = seed ^ 0x6fd30e10fa2bL;
             long eapSwitchKey = seed ^ 0x54ed49e13cbdL;
@@ -218,7 +217,7 @@ public class LicenseController extends Host implements LicensePanelActions {
         if (PurchaseCheck.isAvailable(project, host)) {
             Consumer<ActionContext> buyAction = actionContext -> {
                 long urlKey = 0x2c58204dfaf5L ^ 0x3c77f17f86acL;
-                UrlProvider urls = LicensingService.getInstance().getUrls();
+                ComponentView urls = ActionState.getInstance().getLinks();
                 boolean evaluation = !isEvaluation(urlKey);
                 BrowserUtil.browse(urls.getProductUrl(project, evaluation));
             };
@@ -226,13 +225,13 @@ public class LicenseController extends Host implements LicensePanelActions {
                     CoroutineHelper.message(decryptString(-2032371420 - -27944, 2032371420 - 14143, (int) key)))
                     .withAction(CoroutineHelper.message(
                             decryptString(-2032371420 - -27945, -2032371420 - -15419, (int) key)), buyAction);
-            LoadableValue license = (LoadableValue) getValue((char) (licenseKey >>> 48),
+            ValueHolder license = (ValueHolder) getValue((char) (licenseKey >>> 48),
                     (char) (licenseKey << 16 >>> 48), (int) (licenseKey << 32 >>> 32), ItemCard.LICENSE);
             if (!license.isLoading() && license.getValue() == null) {
                 setValue(ItemCard.NOTIFICATION, valueKey, (Object) notification);
             }
             // the purchase notification goes away once a license is present
-            addListener(ItemCard.LICENSE, listenerKey, (Consumer<LoadableValue>) value -> {
+            addListener(ItemCard.LICENSE, listenerKey, (Consumer<ValueHolder>) value -> {
                 long seed = 67657722569175L;
                 long valueSeed = seed ^ 0x6cb59d439717L;
                 long clearKey = seed ^ 0x28ced3253a0dL;
@@ -252,10 +251,10 @@ public class LicenseController extends Host implements LicensePanelActions {
         listenForLogout(host, project, logoutKey, account, eapSource);
     }
 
-    private void listenForLogout(@NotNull LicenseSourceRegistry host, @NotNull ProductDescriptor project,
-            @Nullable long key, @Nullable AssetCache account, @Nullable EapSource eapSource) {
+    private void listenForLogout(@NotNull com.brabelio.ui.Host host, @NotNull Project2 project,
+            @Nullable long key, @Nullable AssetCache account, @Nullable Notifier eapSource) {
         long listenerKey = key ^ 0x8710702d476L;
-        addListener(LOGIN_STATE, listenerKey, (Consumer<LoadableValue>) state -> {
+        addListener(LOGIN_STATE, listenerKey, (Consumer<ValueHolder>) state -> {
             long clearKey = 0x41c7da5509d3L ^ 0x5481c3f51209L;
             if (state == null) {
                 return;
@@ -266,7 +265,7 @@ public class LicenseController extends Host implements LicensePanelActions {
             if ((LoginState) state.getValue() != LoginState.LOGGED_OUT) {
                 return;
             }
-            SourceSelection selection = host.getSelection(project);
+            ContextNode selection = host.getSelection(project);
             if (account != null) {
                 if (selection != null && selection.getSource() instanceof AssetCache) {
                     account.logout();
@@ -278,7 +277,7 @@ public class LicenseController extends Host implements LicensePanelActions {
             if (eapSource == null) {
                 return;
             }
-            if (selection != null && selection.getSource() instanceof EapSource) {
+            if (selection != null && selection.getSource() instanceof Notifier) {
                 setValue(ItemCard.LICENSE, clearKey, ValueHolder.of((Object) null));
             }
             eapSource.setLicense(null);
@@ -291,7 +290,7 @@ public class LicenseController extends Host implements LicensePanelActions {
         long loadKey = key ^ 0x4c5228789209L;
         setValue(AVAILABLE_LICENSES, valueKey, ValueHolder.loading());
         synchronized (host) {
-            CompletableFuture future = licenseClient.loadLicenses((char) (loadKey >>> 48),
+            CompletableFuture future = licenseClient.fetchCart((char) (loadKey >>> 48),
                     (char) (loadKey << 16 >>> 48), (int) (loadKey << 32 >>> 32));
             future.whenCompleteAsync((BiConsumer<List, Throwable>) (licenses, error) -> {
                 long seed = 89317103075332L;
@@ -333,14 +332,14 @@ public class LicenseController extends Host implements LicensePanelActions {
             if (error instanceof TimeoutException) {
                 showError(ItemCard.ERROR, CoroutineHelper.message(
                         decryptString(1351069560 + 32416, -1351069560 + -(char) -26077, (int) seed)),
-                        messageKey, new MessageParam[0]);
+                        messageKey, new NotificationAction[0]);
                 LOG.info(decryptString(1351069560 + 32423, 1351069560 + 21256, (int) seed));
                 return;
             }
             if (!(error instanceof CancellationException)) {
                 showError(ItemCard.ERROR, CoroutineHelper.message(
                         decryptString(1351069560 + 32422, -1351069560 - 29114, (int) seed)),
-                        messageKey, new MessageParam[0]);
+                        messageKey, new NotificationAction[0]);
                 LOG.info(error.toString());
             }
         }, executor);
@@ -356,7 +355,7 @@ public class LicenseController extends Host implements LicensePanelActions {
             LOG.error(decryptString(-1237038660 - -(char) -680, 1237038660 - (char) -11333, (int) key));
             return CompletableFuture.completedFuture(null);
         }
-        LoadableValue url = (LoadableValue) getValue((char) (valueKey >>> 48), (char) (valueKey << 16 >>> 48),
+        ValueHolder url = (ValueHolder) getValue((char) (valueKey >>> 48), (char) (valueKey << 16 >>> 48),
                 (int) (valueKey << 32 >>> 32), SERVER_URL);
         if (!url.isLoading() && !StringUtil.isEmptyOrSpaces((String) url.getValue())) {
             CompletableFuture future = this.licenseServer.check((String) url.getValue(), checkKey);
@@ -373,38 +372,38 @@ public class LicenseController extends Host implements LicensePanelActions {
                     }
                     showError(ItemCard.ERROR, CoroutineHelper.message(
                             decryptString(1863684330 + (char) -19390, -1863684330 + -(char) -13935, (int) seed)),
-                            messageKey, new MessageParam[0]);
+                            messageKey, new NotificationAction[0]);
                     return null;
                 }
                 if (error instanceof TimeoutException) {
                     showError(ItemCard.ERROR, CoroutineHelper.message(
                             decryptString(1863684330 + (char) -19387, 1863684330 + (char) -23580, (int) seed)),
-                            messageKey, new MessageParam[0]);
+                            messageKey, new NotificationAction[0]);
                     return null;
                 }
                 if (!(error instanceof CancellationException)) {
                     LOG.info(error.toString());
-                    showError(ItemCard.ERROR, error.getMessage(), messageKey, new MessageParam[0]);
+                    showError(ItemCard.ERROR, error.getMessage(), messageKey, new NotificationAction[0]);
                 }
                 return null;
             }, executor);
         }
         showError(ItemCard.ERROR, CoroutineHelper.message(
                 decryptString(-1237038660 - -(char) -681, -1237038660 - -(char) -13332, (int) key)),
-                errorKey, new MessageParam[0]);
+                errorKey, new NotificationAction[0]);
         return CompletableFuture.completedFuture(null);
     }
 
     @Override
     public void loginWithAccount(@NotNull char keyHigh, char keyMiddle, int keyLow,
-            @NotNull BinaryAsset binaryAsset) {
+            @NotNull LicenseCode binaryAsset) {
         long key = (long) keyHigh << 48 | (long) keyMiddle << 48 >>> 16 | (long) keyLow << 32 >>> 32;
         long valueKey = key ^ 0x1e29c279c19bL;
         long loginKey = key ^ 0x4b4e01e76275L;
         setValue(ItemCard.LICENSE, valueKey, ValueHolder.loading());
         synchronized (host) {
-            CompletableFuture future = licenseClient.loginWithAccount(binaryAsset, loginKey);
-            future.whenCompleteAsync((BiConsumer<BinaryAsset, Throwable>) (result, error) -> {
+            CompletableFuture future = licenseClient.replaceCart(binaryAsset, loginKey);
+            future.whenCompleteAsync((BiConsumer<LicenseCode, Throwable>) (result, error) -> {
                 long seed = 128935013929321L;
                 long eventKey = seed ^ 0x12a255163ec3L;
                 long resultKey = seed ^ 0x60021c144ab3L;
@@ -430,14 +429,14 @@ public class LicenseController extends Host implements LicensePanelActions {
         if (StringUtil.isEmptyOrSpaces(code)) {
             showError(ItemCard.ERROR, CoroutineHelper.message(
                     decryptString(-1411886040 - -(char) -8137, 1411754970 + (char) -56, (int) key)),
-                    errorKey, new MessageParam[0]);
+                    errorKey, new NotificationAction[0]);
             return CompletableFuture.completedFuture(null);
         }
         setValue(ItemCard.LICENSE, valueKey, ValueHolder.loading());
         CompletableFuture future;
         synchronized (host) {
-            CompletableFuture activation = licenseClient.activateCode(activateKey, code);
-            future = (CompletableFuture) activation.handleAsync((BiFunction<LicenseData, Throwable, Void>) (result, error) -> {
+            CompletableFuture activation = licenseClient.applyCoupon(activateKey, code);
+            future = (CompletableFuture) activation.handleAsync((BiFunction<AssetContent, Throwable, Void>) (result, error) -> {
                 long seed = 114913072031207L;
                 long eventKey = seed ^ 0xf651874ca4dL;
                 long resultKey = seed ^ 0x7dc55176be3dL;
@@ -464,18 +463,18 @@ public class LicenseController extends Host implements LicensePanelActions {
         long loadingKey = key ^ 0x4541f555ec2bL;
         long activateKey = key ^ 0x260029675b91L;
         this.checkPending = false;
-        LoadableValue url = (LoadableValue) getValue((char) (valueKey >>> 48), (char) (valueKey << 16 >>> 48),
+        ValueHolder url = (ValueHolder) getValue((char) (valueKey >>> 48), (char) (valueKey << 16 >>> 48),
                 (int) (valueKey << 32 >>> 32), SERVER_URL);
         if (url.isLoading() || StringUtil.isEmptyOrSpaces((String) url.getValue())) {
             showError(ItemCard.ERROR, CoroutineHelper.message(
-                    decryptString(319417590 + 12869, 319417590 + 32207, (int) key)), errorKey, new MessageParam[0]);
+                    decryptString(319417590 + 12869, 319417590 + 32207, (int) key)), errorKey, new NotificationAction[0]);
             return;
         }
         setValue(ItemCard.LICENSE, loadingKey, ValueHolder.loading());
         synchronized (host) {
-            CompletableFuture future = licenseClient.activateLicenseServer(activateKey, (String) url.getValue(),
+            CompletableFuture future = licenseClient.applyCouponThen(activateKey, (String) url.getValue(),
                     this::runPendingCheck);
-            future.whenCompleteAsync((BiConsumer<NamedRecord, Throwable>) (result, error) -> {
+            future.whenCompleteAsync((BiConsumer<com.example.asset.store.Cancelable, Throwable>) (result, error) -> {
                 long seed = 83277952056034L;
                 long eventKey = seed ^ 0x2c5bf81d9548L;
                 long resultKey = seed ^ 0x5efbb11fe138L;
@@ -490,8 +489,8 @@ public class LicenseController extends Host implements LicensePanelActions {
                     return;
                 }
                 // the server may ask for a confirmation in the browser; the check is then repeated
-                if (error instanceof LicenseServerException) {
-                    LicenseServerException serverError = (LicenseServerException) error;
+                if (error instanceof LicenseError) {
+                    LicenseError serverError = (LicenseError) error;
                     if (!serverError.isHandled()) {
                         String redirectUrl = serverError.getUrl();
                         if (redirectUrl != null) {
@@ -504,13 +503,13 @@ public class LicenseController extends Host implements LicensePanelActions {
                 setValue(ItemCard.ERROR, resultKey, (Object) ErrorInfo.from((char) (errorSeed >>> 48),
                         (char) (errorSeed << 16 >>> 48), error, (int) (errorSeed << 32 >>> 32)));
                 setValue(ItemCard.LICENSE, resultKey, ValueHolder.of((Object) null));
-                SourceSelection selection = this.host.getSelection((ProductDescriptor) getValue(
+                ContextNode selection = this.host.getSelection((Project2) getValue(
                         (char) (productKey >>> 48), (char) (productKey << 16 >>> 48),
                         (int) (productKey << 32 >>> 32), ItemCard.PRODUCT));
                 if (selection == null) {
                     return;
                 }
-                if (selection.getSource() instanceof LicenseServerSource) {
+                if (selection.getSource() instanceof LicenseClient) {
                     setValue(ItemCard.PENDING_REQUEST, resultKey, (Object) null);
                 }
             }, executor);
@@ -530,8 +529,8 @@ public class LicenseController extends Host implements LicensePanelActions {
         long key = (long) keyHigh << 48 | (long) keyMiddle << 48 >>> 16 | (long) keyLow << 32 >>> 32;
         long activateKey = key ^ 0x54ba8c95b78dL;
         synchronized (host) {
-            CompletableFuture future = licenseClient.activateEap(activateKey);
-            future.whenCompleteAsync((BiConsumer<LicenseData, Throwable>) (result, error) -> {
+            CompletableFuture future = licenseClient.fetchProfile(activateKey);
+            future.whenCompleteAsync((BiConsumer<AssetContent, Throwable>) (result, error) -> {
                 long seed = 79752313372738L;
                 long eventKey = seed ^ 0x2f6e98ed6fe8L;
                 long resultKey = seed ^ 0x5dced1ef1b98L;
@@ -546,10 +545,10 @@ public class LicenseController extends Host implements LicensePanelActions {
                             (char) (errorSeed << 16 >>> 48), error, (int) (errorSeed << 32 >>> 32)));
                     setValue(ItemCard.LICENSE, resultKey, ValueHolder.of((Object) null));
                 }
-                SourceSelection selection = host.getSelection((ProductDescriptor) getValue(
+                ContextNode selection = host.getSelection((Project2) getValue(
                         (char) (productKey >>> 48), (char) (productKey << 16 >>> 48),
                         (int) (productKey << 32 >>> 32), ItemCard.PRODUCT));
-                if (selection != null && selection.getSource() instanceof EapSource) {
+                if (selection != null && selection.getSource() instanceof Notifier) {
                     return;
                 }
                 setValue(SELECTED_TYPE, resultKey, LicenseClass.Subscription);
@@ -562,8 +561,8 @@ public class LicenseController extends Host implements LicensePanelActions {
     public void openProductPage(long key) {
         long productKey = key ^ 0xbc111a175c6L;
         long evaluationKey = key ^ 0x4ad39755bf5fL;
-        UrlProvider urls = LicensingService.getInstance().getUrls();
-        ProductDescriptor product = (ProductDescriptor) getValue((char) (productKey >>> 48),
+        ComponentView urls = ActionState.getInstance().getLinks();
+        Project2 product = (Project2) getValue((char) (productKey >>> 48),
                 (char) (productKey << 16 >>> 48), (int) (productKey << 32 >>> 32), ItemCard.PRODUCT);
         boolean evaluation = !isEvaluation(evaluationKey);
         BrowserUtil.browse(urls.getProductUrl(product, evaluation));
@@ -572,7 +571,7 @@ public class LicenseController extends Host implements LicensePanelActions {
     @Override
     public void openAccountPage(long key) {
         long urlKey = key ^ 0x775746a69fd5L;
-        BrowserUtil.browse(LicensingService.getInstance().getUrls().getAccountLinks()
+        BrowserUtil.browse(ActionState.getInstance().getLinks().getAccountLinks()
                 .getUrl((char) (urlKey >>> 48), (char) (urlKey << 16 >>> 48), (int) (urlKey << 32 >>> 32)));
     }
 
