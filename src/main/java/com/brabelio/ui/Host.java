@@ -1,12 +1,14 @@
 package com.brabelio.ui;
 
 import com.dalvarel.core.ide.ui.HostState;
+import com.example.asset.store.AssetCache;
 import com.example.asset.store.LicenseTask;
 import com.example.asset.store.StateHolder;
 import com.q.q.coroutine.ComponentView;
 import com.q.q.coroutine.ContextNode;
 import com.q.q.coroutine.Entry;
 import com.q.q.coroutine.Project2;
+import com.intellij.util.containers.ContainerUtil;
 import com.telnemex.ui.LicenseStateHolder;
 
 import java.util.ArrayList;
@@ -114,6 +116,16 @@ public class Host {
     /** Whether the IDE the dialog runs in is still starting or running. */
     public HostState getHostState() {
         return LicenseChecks.isStartupCompleted() ? HostState.RUNNING : HostState.STARTING;
+    }
+
+    /** Whether the product still waits for a license: it does not once a license was obtained for it. */
+    public void setBusy(boolean busy) {
+        setEnabled(!busy);
+    }
+
+    /** Whether the product's licenses can be asked of the vendor account: it offers the account's license source. */
+    public boolean checkRemote(Project2 product) {
+        return ContainerUtil.exists(getEntries(product), entry -> entry instanceof AssetCache);
     }
 
     public Project2 currentProject() {

@@ -1,5 +1,6 @@
 package com.dalvarel.dialog;
 
+import com.brabelio.ui.ButtonAction;
 import com.brabelio.ui.Host;
 import com.q.q.coroutine.Project2;
 
@@ -7,31 +8,26 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BiFunction;
+import java.util.concurrent.Executor;
+
+import javax.swing.SwingUtilities;
 
 import org.jetbrains.annotations.NotNull;
 
 /** Builds the license dialog's contents: a product's pages, and the dialog over several products. */
 public final class LicensePages {
 
-    /**
-     * The makers of the pages that a product's license dialog offers beside the page of the license it holds: the
-     * License page, the trial page and the free-usage page, as their owners supply them.
-     */
-    public static final List<BiFunction<Project2, Host, LicenseComponent>> PAGES = new CopyOnWriteArrayList<>();
-
     private LicensePages() {
     }
 
-    /** The license pages of {@code product}. */
+    /** The license pages of {@code product}: its license, the License page and the trial page. */
     @NotNull
     public static LicenseDialog createGuard(long key, @NotNull Host registry, @NotNull Project2 product) {
+        Executor ui = SwingUtilities::invokeLater;
         List<LicenseComponent> pages = new ArrayList<>();
         pages.add(new LicensePage(product, registry));
-        for (BiFunction<Project2, Host, LicenseComponent> page : PAGES) {
-            pages.add(page.apply(product, registry));
-        }
+        pages.add(new LicenseController(product, registry, registry.getAccount(), ui, 0x535979230e80L, ButtonAction.DIALOG));
+        pages.add(new SubscriptionState2((char) 0, product, registry, (char) 0x5958, registry.getAccount(), ui, ButtonAction.DIALOG, 0x084f5259));
         return new LicenseDialog(product, 0x1c92b722f8fcL, registry, pages);
     }
 

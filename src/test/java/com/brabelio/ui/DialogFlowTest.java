@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.dalvarel.dialog.LicensePages;
-import com.dalvarel.dialog.Pages;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
 import com.q.q.G.provider.ComponentProvider;
@@ -31,12 +29,10 @@ class DialogFlowTest {
     void startApplication() {
         ApplicationManager.setApplication(new Application());
         ActionState.setInstance(new ActionState(task));
-        LicensePages.PAGES.add(Pages.LicensePage::new);
     }
 
     @AfterEach
-    void removePages() {
-        LicensePages.PAGES.clear();
+    void resetBuild() {
         System.clearProperty("standin.app.eap");
     }
 

@@ -11,7 +11,6 @@ import com.dalvarel.dialog.EventKind;
 import com.dalvarel.dialog.LicenseComponent;
 import com.dalvarel.dialog.LicenseHandler;
 import com.dalvarel.dialog.LicensePages;
-import com.dalvarel.dialog.Pages;
 import com.dalvarel.dialog.Presenter;
 import com.dalvarel.dialog.ValueHolder;
 import com.example.asset.store.AssetCache;
@@ -25,8 +24,6 @@ import com.q.q.coroutine.Project2;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class DialogWindowTest {
@@ -36,16 +33,6 @@ class DialogWindowTest {
     private final Host registry = new Host(null, task, other);
     private final Project2 product = task.getStateHolder().getProject();
     private final Project2 otherProduct = other.getStateHolder().getProject();
-
-    @BeforeEach
-    void addPages() {
-        LicensePages.PAGES.add(Pages.LicensePage::new);
-    }
-
-    @AfterEach
-    void removePages() {
-        LicensePages.PAGES.clear();
-    }
 
     private static Object value(LicenseComponent component, com.dalvarel.dialog.Key<?> key) {
         return component.getValue((char) 0, (char) 0, 0, key);

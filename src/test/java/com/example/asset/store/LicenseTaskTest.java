@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.brabelio.client.core.LicenseResult;
-import com.dalvarel.dialog.LicensePages;
-import com.dalvarel.dialog.Pages;
 import com.intellij.notification.Notification;
 import com.intellij.notification.NotificationType;
 import com.intellij.notification.NotificationsManager;
@@ -61,14 +59,9 @@ class LicenseTaskTest {
         Notification notice = shown[shown.length - 1];
         assertEquals(NotificationType.WARNING, notice.getType());
 
-        LicensePages.PAGES.add(Pages.LicensePage::new);
-        try {
-            CompletableFuture<JDialog> window = NextWindow.closeLater();
-            notice.getActions().get(0).actionPerformed(null);
-            assertEquals(new Dimension(720, 562), window.get().getSize());
-        } finally {
-            LicensePages.PAGES.clear();
-        }
+        CompletableFuture<JDialog> window = NextWindow.closeLater();
+        notice.getActions().get(0).actionPerformed(null);
+        assertEquals(new Dimension(720, 562), window.get().getSize());
     }
 
     @Test
