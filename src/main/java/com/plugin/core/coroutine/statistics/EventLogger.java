@@ -208,6 +208,21 @@ public class EventLogger {
         EventFields.updateMode(!flag);
     }
 
+    /** The login panel's name for {@link #startPendingEvent}. */
+    public void logAction(@NotNull EventKind kind, @NotNull EventPayload data, @Nullable String traceId,
+            char cl1, char cl2, @Nullable FusInputEvent ev, int z) {
+        startPendingEvent(kind, data, traceId, cl1, cl2, ev, z);
+    }
+
+    /** The login panel's names for {@link #flushPending}: a token was pasted, or the login was started again. */
+    public void logManualActivation() {
+        flushPending();
+    }
+
+    public void logRefresh() {
+        flushPending();
+    }
+
     public void endPendingEvent(@Nullable final long traceId, boolean value) {
         long k1 = traceId ^ 0x5e7e3a83701fL;
         boolean flag = EventFields.isPrimaryMode();
