@@ -36,7 +36,7 @@ public class CancellableTask extends AbstractTask {
         int offset = -1;
         int mask = 41;
         boolean lastPart = false;
-        while (true) {
+        while (packedLength > 0) {
             offset++;
             char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
             int i = 0;
@@ -85,6 +85,7 @@ public class CancellableTask extends AbstractTask {
         }
         encodedStrings = strings;
         decodedStrings = new String[18];
+        java.util.Arrays.fill(CancellableTask.decodedStrings, "");
     }
 
     public CancellableTask(AssetDecoder decoder, @NotNull TaskFactory<LicenseSettings> factory, boolean cancellable, @Nullable String title) {

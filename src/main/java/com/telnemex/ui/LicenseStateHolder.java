@@ -1,21 +1,41 @@
 package com.telnemex.ui;
 
 import com.brabelio.ui.LicenseSettings;
+import com.example.asset.store.Result;
+import com.intellij.util.concurrency.AppExecutorUtil;
+import com.jetbrains.r.q.AccountService;
+import com.jetbrains.r.q.M;
 
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 import org.jetbrains.annotations.Nullable;
 
-/** The state of the vendor account: who is logged in, and who is told when that changes. */
+/**
+ * The state of the vendor account: who is logged in, and who is told when that changes. It runs the login: through
+ * the browser, with an identity provider or the account's own login, or by a token that the user pastes; one login
+ * runs at a time.
+ */
 public final class LicenseStateHolder {
 
     private static final LicenseStateHolder instance = new LicenseStateHolder();
+    /** The keys that {@link CancellableTask#scheduleTask} and {@link CancellableTask#cancel} expect. */
+    private static final long SCHEDULE_KEY = 0x2561af24594L;
+    private static final long CANCEL_KEY = 0x6a27d6a0601fL;
 
     private final List<StateListener> listeners = new CopyOnWriteArrayList<>();
     private final List<Consumer<LoginState>> consumers = new CopyOnWriteArrayList<>();
+    private final AssetDecoder decoder = new AssetDecoder(AppExecutorUtil.getAppExecutorService());
     private volatile LicenseSettings account;
+    @Nullable
+    private volatile CancellableTask login;
+    @Nullable
+    private volatile String error;
+    @Nullable
+    private M provider;
+    private boolean byToken;
 
     public static LicenseStateHolder getInstance() {
         return instance;
@@ -64,5 +84,92 @@ public final class LicenseStateHolder {
     @Nullable
     public LicenseSettings getSettings() {
         return getAccount();
+    }
+
+    /** The identity providers that the account can be logged in with. */
+    public CompletableFuture<List<M>> fetchAccounts() {
+        return CompletableFuture.supplyAsync(AccountService.getInstance()::getProviders, AppExecutorUtil.getAppExecutorService());
+    }
+
+    /** Logs in through the browser, with {@code provider}, or with the account's own login when it is null. */
+    public void selectAccount(@Nullable M provider, char keyHigh, char keyMid, int keyLow) {
+        this.provider = provider;
+        this.byToken = false;
+        start(new TaskHandle(decoder, AccountLogin.browser(provider))).scheduleTask(provider == null ? "" : provider.getId(), SCHEDULE_KEY);
+    }
+
+    public void open(@Nullable M provider, char keyHigh, char keyMid, int keyLow) {
+        selectAccount(provider, keyHigh, keyMid, keyLow);
+    }
+
+    /** Starts a login by a pasted token: the task that {@link #getLogin()} gives takes the token. */
+    public void logInWithToken() {
+        this.byToken = true;
+        start(new CancellableTask(decoder, AccountLogin.token(), true, null));
+    }
+
+    /** Starts the last login again. */
+    public void refresh(long key, boolean force, @Nullable Object extra) {
+        if (byToken) {
+            logInWithToken();
+        } else {
+            selectAccount(provider, (char) 0, (char) 0, 0);
+        }
+    }
+
+    public void refresh() {
+        refresh(0, true, null);
+    }
+
+    /** Cancels the login that runs. */
+    public void cancel() {
+        CancellableTask running = login;
+        if (running != null) {
+            running.cancel(CANCEL_KEY);
+        }
+    }
+
+    /** The login that runs, or null. */
+    @Nullable
+    public CancellableTask getLogin() {
+        return login;
+    }
+
+    /** Why the last login failed, or null. */
+    @Nullable
+    public String getError() {
+        return error;
+    }
+
+    private CancellableTask start(CancellableTask task) {
+        cancel();
+        error = null;
+        login = task;
+        task.listeners.add(new AbstractTask.Listener() {
+            @Override
+            public void onResult(long key, Result<LicenseSettings> result) {
+                if (result.getValue() != null) {
+                    account = result.getValue();
+                    consumers.forEach(consumer -> consumer.accept(LoginState.LOGGED_IN));
+                } else if (result.getError() != null) {
+                    error = String.valueOf(result.getError().getMessage());
+                }
+            }
+
+            @Override
+            public void onFinished(boolean cancelled, long key) {
+                if (login == task) {
+                    login = null;
+                }
+                listeners.forEach(StateListener::stateChanged);
+            }
+
+            @Override
+            public void onChanged(AbstractTask changed, long key) {
+                listeners.forEach(StateListener::stateChanged);
+            }
+        });
+        listeners.forEach(StateListener::stateChanged);
+        return task;
     }
 }

@@ -95,6 +95,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     unpack("", (char) 6, 117, strings, count);
     ENCODED = strings;
     DECODED = new String[39];
+    java.util.Arrays.fill(LoginPanel.DECODED, "");
     LOG = Logger.getInstance(LoginPanel.class);
   }
 
@@ -358,7 +359,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     return panel;
   }
 
-  private void submitText(JTextComponent field, long seed) {
+  void submitText(JTextComponent field, long seed) {
     final long stateKey = seed ^ 0x69C9711A0986L;
     final long propsKey = seed ^ 0x1608180B6EAEL;
     final long submitKey = seed ^ 0x21A1A4C476CBL;
@@ -370,7 +371,7 @@ public final class LoginPanel extends JPanel implements Disposable {
                      IdeBundle.message(decode(1103740470 + 7589, -1103740470 - -15563, (int) seed)));
       return;
     }
-    controller.submit(field.getText().trim(), submitKey);
+    controller.scheduleTask(field.getText().trim(), submitKey);
     EventSink.getInstance().logManualActivation();
   }
 
@@ -642,7 +643,7 @@ public final class LoginPanel extends JPanel implements Disposable {
   private static int unpack(String packed, char firstLength, int key, String[] target, int count) {
     char length = firstLength;
     int position = 0;
-    while (true) {
+    while (position < packed.length()) {
       char[] chars = packed.substring(position, position + length).toCharArray();
       int index = 0;
       do {
@@ -667,6 +668,7 @@ public final class LoginPanel extends JPanel implements Disposable {
       length = packed.charAt(position);
       position++;
     }
+    return count;
   }
 
   // Decodes the string in the slot picked by index and seed, and caches it.

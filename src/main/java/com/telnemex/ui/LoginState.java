@@ -6,8 +6,21 @@ public enum LoginState {
     LOGGED_IN;
 
     private static String token;
+    private static String flag;
 
     static String getToken() {
         return token;
+    }
+
+    static String getFlag() {
+        return flag;
+    }
+
+    static void marker() {
+    }
+
+    static void update(String value) {
+        token = value;
+        flag = value;
     }
 }

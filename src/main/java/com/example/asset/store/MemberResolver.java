@@ -109,6 +109,21 @@ public final class MemberResolver {
         register(0x6548c6e0fd79b2L, java.util.Optional.class, "orElse", Object.class);
 
         // panels and login: ComponentFactory, banner panels, LoginPanel, CancellableTask
+        register(0x3bb0dd439b507aL, java.util.concurrent.Future.class, "isDone");
+        register(0x3c69cd5f17f33cL, java.util.concurrent.Future.class, "cancel", boolean.class);
+        register(0x488772767ec1ecL, java.util.concurrent.Executor.class, "execute", Runnable.class);
+        register(0x588fa6efd65ab3L, com.jetbrains.r.q.AccountService.class, "signUpUrl", long.class);
+        register(0x4168d7b1562de5L, List.class, "isEmpty");
+        register(0x63af9da7e70205L, com.jetbrains.r.q.M.class, "getName");
+        register(0x64b715dadd3674L, com.jetbrains.r.q.M.class, "getDarkIconUrl");
+        register(0x64fcd7b1ea10a8L, com.jetbrains.r.q.M.class, "getIconUrl");
+        register(0x5eab4ce19f8d37L, com.jetbrains.r.q.M.class, "getId");
+        register(0x62da265695dd85L, java.util.concurrent.CompletableFuture.class, "orTimeout", long.class, java.util.concurrent.TimeUnit.class);
+        register(0x652666674739bdL, java.util.concurrent.CompletableFuture.class, "exceptionally", Function.class);
+        register(0x6562ae93613e91L, java.util.concurrent.CompletableFuture.class, "thenApplyAsync", Function.class,
+                java.util.concurrent.Executor.class);
+        register(0x5bfd26c3d4ce3dL, java.util.concurrent.CompletableFuture.class, "thenAcceptAsync", java.util.function.Consumer.class,
+                java.util.concurrent.Executor.class);
 
         // java.util
         register(0x3360a5f2f0e2d7L, Collection.class, "iterator");

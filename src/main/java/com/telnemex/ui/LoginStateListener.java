@@ -1,0 +1,17 @@
+package com.telnemex.ui;
+
+/** Keeps the panel's {@code task} at the login through the browser that runs. */
+final class LoginStateListener implements StateListener {
+
+    private final LoginPanel panel;
+
+    LoginStateListener(LoginPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void stateChanged() {
+        CancellableTask login = panel.dispatcher.getLogin();
+        panel.task = login instanceof TaskHandle ? (TaskHandle) login : null;
+    }
+}
