@@ -20,4 +20,8 @@ public final class LicenseSettings {
     public String getUserToken() {
         return userToken;
     }
+
+    public String getDisplayName() {
+        return getUserToken();
+    }
 }

@@ -1,6 +1,7 @@
 package com.dalvarel.dialog;
 
 import com.brabelio.ui.LicenseSettings;
+import com.telnemex.ui.ConsentDialogs;
 import com.telnemex.ui.LicenseStateHolder;
 import com.telnemex.ui.LoginState;
 
@@ -13,6 +14,21 @@ public interface AccountSource extends LicenseComponent {
     /** The logged-in account; its value is null when nobody is logged in. */
     Key<ValueHolder<LicenseSettings>> CURRENT = Key.create("CURRENT");
     Key<ValueHolder<LicenseSettings>> SETTINGS = CURRENT;
+
+    /** Logs in to the account through the browser; the key is not used. */
+    default void onButtonPressed(long key) {
+        LicenseStateHolder.getInstance().selectAccount(null, (char) 0, (char) 0, 0);
+    }
+
+    /** Opens the login window for a token that the user pastes; the key is not used. */
+    default void onLinkClicked(long key) {
+        ConsentDialogs.showPanelDialog(LicenseStateHolder.getInstance(), true, null, key);
+    }
+
+    /** Cancels the login that runs; the key is not used. */
+    default void onCancel(char keyHigh, char keyMid, int keyLow) {
+        LicenseStateHolder.getInstance().cancel();
+    }
 
     /** Fills {@code component}'s {@link #LOGIN_STATE} and {@link #CURRENT} from {@code account} and keeps them up to date. */
     static void attach(LicenseComponent component, LicenseStateHolder account, char keyHigh, char keyMid, int keyLow) {

@@ -11,6 +11,7 @@ public final class ValueHolder<T> {
     private final T value;
     private final boolean loading;
     private final Cancelable onCancel;
+    private Runnable onRetry;
 
     private ValueHolder(T value, boolean loading, Cancelable onCancel) {
         this.value = value;
@@ -29,6 +30,20 @@ public final class ValueHolder<T> {
     /** A value that is loading, and whose load {@code onCancel} stops. */
     public static <T> ValueHolder<T> cancellable(Cancelable onCancel) {
         return new ValueHolder<>(null, true, onCancel);
+    }
+
+    /** A value that is loading, and whose load {@code onRetry} starts again. */
+    public static <T> ValueHolder<T> loading(Runnable onRetry) {
+        ValueHolder<T> holder = loading();
+        holder.onRetry = onRetry;
+        return holder;
+    }
+
+    /** Starts the load again, when it can be started again. */
+    public void retry() {
+        if (onRetry != null) {
+            onRetry.run();
+        }
     }
 
     public boolean isLoading() {

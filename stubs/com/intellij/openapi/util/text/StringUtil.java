@@ -18,6 +18,11 @@ public final class StringUtil {
         return text == null || text.isBlank();
     }
 
+    /** The text, or null when it is empty. */
+    public static String nullize(String text) {
+        return text == null || text.isEmpty() ? null : text;
+    }
+
     public static String notNullize(String text) {
         return text == null ? "" : text;
     }

@@ -14,4 +14,8 @@ public final class LicenseResult {
         this.timestamp = timestamp;
         this.validityPeriod = validityPeriod;
     }
+
+    public List<LicenseCode> getCodes() {
+        return codes;
+    }
 }

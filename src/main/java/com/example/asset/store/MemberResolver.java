@@ -212,6 +212,10 @@ public final class MemberResolver {
         return resolve(id, key);
     }
 
+    public static Method find(long id, long key) {
+        return resolve(id, key);
+    }
+
     public static Method method(long id, long key) {
         return resolve(id, key);
     }
