@@ -124,6 +124,12 @@ public final class MemberResolver {
                 java.util.concurrent.Executor.class);
         register(0x5bfd26c3d4ce3dL, java.util.concurrent.CompletableFuture.class, "thenAcceptAsync", java.util.function.Consumer.class,
                 java.util.concurrent.Executor.class);
+        register(0x5a29d3c02fa5bcL, java.util.EventObject.class, "getSource");
+        register(0x5d386deec51b0bL, java.util.Objects.class, "requireNonNull", Object.class);
+        register(0x7393f4b39b63edL, java.util.concurrent.CompletionStage.class, "whenComplete", java.util.function.BiConsumer.class);
+        register(0x5591da5f366c59L, List.class, "size");
+        register(0x55dd186bc6a7baL, List.class, "get", int.class);
+        register(0x4b36866c433cc5L, java.util.concurrent.atomic.AtomicReference.class, "set", Object.class);
 
         // java.util
         register(0x3360a5f2f0e2d7L, Collection.class, "iterator");

@@ -2,9 +2,9 @@ package com.app.plugin.core.ui.banner;
 
 import com.intellij.ui.components.JBPanel;
 import com.telnemex.ui.LoginState;
-import com.app.plugin.core.ui.UiContext;
+import com.brabelio.ui.ButtonAction;
 import com.dalvarel.dialog.AccountSource;
-import com.app.plugin.core.ui.account.Loadable;
+import com.dalvarel.dialog.ValueHolder;
 
 import java.awt.CardLayout;
 import java.util.function.Consumer;
@@ -14,7 +14,7 @@ import javax.swing.JComponent;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-class CardSwitcherPanel<T extends JBPanel<?>> extends AccountPanel<AccountSource> {
+public class CardSwitcherPanel<T extends JBPanel<?>> extends AccountPanel<AccountSource> {
     // Start offsets for decode(), indexed by the first character of the encoded string
     private static final int[] DECODE_OFFSETS = {
             203, 38, 240, 66, 228, 230, 221, 177, 3, 124,
@@ -52,7 +52,7 @@ class CardSwitcherPanel<T extends JBPanel<?>> extends AccountPanel<AccountSource
     @Nullable
     private final JComponent fallbackPanel;
     @Nullable
-    private final Consumer<Loadable<LoginState>> listener;
+    private final Consumer<ValueHolder<LoginState>> listener;
     private final boolean animated;
     private static final String[] encodedStrings;
     private static final String[] decodedStrings;
@@ -69,7 +69,7 @@ class CardSwitcherPanel<T extends JBPanel<?>> extends AccountPanel<AccountSource
         int position = -1;
         int key = 115;
         boolean lastBlob = false;
-        while (true) {
+        while (blobLength > 0) {
             position++;
             char[] chars = blob.substring(position, position + chunkLength).toCharArray();
             int index = 0;
@@ -93,9 +93,10 @@ class CardSwitcherPanel<T extends JBPanel<?>> extends AccountPanel<AccountSource
         }
         encodedStrings = strings;
         decodedStrings = new String[17];
+        java.util.Arrays.fill(CardSwitcherPanel.decodedStrings, "");
     }
 
-    CardSwitcherPanel(@NotNull UiContext context, @NotNull AccountSource accountSource, @NotNull T t, @NotNull JComponent jComponent, @Nullable JComponent jComponent2, @Nullable Consumer<Loadable<LoginState>> consumer, boolean bl) {
+    public CardSwitcherPanel(@NotNull ButtonAction context, @NotNull AccountSource accountSource, @NotNull T t, @NotNull JComponent jComponent, @Nullable JComponent jComponent2, @Nullable Consumer<ValueHolder<LoginState>> consumer, boolean bl) {
         super(accountSource);
         this.loggedOutPanel = t;
         this.loggedInPanel = jComponent;
@@ -110,7 +111,7 @@ class CardSwitcherPanel<T extends JBPanel<?>> extends AccountPanel<AccountSource
     }
 
     @Override
-    void initialize(long l) {
+    public void initialize(long l) {
         CardLayout cardLayout = new CardLayout();
         this.setLayout(cardLayout);
         this.add(LoginState.LOGGED_OUT.name(), this.loggedOutPanel);
@@ -122,7 +123,7 @@ class CardSwitcherPanel<T extends JBPanel<?>> extends AccountPanel<AccountSource
                 this.add(CardSwitcherPanel.decode(-581557590 - -(char) -491, 581557590 - (char) -4471, (int) l), this.fallbackPanel);
             }
         }
-        this.source.subscribe(AccountSource.LOGIN_STATE, l ^ 0xb68d8643280L, (Consumer<Loadable>) p -> {
+        this.source.subscribe(AccountSource.LOGIN_STATE, l ^ 0xb68d8643280L, (Consumer<ValueHolder>) p -> {
             if (p.isLoading()) {
                 if (this.fallbackPanel != null) {
                     CardSwitcherPanel.showCard(this, cardLayout, CardSwitcherPanel.decode(1956481890 - (char) -17194, 1956481890 - (char) -29791, (int) 118620363223475L), this.fallbackPanel, this.animated);

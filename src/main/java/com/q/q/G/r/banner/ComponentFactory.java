@@ -26,11 +26,12 @@ import com.intellij.util.ui.JBFont;
 import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.SwingHelper;
 import com.intellij.util.ui.UIUtil;
+import com.app.plugin.core.ui.banner.CardSwitcherPanel;
 import com.q.q.coroutine.CoroutineHelper;
 import com.example.asset.store.MemberResolver;
 import com.brabelio.ui.ActionContext;
 import com.brabelio.ui.ButtonAction;
-import com.brabelio.ui.Holder;
+import com.dalvarel.dialog.Key;
 import com.dalvarel.dialog.AccountSource;
 import com.dalvarel.dialog.ButtonBinding;
 import com.dalvarel.dialog.Guard;
@@ -69,7 +70,7 @@ import org.jetbrains.annotations.Nullable;
 @ApiStatus.Internal
 public final class ComponentFactory {
 
-    static final Holder<@Nullable JComponent> holder;
+    static final Key<@Nullable JComponent> holder;
     private static final String[] decodedStrings;
     private static final String[] decodedCache;
 
@@ -340,10 +341,10 @@ public final class ComponentFactory {
     }
 
     @NotNull
-    static SwitchablePanel createRow(@NotNull ButtonAction buttonAction, @NotNull AccountSource accountSource, @NotNull JBPanel jBPanel, @NotNull JComponent jComponent, @Nullable JComponent secondaryComponent, @Nullable Consumer consumer, long key, boolean flag) {
+    static CardSwitcherPanel createRow(@NotNull ButtonAction buttonAction, @NotNull AccountSource accountSource, @NotNull JBPanel jBPanel, @NotNull JComponent jComponent, @Nullable JComponent secondaryComponent, @Nullable Consumer consumer, long key, boolean flag) {
         long cardsKey = key ^ 0x6de902c2df1aL;
-        SwitchablePanel switchablePanel = new SwitchablePanel<>(buttonAction, accountSource, jBPanel, jComponent, secondaryComponent, consumer, flag);
-        switchablePanel.setupCards(cardsKey);
+        CardSwitcherPanel switchablePanel = new CardSwitcherPanel<>(buttonAction, accountSource, jBPanel, jComponent, secondaryComponent, consumer, flag);
+        switchablePanel.initialize(cardsKey);
         return switchablePanel;
     }
 
@@ -1207,7 +1208,7 @@ public final class ComponentFactory {
         int position = -1;
         int salt = 92;
         boolean lastBlock = false;
-        while (true) {
+        while (dataLength > 0) {
             position++;
             char[] chars = data.substring(position, position + chunkLength).toCharArray();
             int index = 0;
@@ -1257,6 +1258,7 @@ public final class ComponentFactory {
         }
         decodedStrings = strings;
         decodedCache = new String[67];
-        holder = Holder.create(decodeString(-1690409790 - -18414, -1690409790 - -16315, (int) key));
+        java.util.Arrays.fill(ComponentFactory.decodedCache, "");
+        holder = Key.create(decodeString(-1690409790 - -18414, -1690409790 - -16315, (int) key));
     }
 }

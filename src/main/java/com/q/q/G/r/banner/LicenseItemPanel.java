@@ -13,7 +13,7 @@ import com.intellij.ui.dsl.builder.components.DslLabelType;
 import com.intellij.util.ui.HTMLEditorKitBuilder;
 import com.intellij.util.ui.JBFont;
 import com.intellij.util.ui.JBUI;
-import com.plugin.common.license.AssetContent;
+import com.app.license.content.AssetContent;
 import com.q.q.coroutine.Project2;
 import com.brabelio.ui.TextRenderer;
 
@@ -59,7 +59,7 @@ class LicenseItemPanel {
         int key = 93;
         boolean lastBlob = false;
         // the strings are stored as length-prefixed parts of two blobs, each blob XOR-ed with its own key
-        while (true) {
+        while (blobLength > 0) {
             offset++;
             char[] chars = blob.substring(offset, offset + partLength).toCharArray();
             int index = 0;
@@ -108,6 +108,7 @@ class LicenseItemPanel {
         }
         strings = decoded;
         stringCache = new String[28];
+        java.util.Arrays.fill(LicenseItemPanel.stringCache, "");
     }
 
     LicenseItemPanel(@NotNull TextRenderer source) {

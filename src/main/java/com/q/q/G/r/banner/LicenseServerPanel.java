@@ -9,8 +9,7 @@ import com.intellij.util.ui.JBUI;
 import com.q.q.coroutine.CoroutineHelper;
 import com.brabelio.ui.ButtonAction;
 import com.brabelio.ui.Validator;
-import com.dalvarel.dialog.AccountState;
-import com.dalvarel.dialog.Box2;
+import com.dalvarel.dialog.ValueHolder;
 import com.dalvarel.dialog.EventKind;
 import com.dalvarel.dialog.SubscriptionComponent;
 import com.example.asset.store.MemberResolver;
@@ -114,17 +113,17 @@ class LicenseServerPanel extends LicensePanel<SubscriptionComponent> {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      applyButton = createActionButton(buttonId, applyKey, () -> packFinder.apply());
+      applyButton = createButton(buttonId, applyKey, () -> packFinder.apply());
       applyButton.setEnabled(false);
-      secondaryButton = createOptionalButton((char) secondaryHigh, (char) secondaryMid, secondaryLow);
+      secondaryButton = createInfoComponent((char) secondaryHigh, (char) secondaryMid, secondaryLow);
       addButton = createButton(CoroutineHelper.message(lookupString(777376170 + 30449, -777376170 - 29008, (int) key)));
       refreshButton = createButton(CoroutineHelper.message(lookupString(777376170 + 30448, 777376170 + (char) -23375, (int) key)));
       refreshButton.setEnabled(false);
       removeButton = ComponentFactory.createTextLink((char) removeHigh, (char) removeMid, removeLow);
-      JComponent compName = ComponentFactory.createButtonRow((char) rowHigh, (char) rowMid, rowLow, applyButton, secondaryButton);
+      JComponent compName = ComponentFactory.createHorizontalPanel((char) rowHigh, (char) rowMid, rowLow, applyButton, secondaryButton);
       JSeparator sep = new JSeparator(0);
       sep.setForeground(JBUI.CurrentTheme.LicenseDialog.LicenseServer.getSeparatorColor());
-      JComponent actionName = ComponentFactory.createButtonRow((char) rowHigh, (char) rowMid, rowLow, refreshButton, addButton, removeButton);
+      JComponent actionName = ComponentFactory.createHorizontalPanel((char) rowHigh, (char) rowMid, rowLow, refreshButton, addButton, removeButton);
       try {
         stack
             .addComponent((Component) teamId)
@@ -153,7 +152,7 @@ class LicenseServerPanel extends LicensePanel<SubscriptionComponent> {
         urlField.getDocument().addDocumentListener(new UrlFieldListener(this));
         addButton.addActionListener(event -> packFinder.addServer(0x9dfc6f4df2cL ^ 0x5b8e0f2034b9L));
         refreshButton.addActionListener(event -> runCompletion(0x3f4d7b38a959L ^ 0x54d06d6f823bL));
-        packFinder.addListener(SubscriptionComponent.SERVER_URL, urlListenerKey, (Consumer<AccountState>) p -> {
+        packFinder.addListener(SubscriptionComponent.SERVER_URL, urlListenerKey, (Consumer<ValueHolder>) p -> {
           String value = p != null ? (String) p.getValue() : null;
           String url = value != null ? value : "";
           valid = validator.isValid(url);
@@ -161,8 +160,8 @@ class LicenseServerPanel extends LicensePanel<SubscriptionComponent> {
           setUrlText(url);
         });
         packFinder.addPairListener((char) stateHigh, EventKind.STATUS, SubscriptionComponent.SERVER_URL, (char) stateMid, (Consumer<Pair>) p -> {
-          AccountState first = (AccountState) p.first;
-          AccountState second = (AccountState) p.second;
+          ValueHolder first = (ValueHolder) p.first;
+          ValueHolder second = (ValueHolder) p.second;
           firstFlag = first != null && first.isLoading();
           secondFlag = second != null && second.isLoading();
           updateLoading();
@@ -219,7 +218,7 @@ class LicenseServerPanel extends LicensePanel<SubscriptionComponent> {
     removeButton.setVisible(true);
   }
 
-  private void submitValue(@NotNull char offset, @NotNull String item, char middle, int value) {
+  void submitValue(@NotNull char offset, @NotNull String item, char middle, int value) {
     // the key parts are reassembled into the call key
     long id = ((long) offset << 48 | (long) middle << 48 >>> 16 | (long) value << 32 >>> 32) ^ 0x7c0065b9cd89L;
 
@@ -230,7 +229,7 @@ class LicenseServerPanel extends LicensePanel<SubscriptionComponent> {
     busy = true;
 
     try {
-      model.setValue(SubscriptionComponent.SERVER_URL, id, Box2.of(item));
+      model.setValue(SubscriptionComponent.SERVER_URL, id, ValueHolder.of(item));
     } finally {
       busy = false;
     }
@@ -269,6 +268,12 @@ class LicenseServerPanel extends LicensePanel<SubscriptionComponent> {
     int math = -1;
   b0:
     while (true) {
+      if (length == 0) {
+        strings = s;
+        stringCache = new String[16];
+        java.util.Arrays.fill(LicenseServerPanel.stringCache, "");
+        break;
+      }
       int key = 71;
       math++;
       String data = text.substring(math, math + delim);

@@ -17,11 +17,11 @@ import com.brabelio.ui.ButtonAction;
 import com.brabelio.ui.LicenseSettings;
 import com.brabelio.ui.TextRenderer;
 import com.dalvarel.dialog.AccountSource;
-import com.dalvarel.dialog.AccountState;
+import com.dalvarel.dialog.ValueHolder;
 import com.dalvarel.dialog.EventKind;
 import com.dalvarel.dialog.SubscriptionComponent;
 import com.example.asset.store.LicenseCode;
-import com.plugin.client.core.util.Reflect;
+import com.example.asset.store.MemberResolver;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -48,7 +48,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 class LicenseSettingsPanel
-        extends BasePanel<SubscriptionComponent> {
+        extends LicensePanel<SubscriptionComponent> {
 
     private static int getItemGap() {
         return 8;
@@ -97,7 +97,7 @@ class LicenseSettingsPanel
                 int rzC = (int)(kkE << 32 >>> 32);
                 setBorder(createBorder());
                 ActionState[] states = PanelState.states();
-                AccountState account = (AccountState) pair.getFirst();
+                ValueHolder account = (ValueHolder) pair.getFirst();
                 Project2 project = (Project2) pair.getSecond();
                 // A missing or still loading account shows the header only.
                 if (states == null && (account == null || account.isLoading())) {
@@ -108,8 +108,8 @@ class LicenseSettingsPanel
                 if (states == null && codes == null) {
                     return;
                 }
-                Object[] emptyArguments = Reflect.noArgs();
-                Method isEmpty = Reflect.find(5167412756620274194L, kkx);
+                Object[] emptyArguments = MemberResolver.noArgs();
+                Method isEmpty = MemberResolver.find(5167412756620274194L, kkx);
                 int count;
                 try {
                     count = ((Boolean) isEmpty.invoke(codes, emptyArguments)).booleanValue() ? 1 : 0;
@@ -121,8 +121,8 @@ class LicenseSettingsPanel
                         setContent(kkB, createLicensePanel(kkC));
                         return;
                     }
-                    Object[] sizeArguments = Reflect.noArgs();
-                    Method size = Reflect.find(5161881137815759790L, kkx);
+                    Object[] sizeArguments = MemberResolver.noArgs();
+                    Method size = MemberResolver.find(5161881137815759790L, kkx);
                     try {
                         count = (Integer) size.invoke(codes, sizeArguments);
                     } catch (InvocationTargetException e) {
@@ -130,8 +130,8 @@ class LicenseSettingsPanel
                     }
                 }
                 if (count == 1) {
-                    Object[] getArguments = Reflect.args(0);
-                    Method get = Reflect.find(5161938029832364109L, kkx);
+                    Object[] getArguments = MemberResolver.args(0);
+                    Method get = MemberResolver.find(5161938029832364109L, kkx);
                     Object licenseCode;
                     try {
                         licenseCode = get.invoke(codes, getArguments);
@@ -175,7 +175,7 @@ class LicenseSettingsPanel
     }
 
     @Override
-    void handleEvent(long kk) {
+    void activate(long kk) {
     }
 
     private void setContent(@NotNull long rx, @NotNull JComponent jComponent) {
@@ -183,13 +183,13 @@ class LicenseSettingsPanel
             throwError(5);
         }
         this.removeAll();
-        this.add(jComponent, decryptString(-2111013420 + -(char) -17996, -2111013420 + -(char) -20163, (int)(rx)));
+        this.add(jComponent, StringUtil.nullize(decryptString(-2111013420 + -(char) -17996, -2111013420 + -(char) -20163, (int)(rx))));
         this.revalidate();
         this.repaint();
     }
 
     @NotNull
-    private static JComponent createHeader(long rx, AccountState him) {
+    private static JComponent createHeader(long rx, ValueHolder him) {
         JBPanel panel = ComponentFactory.createPanel();
         panel.setBorder(LicenseSettingsPanel.createHeaderBorder());
         GroupLayout layout = new GroupLayout(panel);
@@ -237,7 +237,7 @@ class LicenseSettingsPanel
         int kkCA = (int)(kkC << 16 >>> 48);
         int kkCB = (int)(kkC << 32 >>> 32);
         ActionState[] states = PanelState.states();
-        AccountState subscription = (AccountState)this.model.getState((char)(rxx), (char)(rxA), rxB, AccountSource.CURRENT);
+        ValueHolder subscription = (ValueHolder)this.model.getState((char)(rxx), (char)(rxA), rxB, AccountSource.CURRENT);
         Object value;
         if (states != null) {
             value = subscription;
@@ -281,7 +281,7 @@ class LicenseSettingsPanel
         }
         LicenseItemPanel itemPanel = this.createItemPanel(license);
         Box box = JBBox.createHorizontalBox();
-        box.add(itemPanel.createLicenseLabel((char)(rx), (char)(ry), licenseCode, rz));
+        box.add(itemPanel.createPanel((char)(rx), (char)(ry), licenseCode, rz));
         box.add(Box.createHorizontalGlue());
         JComponent rightPanel = ComponentFactory.createHorizontalPanel((char)(kkDx), (char)(kkDA), kkDB, this.createButton(() -> {
             return licenseCode;
@@ -315,7 +315,7 @@ class LicenseSettingsPanel
             if (list == null) {
                 throwError(9);
             }
-            LicenseItemPanel itemPanel = this.createItemPanel(license).asListItem();
+            LicenseItemPanel itemPanel = this.createItemPanel(license).setHasRadioButton();
             JBPanel panel = ComponentFactory.createPanel();
             GroupLayout layout = new GroupLayout(panel);
             panel.setLayout(layout);
@@ -327,8 +327,8 @@ class LicenseSettingsPanel
             AtomicReference<LicenseCode> ref = new AtomicReference<LicenseCode>();
             int i3 = 0;
             while (true) {
-                Object[] sizeArguments = Reflect.noArgs();
-                Method size = Reflect.find(-8936118468772761616L, k);
+                Object[] sizeArguments = MemberResolver.noArgs();
+                Method size = MemberResolver.find(-8936118468772761616L, k);
                 int count;
                 try {
                     count = (Integer) size.invoke(list, sizeArguments);
@@ -338,8 +338,8 @@ class LicenseSettingsPanel
                 if (i3 >= count) {
                     break;
                 }
-                Object[] getArguments = Reflect.args(i3);
-                Method get = Reflect.find(-8936043968621370349L, k);
+                Object[] getArguments = MemberResolver.args(i3);
+                Method get = MemberResolver.find(-8936043968621370349L, k);
                 Object item;
                 try {
                     item = get.invoke(list, getArguments);
@@ -348,8 +348,8 @@ class LicenseSettingsPanel
                 }
                 LicenseCode license2 = (LicenseCode) item;
                 vertical.addGap(JBUI.scale(LicenseSettingsPanel.getItemGap()));
-                Object[] checkArguments = Reflect.args(itemPanel.addLicenseRow(license2, layout, horizontal, (char)(rx), vertical, (char)(ry), rz));
-                Method check = Reflect.find(-8938468582836234078L, k);
+                Object[] checkArguments = MemberResolver.args(itemPanel.buildRow(license2, layout, horizontal, (char)(rx), vertical, (char)(ry), rz));
+                Method check = MemberResolver.find(-8938468582836234078L, k);
                 Object checked;
                 try {
                     checked = check.invoke(null, checkArguments);
@@ -364,8 +364,8 @@ class LicenseSettingsPanel
                 // The first license is preselected.
                 if (i3 == 0) {
                     radioButton.setSelected(true);
-                    Object[] setArguments = Reflect.args(license2);
-                    Method set = Reflect.find(-8943549879145676948L, k);
+                    Object[] setArguments = MemberResolver.args(license2);
+                    Method set = MemberResolver.find(-8943549879145676948L, k);
                     try {
                         set.invoke(ref, setArguments);
                     } catch (InvocationTargetException e) {
@@ -375,8 +375,8 @@ class LicenseSettingsPanel
                 radioButton.addActionListener(event -> {
                     try {
                         long kk2 = 127790691800665L;
-                        Object[] selectArguments = Reflect.args(license2);
-                        Method select = Reflect.find(6202093029152090780L, kk2);
+                        Object[] selectArguments = MemberResolver.args(license2);
+                        Method select = MemberResolver.find(6202093029152090780L, kk2);
                         try {
                             select.invoke(ref, selectArguments);
                         } catch (InvocationTargetException e) {
@@ -390,8 +390,8 @@ class LicenseSettingsPanel
                 ++i3;
             }
             JComponent[] components = new JComponent[3];
-            Object[] checkArguments = Reflect.args(ref);
-            Method check = Reflect.find(-8938468582836234078L, k);
+            Object[] checkArguments = MemberResolver.args(ref);
+            Method check = MemberResolver.find(-8938468582836234078L, k);
             try {
                 check.invoke(null, checkArguments);
             } catch (InvocationTargetException e) {
@@ -401,7 +401,7 @@ class LicenseSettingsPanel
             components[1] = this.createInfoComponent((char)(kkBx), (char)(kkBA), kkBB);
             components[2] = this.createLinkPanel(kkC);
             JComponent rightPanel = ComponentFactory.createHorizontalPanel((char)(kkDx), (char)(kkDA), kkDB, components);
-            return LicenseSettingsPanel.createColumns(this.wrapScrollPane(ComponentFactory.createScrollPane(panel), rightPanel), rightPanel);
+            return LicenseSettingsPanel.createColumns(this.wrapScrollPane(ComponentFactory.wrapInScrollPane(panel), rightPanel), rightPanel);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -461,7 +461,7 @@ class LicenseSettingsPanel
         return panel;
     }
 
-    private static void setScrollPaneBorder(@NotNull JScrollPane pane, @Nullable Border border) {
+    static void setScrollPaneBorder(@NotNull JScrollPane pane, @Nullable Border border) {
         ActionState[] states = PanelState.states();
         Component view;
         if (states != null) {
@@ -544,8 +544,8 @@ class LicenseSettingsPanel
                 int rxx = (int)(kkk2A << 16 >>> 48);
                 int rxA = (int)(kkk2A << 32 >>> 32);
                 SubscriptionComponent component = (SubscriptionComponent)this.model;
-                Object[] getArguments = Reflect.noArgs();
-                Method get = Reflect.find(-7028781044414010484L, kkkx);
+                Object[] getArguments = MemberResolver.noArgs();
+                Method get = MemberResolver.find(-7028781044414010484L, kkkx);
                 Object value;
                 try {
                     value = get.invoke(supplier, getArguments);
@@ -1093,7 +1093,7 @@ class LicenseSettingsPanel
         char partLength = '\u0006';
         int position = -1;
         outer:
-        while (true) {
+        while (length > 0) {
             int key = 33;
             String part = data.substring(++position, position + partLength);
             int stage = -1;
@@ -1157,5 +1157,6 @@ class LicenseSettingsPanel
         }
         encryptedStrings = strings;
         decryptedStrings = new String[38];
+        java.util.Arrays.fill(LicenseSettingsPanel.decryptedStrings, "");
     }
 }
