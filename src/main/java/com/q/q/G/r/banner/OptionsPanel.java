@@ -12,9 +12,9 @@ import com.intellij.util.ui.StyleSheetUtil;
 import com.intellij.util.ui.SwingHelper;
 import com.q.q.coroutine.ActionState;
 import com.q.q.coroutine.CoroutineHelper;
+import com.app.plugin.core.ui.banner.CardSwitcherPanel;
 import com.brabelio.ui.OptionField;
 import com.dalvarel.dialog.AccountSource;
-import com.dalvarel.dialog.AccountState;
 import com.dalvarel.dialog.EventKind;
 import com.dalvarel.dialog.FreeUsageComponent;
 import com.dalvarel.dialog.ValueHolder;
@@ -55,6 +55,12 @@ class OptionsPanel extends BannerPanel<FreeUsageComponent> {
 		int offset = -1;
 		chunks:
 		while (true) {
+			if (length == 0) {
+				encryptedStrings = values;
+				decryptedStrings = new String[33];
+				java.util.Arrays.fill(OptionsPanel.decryptedStrings, "");
+				break;
+			}
 			int salt = 51;
 			offset++;
 			String chunk = data.substring(offset, offset + chunkLength);
@@ -227,7 +233,7 @@ class OptionsPanel extends BannerPanel<FreeUsageComponent> {
 					AnimatedIcon.Default.INSTANCE, SwingConstants.LEADING);
 			jLabel.setBorder(JBUI.Borders.emptyTop(14));
 			jLabel.setVisible(false);
-			model.observe(EventKind.ACCOUNT_STATE, stateKey, (Consumer<AccountState>) accountState -> {
+			model.observe(EventKind.ACCOUNT_STATE, stateKey, (Consumer<ValueHolder>) accountState -> {
 				boolean state;
 				ActionState[] states = StateRegistry.getStates();
 				decided:
@@ -262,8 +268,8 @@ class OptionsPanel extends BannerPanel<FreeUsageComponent> {
 				jLabel.setVisible(state);
 			});
 			JPanel buttonPanel = stackVertically(ComponentFactory.createHorizontalPanel((char) rowHigh, (char) rowMid, rowLow, button,
-					createSideComponent((char) sideHigh, (char) sideMid, sideLow)), jLabel);
-			SectionPanel section = ComponentFactory.createSectionPanel(context, model, new JBPanel(),
+					createInfoComponent((char) sideHigh, (char) sideMid, sideLow)), jLabel);
+			CardSwitcherPanel section = ComponentFactory.createRow(context, (AccountSource) model, new JBPanel(),
 					createButtonRow((char) optionsHigh, model, button, (char) optionsMid, optionsLow), null, null, sectionKey, false);
 			content.add(jEditorPane, gb.nextLine().next().coverLine());
 			content.add(createWrapper(model, wrapperKey), gb.nextLine().next());

@@ -1,0 +1,100 @@
+package com.q.q.G.r.banner;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.brabelio.ui.Host;
+import com.dalvarel.dialog.FreeUsageComponent;
+import com.dalvarel.dialog.FreeUsageState;
+import com.dalvarel.dialog.ItemCard;
+import com.intellij.ui.components.ActionLink;
+import com.jetbrains.ls.LicenseServerStandIn;
+import com.jetbrains.r.q.LicenseServerClient;
+import com.q.q.G.provider.ComponentProvider;
+import com.telnemex.ui.LicenseStateHolder;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.JCheckBox;
+import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class OptionsPanelTest {
+
+    private static LicenseServerStandIn server;
+    private final LicenseStateHolder account = LicenseStateHolder.getInstance();
+    private FreeUsageState page;
+    private JComponent panel;
+
+    @BeforeAll
+    static void startServer() throws Exception {
+        server = new LicenseServerStandIn();
+        System.setProperty(LicenseServerClient.ADDRESS, server.getAddress());
+    }
+
+    @AfterAll
+    static void stopServer() {
+        System.clearProperty(LicenseServerClient.ADDRESS);
+        server.close();
+    }
+
+    @BeforeEach
+    void loggedOutPage() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            account.cancel();
+            account.logOut();
+            ComponentProvider task = new ComponentProvider();
+            page = new FreeUsageState(task.getStateHolder().getProject(), new Host(null, task), account);
+            panel = LicensePanels.createFreeUsagePanel(page);
+        });
+    }
+
+    @Test
+    void aLoggedInUserWhoTakesTheOptionAsksForAFreeLicenseAndGetsTheRefusal() throws Exception {
+        TextButton login = only(TextButton.class);
+        SwingUtilities.invokeAndWait(login::doClick);
+        waitFor(() -> !Components.of(panel, TextButton.class).isEmpty() && only(TextButton.class) != login);
+        TextButton action = only(TextButton.class);
+        assertFalse(action.isEnabled());
+        SwingUtilities.invokeAndWait(() -> {
+            only(JCheckBox.class).doClick();
+            action.doClick();
+        });
+        waitFor(() -> page.readValue((char) 0, (char) 0, 0, ItemCard.ERROR) != null);
+        assertTrue((Boolean) page.readValue((char) 0, (char) 0, 0, FreeUsageComponent.OPTION_ENABLED));
+        assertEquals(List.of("obtainFreeLicense"), server.received);
+    }
+
+    @Test
+    void whileALoginRunsTheSectionWaitsAndItsLinkCancelsTheLogin() throws Exception {
+        TextButton login = only(TextButton.class);
+        SwingUtilities.invokeAndWait(account::logInWithToken);
+        assertTrue(Components.of(panel, TextButton.class).isEmpty());
+        SwingUtilities.invokeAndWait(only(ActionLink.class)::doClick);
+        assertSame(login, only(TextButton.class));
+        assertNull(account.getLogin());
+    }
+
+    private <T> T only(Class<T> type) {
+        List<T> found = Components.of(panel, type);
+        assertEquals(1, found.size());
+        return found.get(0);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            SwingUtilities.invokeAndWait(() -> { });
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
