@@ -52,7 +52,7 @@ class LoginPanelTest {
         assertEquals(account.getError(), field.getClientProperty(""));
         assertFalse(submit.isEnabled());
 
-        SwingUtilities.invokeAndWait(() -> account.refresh());
+        SwingUtilities.invokeAndWait(find(panel, ActionLink.class).get(2)::doClick);
         assertTrue(submit.isEnabled());
         SwingUtilities.invokeAndWait(() -> {
             field.setText(" token ");
@@ -75,8 +75,23 @@ class LoginPanelTest {
         assertTrue(BrowserUtil.OPENED.get(BrowserUtil.OPENED.size() - 1).endsWith("/login"));
         assertEquals(AccountService.USER, account.getAccount().getUserToken());
         assertFalse(loggedOut.isVisible());
+        SwingUtilities.invokeAndWait(sized(panel, 121).get(0)::doClick);
+        assertEquals(1, finished[0]);
         SwingUtilities.invokeAndWait(account::logOut);
         assertTrue(loggedOut.isVisible());
+    }
+
+    @Test
+    void anIdentityProviderLogsInThroughTheBrowserAndTheSignUpPageOpens() throws Exception {
+        LoginPanel panel = panel(LoginContext.BrowserLoginContext);
+        waitFor(() -> find(panel, AccountButton.class).size() == 2);
+        AccountButton provider = find(panel, AccountButton.class).get(0);
+        assertEquals("Provider A", provider.getAccessibleContext().getAccessibleName());
+        SwingUtilities.invokeAndWait(provider::doClick);
+        waitFor(() -> account.getLoginState() == LoginState.LOGGED_IN);
+        assertTrue(BrowserUtil.OPENED.contains("http://localhost:8081/login?provider=provider-a"));
+        SwingUtilities.invokeAndWait(find(panel, ActionLink.class).get(1)::doClick);
+        waitFor(() -> BrowserUtil.OPENED.contains("http://localhost:8081/signup"));
     }
 
     @Test
