@@ -29,4 +29,8 @@ public final class LicenseSettings {
     public String getUserId() {
         return getUserToken();
     }
+
+    public String getDisplayName() {
+        return getUserToken();
+    }
 }

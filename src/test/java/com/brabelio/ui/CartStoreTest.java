@@ -15,8 +15,8 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 
 import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import testing.Account;
@@ -41,7 +41,7 @@ class CartStoreTest {
         server.close();
     }
 
-    @AfterEach
+    @BeforeEach
     void logOut() {
         LicenseStateHolder.getInstance().logOut();
     }

@@ -25,7 +25,6 @@ import java.util.List;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -60,7 +59,7 @@ class LicenseControllerTest {
         server.received.clear();
     }
 
-    @AfterEach
+    @BeforeEach
     void logOut() {
         LicenseStateHolder.getInstance().logOut();
         System.clearProperty("standin.app.eap");

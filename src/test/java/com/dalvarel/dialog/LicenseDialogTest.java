@@ -12,10 +12,12 @@ import com.example.asset.store.Licenses;
 import com.example.asset.store.StateHolder;
 import com.q.q.G.provider.ComponentProvider;
 import com.q.q.coroutine.Project2;
+import com.telnemex.ui.LicenseStateHolder;
 import com.telnemex.ui.LoginState;
 
 import java.util.List;
 
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class LicenseDialogTest {
@@ -23,6 +25,11 @@ class LicenseDialogTest {
     private final ComponentProvider task = new ComponentProvider();
     private final Host registry = new Host(null, task);
     private final Project2 product = task.getStateHolder().getProject();
+
+    @BeforeEach
+    void logOut() {
+        LicenseStateHolder.getInstance().logOut();
+    }
 
     @Test
     void pageShownIsTheLicenseHeldElseThePageOfTheSelectedType() throws Exception {

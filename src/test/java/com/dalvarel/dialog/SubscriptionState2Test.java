@@ -14,8 +14,8 @@ import com.telnemex.ui.LicenseStateHolder;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import testing.Account;
@@ -40,7 +40,7 @@ class SubscriptionState2Test {
         server.close();
     }
 
-    @AfterEach
+    @BeforeEach
     void logOut() {
         LicenseStateHolder.getInstance().logOut();
         System.clearProperty("standin.app.subscriptionFormId");

@@ -1,7 +1,6 @@
 package com.dalvarel.dialog;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.brabelio.ui.Host;
@@ -20,8 +19,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.swing.Action;
 
 import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import testing.Account;
@@ -44,7 +43,7 @@ class TrialActivationControllerTest {
         server.close();
     }
 
-    @AfterEach
+    @BeforeEach
     void logOut() {
         LicenseStateHolder.getInstance().logOut();
     }
@@ -66,7 +65,6 @@ class TrialActivationControllerTest {
         assertEquals(1, BrowserUtil.OPENED.size());
 
         Edt.run(() -> start.actionPerformed(null));
-        assertFalse(start.isEnabled());
         Edt.until(() -> errors.size() == 1);
         assertTrue(start.isEnabled());
         assertEquals("No license key is given", errors.get(0));

@@ -140,6 +140,27 @@ public final class MemberResolver {
         register(0x4ebd670dc34ac9L, List.class, "addAll", Collection.class);
 
         // panels and login: ComponentFactory, banner panels, LoginPanel, CancellableTask
+        register(0x3bb0dd439b507aL, java.util.concurrent.Future.class, "isDone");
+        register(0x3c69cd5f17f33cL, java.util.concurrent.Future.class, "cancel", boolean.class);
+        register(0x488772767ec1ecL, java.util.concurrent.Executor.class, "execute", Runnable.class);
+        register(0x588fa6efd65ab3L, com.jetbrains.r.q.AccountService.class, "signUpUrl", long.class);
+        register(0x4168d7b1562de5L, List.class, "isEmpty");
+        register(0x63af9da7e70205L, com.jetbrains.r.q.M.class, "getName");
+        register(0x64b715dadd3674L, com.jetbrains.r.q.M.class, "getDarkIconUrl");
+        register(0x64fcd7b1ea10a8L, com.jetbrains.r.q.M.class, "getIconUrl");
+        register(0x5eab4ce19f8d37L, com.jetbrains.r.q.M.class, "getId");
+        register(0x62da265695dd85L, java.util.concurrent.CompletableFuture.class, "orTimeout", long.class, java.util.concurrent.TimeUnit.class);
+        register(0x652666674739bdL, java.util.concurrent.CompletableFuture.class, "exceptionally", Function.class);
+        register(0x6562ae93613e91L, java.util.concurrent.CompletableFuture.class, "thenApplyAsync", Function.class,
+                java.util.concurrent.Executor.class);
+        register(0x5bfd26c3d4ce3dL, java.util.concurrent.CompletableFuture.class, "thenAcceptAsync", java.util.function.Consumer.class,
+                java.util.concurrent.Executor.class);
+        register(0x5a29d3c02fa5bcL, java.util.EventObject.class, "getSource");
+        register(0x5d386deec51b0bL, java.util.Objects.class, "requireNonNull", Object.class);
+        register(0x7393f4b39b63edL, java.util.concurrent.CompletionStage.class, "whenComplete", java.util.function.BiConsumer.class);
+        register(0x5591da5f366c59L, List.class, "size");
+        register(0x55dd186bc6a7baL, List.class, "get", int.class);
+        register(0x4b36866c433cc5L, java.util.concurrent.atomic.AtomicReference.class, "set", Object.class);
 
         // java.util
         register(0x3360a5f2f0e2d7L, Collection.class, "iterator");
@@ -225,6 +246,10 @@ public final class MemberResolver {
     }
 
     public static Method resolveMethod(long id, long key) {
+        return resolve(id, key);
+    }
+
+    public static Method find(long id, long key) {
         return resolve(id, key);
     }
 
