@@ -2,20 +2,27 @@ package com.brabelio.ui;
 
 import com.app.license.content.AssetContent;
 import com.dalvarel.dialog.EventKind;
+import com.dalvarel.dialog.FreeUsageComponent;
 import com.dalvarel.dialog.Key;
+import com.dalvarel.dialog.LicenseClass;
 import com.dalvarel.dialog.LicenseComponent;
 import com.dalvarel.dialog.LicenseHandler;
 import com.dalvarel.dialog.Notification;
 import com.dalvarel.dialog.NotificationAction;
 import com.dalvarel.dialog.Presenter;
+import com.dalvarel.dialog.SubscriptionComponent;
 import com.dalvarel.dialog.ValueHolder;
 import com.example.asset.store.LicenseType;
 import com.intellij.openapi.ui.DialogWrapper;
+import com.q.q.G.r.banner.LicensePanels;
 import com.telnemex.ui.DialogRepaintListener;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
+import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -98,15 +105,60 @@ abstract class LicenseWindow extends DialogWrapper {
             }
             types.revalidate();
         });
-        pages.addListener(Presenter.activeComponent, 0L, (java.util.function.Consumer<LicenseComponent>) shown ->
-                page.setText(describe(shown)));
+        JPanel center = new JPanel(new BorderLayout());
+        Map<Object, JComponent> made = new HashMap<>();
+        pages.addListener(Presenter.activeComponent, 0L, (java.util.function.Consumer<LicenseComponent>) shown -> {
+            page.setText(describe(shown));
+            center.removeAll();
+            center.add(made.computeIfAbsent(shown, unused -> pageView(shown, page)), BorderLayout.CENTER);
+            center.revalidate();
+            center.repaint();
+        });
         JPanel top = new JPanel(new BorderLayout());
         top.add(banner, BorderLayout.NORTH);
         top.add(types, BorderLayout.SOUTH);
         JPanel view = new JPanel(new BorderLayout());
         view.add(top, BorderLayout.NORTH);
-        view.add(page, BorderLayout.CENTER);
+        view.add(center, BorderLayout.CENTER);
         return view;
+    }
+
+    /**
+     * The panel of a page: the free-usage options, or the License page's panel of the way of activating chosen with
+     * its toggles (the account's licenses, or the license server); else the page's text.
+     */
+    private static JComponent pageView(LicenseComponent shown, JTextArea text) {
+        if (shown instanceof FreeUsageComponent) {
+            return LicensePanels.createFreeUsagePanel((FreeUsageComponent) shown);
+        }
+        if (!(shown instanceof SubscriptionComponent)) {
+            return text;
+        }
+        SubscriptionComponent page = (SubscriptionComponent) shown;
+        JPanel modes = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        JPanel panel = new JPanel(new BorderLayout());
+        Map<LicenseClass, JComponent> made = new EnumMap<>(LicenseClass.class);
+        page.addListener(SubscriptionComponent.ENABLED_TYPES, 0L, (java.util.function.Consumer<List<LicenseClass>>) all -> {
+            modes.removeAll();
+            ButtonGroup group = new ButtonGroup();
+            for (LicenseClass mode : all) {
+                JToggleButton button = new JToggleButton(mode.name(), mode == value(page, SubscriptionComponent.MODE));
+                button.addActionListener(e -> page.setValue(SubscriptionComponent.MODE, 0L, mode));
+                group.add(button);
+                modes.add(button);
+            }
+            modes.revalidate();
+        });
+        page.addListener(SubscriptionComponent.MODE, 0L, (java.util.function.Consumer<LicenseClass>) mode -> {
+            panel.removeAll();
+            panel.add(modes, BorderLayout.NORTH);
+            panel.add(made.computeIfAbsent(mode, unused -> mode == LicenseClass.LicenseServer
+                    ? LicensePanels.createServerPanel(page, () -> { })
+                    : mode == LicenseClass.Subscription ? LicensePanels.createAccountPanel(page) : new JPanel()), BorderLayout.CENTER);
+            panel.revalidate();
+            panel.repaint();
+        });
+        return panel;
     }
 
     /** What a page shows: the product's title and, on the page of the license held, that license. */

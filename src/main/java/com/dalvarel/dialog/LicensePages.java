@@ -20,7 +20,7 @@ public final class LicensePages {
     private LicensePages() {
     }
 
-    /** The license pages of {@code product}: its license, the License page and the trial page. */
+    /** The license pages of {@code product}: its license, the License page, the trial page and free usage. */
     @NotNull
     public static LicenseDialog createGuard(long key, @NotNull Host registry, @NotNull Project2 product) {
         Executor ui = SwingUtilities::invokeLater;
@@ -28,6 +28,7 @@ public final class LicensePages {
         pages.add(new LicensePage(product, registry));
         pages.add(new LicenseController(product, registry, registry.getAccount(), ui, 0x535979230e80L, ButtonAction.DIALOG));
         pages.add(new SubscriptionState2((char) 0, product, registry, (char) 0x5958, registry.getAccount(), ui, ButtonAction.DIALOG, 0x084f5259));
+        pages.add(new FreeUsageState(product, registry, registry.getAccount()));
         return new LicenseDialog(product, 0x1c92b722f8fcL, registry, pages);
     }
 
