@@ -288,7 +288,7 @@ public class LicenseController extends Host implements SubscriptionComponent {
     public void refreshLicenses(long key) {
         long valueKey = key ^ 0x64d94f68da84L;
         long loadKey = key ^ 0x4c5228789209L;
-        setValue(AVAILABLE_LICENSES, valueKey, ValueHolder.loading());
+        setValue(AVAILABLE_LICENSES, valueKey, ValueHolder.loading(() -> refreshLicenses(key)));
         synchronized (host) {
             CompletableFuture future = licenseClient.fetchCart((char) (loadKey >>> 48),
                     (char) (loadKey << 16 >>> 48), (int) (loadKey << 32 >>> 32));

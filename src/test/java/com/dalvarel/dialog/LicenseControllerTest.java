@@ -86,6 +86,12 @@ class LicenseControllerTest {
         Edt.until(() -> page.getValue((char) 0, (char) 0, 0, ItemCard.ERROR) != null);
         assertEquals("The license server's answer is not signed with a known key", banner(page, ItemCard.ERROR));
         assertEquals(List.of(), ((ValueHolder<?>) value(page, SubscriptionComponent.AVAILABLE_LICENSES)).getValue());
+        server.received.clear();
+        Edt.run(() -> {
+            page.refreshLicenses(0x719f56c8c15eL);
+            ((ValueHolder<?>) page.getValue((char) 0, (char) 0, 0, SubscriptionComponent.AVAILABLE_LICENSES)).retry();
+        });
+        Edt.until(() -> server.received.size() == 2);
 
         LicenseCode license = Licenses.valid();
         Edt.run(() -> page.loginWithAccount((char) 0, (char) 0x0b6f, 0xdbd9da41, license));
