@@ -94,17 +94,8 @@ abstract class LicenseWindow extends DialogWrapper {
             }
             banner.revalidate();
         });
-        pages.addListener(Presenter.licenseTypes, 0L, (java.util.function.Consumer<List<LicenseType>>) all -> {
-            types.removeAll();
-            ButtonGroup group = new ButtonGroup();
-            for (LicenseType type : all) {
-                JToggleButton button = new JToggleButton(type.name(), type == value(pages, Presenter.selectedType));
-                button.addActionListener(e -> pages.setValue(Presenter.selectedType, 0L, type));
-                group.add(button);
-                types.add(button);
-            }
-            types.revalidate();
-        });
+        pages.addListener(Presenter.licenseTypes, 0L, (java.util.function.Consumer<List<LicenseType>>) all ->
+                choices(types, all, pages, Presenter.selectedType));
         JPanel center = new JPanel(new BorderLayout());
         Map<Object, JComponent> made = new HashMap<>();
         pages.addListener(Presenter.activeComponent, 0L, (java.util.function.Consumer<LicenseComponent>) shown -> {
@@ -138,17 +129,8 @@ abstract class LicenseWindow extends DialogWrapper {
         JPanel modes = new JPanel(new FlowLayout(FlowLayout.LEFT));
         JPanel panel = new JPanel(new BorderLayout());
         Map<LicenseClass, JComponent> made = new EnumMap<>(LicenseClass.class);
-        page.addListener(SubscriptionComponent.ENABLED_TYPES, 0L, (java.util.function.Consumer<List<LicenseClass>>) all -> {
-            modes.removeAll();
-            ButtonGroup group = new ButtonGroup();
-            for (LicenseClass mode : all) {
-                JToggleButton button = new JToggleButton(mode.name(), mode == value(page, SubscriptionComponent.MODE));
-                button.addActionListener(e -> page.setValue(SubscriptionComponent.MODE, 0L, mode));
-                group.add(button);
-                modes.add(button);
-            }
-            modes.revalidate();
-        });
+        page.addListener(SubscriptionComponent.ENABLED_TYPES, 0L, (java.util.function.Consumer<List<LicenseClass>>) all ->
+                choices(modes, all, page, SubscriptionComponent.MODE));
         page.addListener(SubscriptionComponent.MODE, 0L, (java.util.function.Consumer<LicenseClass>) mode -> {
             panel.removeAll();
             panel.add(modes, BorderLayout.NORTH);
@@ -159,6 +141,19 @@ abstract class LicenseWindow extends DialogWrapper {
             panel.repaint();
         });
         return panel;
+    }
+
+    /** Fills {@code row} with a toggle for each of {@code all}; the one chosen becomes the value of {@code chosen}. */
+    private static <T extends Enum<T>> void choices(JPanel row, List<T> all, LicenseComponent pages, Key<T> chosen) {
+        row.removeAll();
+        ButtonGroup group = new ButtonGroup();
+        for (T choice : all) {
+            JToggleButton button = new JToggleButton(choice.name(), choice == value(pages, chosen));
+            button.addActionListener(e -> pages.setValue(chosen, 0L, choice));
+            group.add(button);
+            row.add(button);
+        }
+        row.revalidate();
     }
 
     /** What a page shows: the product's title and, on the page of the license held, that license. */
