@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-import com.jetbrains.ls.LicenseServerStandIn;
-import com.jetbrains.r.q.LicenseServerClient;
 import com.q.q.G.provider.ComponentProvider;
 import com.q.q.coroutine.Project2;
 import com.telnemex.ui.LicenseStateHolder;
@@ -14,32 +12,21 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
 
+import testing.LicenseServer;
 import testing.Account;
 
 class CartStoreTest {
 
-    private static LicenseServerStandIn server;
+    @RegisterExtension
+    static final LicenseServer server = new LicenseServer();
 
     private final ComponentProvider task = new ComponentProvider();
     private final Project2 product = task.getStateHolder().getProject();
     private final CartStore store = new CartStore(LicenseStateHolder.getInstance(), new Host(null, task), product);
-
-    @BeforeAll
-    static void startServer() throws Exception {
-        server = new LicenseServerStandIn();
-        System.setProperty(LicenseServerClient.ADDRESS, server.getAddress());
-    }
-
-    @AfterAll
-    static void stopServer() {
-        System.clearProperty(LicenseServerClient.ADDRESS);
-        server.close();
-    }
 
     @BeforeEach
     void logOut() {
@@ -58,6 +45,6 @@ class CartStoreTest {
         assertInstanceOf(IllegalStateException.class, failure(store.activateFree(0x5a2de694063fL, List.of())));
         assertEquals("The license server's answer is not signed with a known key",
                 failure(store.activateFree(0x5a2de694063fL, List.of(""))).getMessage());
-        assertEquals(List.of("obtainFreeLicense"), server.received);
+        assertEquals(List.of("obtainFreeLicense"), server.received());
     }
 }

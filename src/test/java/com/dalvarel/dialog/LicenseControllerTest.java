@@ -13,8 +13,6 @@ import com.example.asset.store.LicenseCode;
 import com.example.asset.store.Licenses;
 import com.example.asset.store.Notifier;
 import com.intellij.ide.BrowserUtil;
-import com.jetbrains.ls.LicenseServerStandIn;
-import com.jetbrains.r.q.LicenseServerClient;
 import com.q.q.G.provider.ComponentProvider;
 import com.q.q.coroutine.ActionState;
 import com.q.q.coroutine.Project2;
@@ -24,39 +22,28 @@ import java.util.List;
 
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
 
+import testing.LicenseServer;
 import testing.Account;
 import testing.Edt;
 
 class LicenseControllerTest {
 
-    private static LicenseServerStandIn server;
+    @RegisterExtension
+    static final LicenseServer server = new LicenseServer();
 
     private final ComponentProvider task = new ComponentProvider();
     private final Host registry = new Host(null, task);
     private final Project2 product = task.getStateHolder().getProject();
 
-    @BeforeAll
-    static void startServer() throws Exception {
-        server = new LicenseServerStandIn();
-        System.setProperty(LicenseServerClient.ADDRESS, server.getAddress());
-    }
-
-    @AfterAll
-    static void stopServer() {
-        System.clearProperty(LicenseServerClient.ADDRESS);
-        server.close();
-    }
-
     @BeforeEach
     void start() {
         ActionState.setInstance(new ActionState(task));
         BrowserUtil.OPENED.clear();
-        server.received.clear();
+        server.received().clear();
     }
 
     @BeforeEach
@@ -86,12 +73,12 @@ class LicenseControllerTest {
         Edt.until(() -> page.getValue((char) 0, (char) 0, 0, ItemCard.ERROR) != null);
         assertEquals("The license server's answer is not signed with a known key", banner(page, ItemCard.ERROR));
         assertEquals(List.of(), ((ValueHolder<?>) value(page, SubscriptionComponent.AVAILABLE_LICENSES)).getValue());
-        server.received.clear();
+        server.received().clear();
         Edt.run(() -> {
             page.refreshLicenses(0x719f56c8c15eL);
             ((ValueHolder<?>) page.getValue((char) 0, (char) 0, 0, SubscriptionComponent.AVAILABLE_LICENSES)).retry();
         });
-        Edt.until(() -> server.received.size() == 2);
+        Edt.until(() -> server.received().size() == 2);
 
         LicenseCode license = Licenses.valid();
         Edt.run(() -> page.loginWithAccount((char) 0, (char) 0x0b6f, 0xdbd9da41, license));
@@ -105,7 +92,7 @@ class LicenseControllerTest {
         LicenseController page = page();
         Edt.get(() -> page.activateCode((char) 0, " ", (char) 0x0b6a, 0x5426dc96)).toCompletableFuture().join();
         assertEquals("", banner(page, ItemCard.ERROR));
-        assertEquals(List.of(), server.received);
+        assertEquals(List.of(), server.received());
 
         Edt.run(() -> page.setValue(ItemCard.ERROR, 0L, (Notification) null));
         Edt.get(() -> page.activateCode((char) 0, "L-7", (char) 0x0b6a, 0x5426dc96)).toCompletableFuture().join();
@@ -132,7 +119,7 @@ class LicenseControllerTest {
         Account.logIn("credential", "Ann");
         Edt.until(() -> "No license is available: obtainLicense refused".equals(banner(page, ItemCard.ERROR)));
         assertNull(((ValueHolder<?>) value(page, ItemCard.LICENSE)).getValue());
-        assertTrue(server.received.size() >= 3);
+        assertTrue(server.received().size() >= 3);
     }
 
     @Test

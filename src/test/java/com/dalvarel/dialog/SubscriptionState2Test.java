@@ -5,40 +5,27 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.brabelio.ui.ButtonAction;
 import com.brabelio.ui.Host;
-import com.jetbrains.ls.LicenseServerStandIn;
-import com.jetbrains.r.q.LicenseServerClient;
 import com.q.q.G.provider.ComponentProvider;
 import com.q.q.coroutine.Project2;
 import com.telnemex.ui.LicenseStateHolder;
 
 import java.util.List;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
 
+import testing.LicenseServer;
 import testing.Account;
 
 class SubscriptionState2Test {
 
-    private static LicenseServerStandIn server;
+    @RegisterExtension
+    static final LicenseServer server = new LicenseServer();
 
     private final ComponentProvider task = new ComponentProvider();
     private final ComponentProvider otherTask = new ComponentProvider();
     private final Host registry = new Host(null, task, otherTask);
-
-    @BeforeAll
-    static void startServer() throws Exception {
-        server = new LicenseServerStandIn();
-        System.setProperty(LicenseServerClient.ADDRESS, server.getAddress());
-    }
-
-    @AfterAll
-    static void stopServer() {
-        System.clearProperty(LicenseServerClient.ADDRESS);
-        server.close();
-    }
 
     @BeforeEach
     void logOut() {
@@ -61,7 +48,7 @@ class SubscriptionState2Test {
         SubscriptionState2 anonymous = form(task);
         anonymous.loadSubscription().toCompletableFuture().join();
         assertEquals("No license key is given", ((Notification) value(anonymous, EventKind.ERROR)).getText());
-        assertEquals(List.of(), server.received);
+        assertEquals(List.of(), server.received());
 
         Account.logIn("credential", "Ann");
         SubscriptionState2 withAccount = form(task);
@@ -69,7 +56,7 @@ class SubscriptionState2Test {
         assertEquals("The license server's answer is not signed with a known key",
                 ((Notification) value(withAccount, EventKind.ERROR)).getText());
         assertNull(((ValueHolder<?>) value(withAccount, EventKind.RESULT)).getValue());
-        assertEquals(List.of("obtainTrial"), server.received);
+        assertEquals(List.of("obtainTrial"), server.received());
     }
 
     @Test

@@ -7,8 +7,6 @@ import com.brabelio.ui.Host;
 import com.intellij.ide.BrowserUtil;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
-import com.jetbrains.ls.LicenseServerStandIn;
-import com.jetbrains.r.q.LicenseServerClient;
 import com.plugin.core.coroutine.statistics.EventSink;
 import com.q.q.G.provider.ComponentProvider;
 import com.q.q.coroutine.ActionState;
@@ -18,29 +16,23 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import javax.swing.Action;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
 
+import testing.LicenseServer;
 import testing.Account;
 import testing.Edt;
 
 class TrialActivationControllerTest {
 
-    private static LicenseServerStandIn server;
+    @RegisterExtension
+    static final LicenseServer server = new LicenseServer();
 
     @BeforeAll
-    static void startServer() throws Exception {
+    static void startApplication() {
         ApplicationManager.setApplication(new Application());
-        server = new LicenseServerStandIn();
-        System.setProperty(LicenseServerClient.ADDRESS, server.getAddress());
-    }
-
-    @AfterAll
-    static void stopServer() {
-        System.clearProperty(LicenseServerClient.ADDRESS);
-        server.close();
     }
 
     @BeforeEach
@@ -73,6 +65,6 @@ class TrialActivationControllerTest {
         Edt.run(() -> start.actionPerformed(null));
         Edt.until(() -> errors.size() == 2);
         assertEquals("The license server's answer is not signed with a known key", errors.get(1));
-        assertEquals(List.of("obtainTrial"), server.received);
+        assertEquals(List.of("obtainTrial"), server.received());
     }
 }

@@ -10,11 +10,9 @@ import com.brabelio.client.core.ProjectInfo;
 import com.brabelio.ui.LicenseSettings;
 import com.dalvarel.client.core.ProductContext;
 import com.intellij.ide.gdpr.Version;
-import com.jetbrains.ls.LicenseServerStandIn;
 import com.jetbrains.ls.responses.EncodedAsset;
 import com.jetbrains.ls.responses.License;
 import com.jetbrains.r.q.E;
-import com.jetbrains.r.q.LicenseServerClient;
 import com.q.q.coroutine.ActionState;
 import com.q.q.coroutine.LicenseError;
 import com.q.q.coroutine.LicenseException;
@@ -22,35 +20,25 @@ import com.q.q.coroutine.LicenseException;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
+
+import testing.LicenseServer;
 
 class LicenseResponseLoaderTest {
 
     private static final LicenseSettings SIGNED_IN = new LicenseSettings("credential", "Ann");
     private static final Version VERSION = new Version(1, 0, 0);
-    private static LicenseServerStandIn server;
+    @RegisterExtension
+    static final LicenseServer server = new LicenseServer();
 
     private final LicenseResponseLoader loader = new LicenseResponseLoader(
             new ActionState(new LicenseTask(() -> "PX") { }), "PX", 7, new Date(), new Date());
 
-    @BeforeAll
-    static void startServer() throws Exception {
-        server = new LicenseServerStandIn();
-        System.setProperty(LicenseServerClient.ADDRESS, server.getAddress());
-    }
-
-    @AfterAll
-    static void stopServer() {
-        System.clearProperty(LicenseServerClient.ADDRESS);
-        server.close();
-    }
-
     @BeforeEach
     void forgetRequests() {
-        server.received.clear();
+        server.received().clear();
     }
 
     @Test
@@ -64,7 +52,7 @@ class LicenseResponseLoaderTest {
         LicenseException agreement = assertThrows(LicenseException.class, () -> loader.getAgreementDocument(SIGNED_IN, "px", VERSION));
         assertFalse(agreement instanceof LicenseError);
         assertEquals("No license is available: obtainAgreement refused", agreement.getMessage());
-        assertEquals(List.of("obtainLicense", "obtainFreeLicense", "obtainTrial", "obtainTrial", "obtainAgreement"), server.received);
+        assertEquals(List.of("obtainLicense", "obtainFreeLicense", "obtainTrial", "obtainTrial", "obtainAgreement"), server.received());
     }
 
     @Test
@@ -73,7 +61,7 @@ class LicenseResponseLoaderTest {
         assertThrows(LicenseError.class, () -> loader.requestLicense(new LicenseRequest(loggedOut, LicenseType.TRIAL, List.of())));
         assertThrows(LicenseError.class, () -> loader.loadLicenseForProduct(loggedOut));
         assertThrows(LicenseError.class, () -> loader.getAgreementDocument(loggedOut, "px", VERSION));
-        assertEquals(List.of(), server.received);
+        assertEquals(List.of(), server.received());
     }
 
     @Test

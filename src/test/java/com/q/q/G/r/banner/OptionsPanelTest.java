@@ -11,8 +11,6 @@ import com.dalvarel.dialog.FreeUsageComponent;
 import com.dalvarel.dialog.FreeUsageState;
 import com.dalvarel.dialog.ItemCard;
 import com.intellij.ui.components.ActionLink;
-import com.jetbrains.ls.LicenseServerStandIn;
-import com.jetbrains.r.q.LicenseServerClient;
 import com.q.q.G.provider.ComponentProvider;
 import com.telnemex.ui.LicenseStateHolder;
 
@@ -23,29 +21,19 @@ import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
+
+import testing.LicenseServer;
 
 class OptionsPanelTest {
 
-    private static LicenseServerStandIn server;
+    @RegisterExtension
+    static final LicenseServer server = new LicenseServer();
     private final LicenseStateHolder account = LicenseStateHolder.getInstance();
     private FreeUsageState page;
     private JComponent panel;
-
-    @BeforeAll
-    static void startServer() throws Exception {
-        server = new LicenseServerStandIn();
-        System.setProperty(LicenseServerClient.ADDRESS, server.getAddress());
-    }
-
-    @AfterAll
-    static void stopServer() {
-        System.clearProperty(LicenseServerClient.ADDRESS);
-        server.close();
-    }
 
     @BeforeEach
     void loggedOutPage() throws Exception {
@@ -71,7 +59,7 @@ class OptionsPanelTest {
         });
         waitFor(() -> page.readValue((char) 0, (char) 0, 0, ItemCard.ERROR) != null);
         assertTrue((Boolean) page.readValue((char) 0, (char) 0, 0, FreeUsageComponent.OPTION_ENABLED));
-        assertEquals(List.of("obtainFreeLicense"), server.received);
+        assertEquals(List.of("obtainFreeLicense"), server.received());
     }
 
     @Test
