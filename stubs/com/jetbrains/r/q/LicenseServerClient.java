@@ -25,13 +25,18 @@ import java.util.Properties;
 import java.util.TreeMap;
 
 /**
- * Sends license requests to the license server at the address of the setting {@link #ADDRESS} and reads its
+ * Sends license requests to the license server at the address of the setting {@link #ADDRESS} ({@link #address()}) and reads its
  * answers; checks an answer's signature. The keys a stand-in method receives are not used.
  */
 public final class LicenseServerClient {
 
     /** The setting (a system property) that holds the address of the license server. */
     public static final String ADDRESS = "license.server.url";
+
+    /** The address of the license server: the setting's, by default the stand-in's on this machine. */
+    public static String address() {
+        return System.getProperty(ADDRESS, "http://localhost:8111");
+    }
 
     private LicenseServerClient() {
     }
@@ -100,9 +105,7 @@ public final class LicenseServerClient {
 
     /** Posts the request's fields (name, value, ...; null values left out) to the server and reads its answer. */
     private static Properties send(String request, Proxy proxy, Object... fields) throws IOException {
-        String address = System.getProperty(ADDRESS);
-        if (address == null) throw new IOException("No license server is set: " + ADDRESS);
-        return post(address, request, proxy, fields);
+        return post(address(), request, proxy, fields);
     }
 
     private static Properties post(String address, String request, Proxy proxy, Object... fields) throws IOException {

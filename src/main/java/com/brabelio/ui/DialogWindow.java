@@ -48,6 +48,7 @@ class DialogWindow extends LicenseWindow {
             }
         });
         products.setFixedCellWidth(JBUI.scale(200));
+        products.setFixedCellHeight(JBUI.scale(24)); // a product whose title is empty can be chosen too
         CardLayout cards = new CardLayout();
         JPanel pages = new JPanel(cards);
         Map<LicenseComponent, String> shown = new HashMap<>();

@@ -12,8 +12,8 @@ import java.util.concurrent.TimeoutException;
 
 /**
  * Finds the license server of a product's license-server source and checks that a server answers. The license
- * server's address is named by the setting {@code license.server.url} (this machine), which discovery finds when the
- * source has asked no server yet. The keys are not used.
+ * server's address is named by the setting {@code license.server.url} (by default the stand-in's on this machine),
+ * which discovery finds when the source has asked no server yet. The keys are not used.
  */
 public final class LicenseServerClient {
 
@@ -27,18 +27,10 @@ public final class LicenseServerClient {
         this.source = source;
     }
 
-    /** The address of the license server; it fails with a {@link TimeoutException} when none is found. */
+    /** The address of the license server: the one the source asked last, else the setting's. */
     public CompletableFuture<String> discover(long key) {
-        CompletableFuture<String> found = new CompletableFuture<>();
-        AppExecutorUtil.getAppExecutorService().execute(() -> {
-            String address = source.getServerUrl() != null ? source.getServerUrl() : System.getProperty(ADDRESS);
-            if (address == null) {
-                found.completeExceptionally(new TimeoutException("No license server was found"));
-            } else {
-                found.complete(address);
-            }
-        });
-        return found;
+        return CompletableFuture.supplyAsync(() -> source.getServerUrl() != null ? source.getServerUrl()
+                : com.jetbrains.r.q.LicenseServerClient.address(), AppExecutorUtil.getAppExecutorService());
     }
 
     /** Whether a server answers at {@code url}; it fails with a {@link TimeoutException} when the server is too slow. */

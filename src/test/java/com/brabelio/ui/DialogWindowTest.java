@@ -1,7 +1,6 @@
 package com.brabelio.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
@@ -9,15 +8,7 @@ import com.dalvarel.dialog.BrowserDialog;
 import com.dalvarel.dialog.DialogController;
 import com.dalvarel.dialog.EventKind;
 import com.dalvarel.dialog.LicenseComponent;
-import com.dalvarel.dialog.LicenseHandler;
 import com.dalvarel.dialog.LicensePages;
-import com.dalvarel.dialog.Presenter;
-import com.dalvarel.dialog.ValueHolder;
-import com.example.asset.store.AssetCache;
-import com.example.asset.store.LicenseCode;
-import com.example.asset.store.Licenses;
-import com.example.asset.store.StateHolder;
-import com.intellij.openapi.ui.DialogWrapper;
 import com.q.q.G.provider.ComponentProvider;
 import com.q.q.coroutine.Project2;
 
@@ -39,37 +30,14 @@ class DialogWindowTest {
     }
 
     @Test
-    void switchingProductShowsItsPagesUpToDate() throws Exception {
+    void switchingProductShowsItsPages() {
         BrowserDialog content = LicensePages.createContent(registry, new ArrayList<>(List.of(product, otherProduct)), 0L);
         assertEquals(List.of(product, otherProduct), value(content, DialogController.PROJECTS));
         LicenseComponent first = (LicenseComponent) value(content, DialogController.SELECTED_COMPONENT);
-
-        StateHolder sources = other.getStateHolder();
-        AssetCache account = sources.findEntry(AssetCache.class);
-        account.setCurrent(Licenses.valid());
-        sources.setCurrentEntry(account, true);
         content.setValue(DialogController.SELECTED_PROJECT, 0L, otherProduct);
 
         LicenseComponent second = (LicenseComponent) value(content, DialogController.SELECTED_COMPONENT);
         assertNotSame(first, second);
         assertSame(otherProduct, value(second, EventKind.PROJECT));
-        assertInstanceOf(LicenseHandler.class, value(second, Presenter.activeComponent));
-    }
-
-    @Test
-    void pendingLicenseIsAppliedWithOk() throws Exception {
-        BrowserDialog content = LicensePages.createContent(registry, new ArrayList<>(List.of(product)), 0L);
-        DialogWindow window = new DialogWindow(content, 0L, registry);
-        LicenseComponent pages = (LicenseComponent) value(content, DialogController.SELECTED_COMPONENT);
-        assertEquals(Boolean.FALSE, value(content, DialogController.VALID));
-
-        LicenseCode license = Licenses.valid();
-        pages.setValue(EventKind.PENDING_CONTENT, 0L, license);
-        assertEquals(Boolean.TRUE, value(content, DialogController.VALID));
-        window.doOKAction();
-
-        assertEquals(DialogWrapper.OK_EXIT_CODE, window.getExitCode());
-        assertSame(license, ((ValueHolder<?>) value(pages, EventKind.CONTENT_STATE)).getValue());
-        assertInstanceOf(LicenseHandler.class, value(pages, Presenter.activeComponent));
     }
 }

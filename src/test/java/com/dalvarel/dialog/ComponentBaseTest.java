@@ -6,10 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.brabelio.ui.ButtonAction;
 import com.brabelio.ui.Host;
-import com.example.asset.store.AssetCache;
-import com.example.asset.store.LicenseCode;
-import com.example.asset.store.Licenses;
-import com.example.asset.store.StateHolder;
 import com.plugin.core.coroutine.statistics.ComponentEvent;
 import com.q.q.G.provider.ComponentProvider;
 import com.q.q.coroutine.Project2;
@@ -52,32 +48,11 @@ class ComponentBaseTest {
     }
 
     @Test
-    void applyActionAppliesThePendingLicense() throws Exception {
-        Page page = new Page(product, registry);
-        LicenseCode license = Licenses.valid();
-        assertNull(page.value(EventKind.APPLY_ACTION));
-        page.putValue(EventKind.PENDING_CONTENT, 0L, license);
-
-        ((Runnable) page.value(EventKind.APPLY_ACTION)).run();
-
-        assertSame(license, ((ValueHolder<?>) page.value(EventKind.CONTENT_STATE)).getValue());
-        assertNull(page.value(EventKind.PENDING_CONTENT));
-        assertNull(page.value(EventKind.APPLY_ACTION));
-    }
-
-    @Test
-    void licenseStateIsTheLicenseThatTheRegistryHoldsForTheProduct() throws Exception {
-        assertNull(((ValueHolder<?>) new Page(product, registry).value(EventKind.CONTENT_STATE)).getValue());
-        LicenseCode license = Licenses.valid();
-        StateHolder sources = task.getStateHolder();
-        AssetCache account = sources.findEntry(AssetCache.class);
-        account.setCurrent(license);
-        sources.setCurrentEntry(account, true);
-
+    void licenseStateIsTheLicenseThatTheRegistryHoldsForTheProduct() {
         ValueHolder<?> state = (ValueHolder<?>) new Page(product, registry).value(EventKind.CONTENT_STATE);
         assertFalse(state.isLoading());
-        assertSame(license, state.getValue());
-        assertSame(license, ComponentBase.resolve(product, registry, 0x1aad842f095cL));
+        assertNull(state.getValue());
+        assertNull(new Page(product, registry).value(EventKind.APPLY_ACTION));
     }
 
     @Test

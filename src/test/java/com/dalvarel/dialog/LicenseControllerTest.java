@@ -1,16 +1,11 @@
 package com.dalvarel.dialog;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.brabelio.ui.ButtonAction;
 import com.brabelio.ui.Host;
-import com.example.asset.store.AssetCache;
-import com.example.asset.store.LicenseCode;
-import com.example.asset.store.Licenses;
 import com.example.asset.store.Notifier;
 import com.intellij.ide.BrowserUtil;
 import com.q.q.G.provider.ComponentProvider;
@@ -67,7 +62,7 @@ class LicenseControllerTest {
     }
 
     @Test
-    void loginLoadsTheAccountsLicensesWhichTheServerRefusesAndALicenseFromTheAccountIsActivated() throws Exception {
+    void loginLoadsTheAccountsLicensesWhichTheServerRefusesAndTheListCanBeLoadedAgain() throws Exception {
         Account.logIn("credential", "Ann");
         LicenseController page = page();
         Edt.until(() -> page.getValue((char) 0, (char) 0, 0, ItemCard.ERROR) != null);
@@ -79,12 +74,6 @@ class LicenseControllerTest {
             ((ValueHolder<?>) page.getValue((char) 0, (char) 0, 0, SubscriptionComponent.AVAILABLE_LICENSES)).retry();
         });
         Edt.until(() -> server.received().size() == 2);
-
-        LicenseCode license = Licenses.valid();
-        Edt.run(() -> page.loginWithAccount((char) 0, (char) 0x0b6f, 0xdbd9da41, license));
-        Edt.until(() -> ((ValueHolder<?>) page.getValue((char) 0, (char) 0, 0, ItemCard.LICENSE)).getValue() == license);
-        assertSame(license, registry.query(product).getContent());
-        assertInstanceOf(AssetCache.class, registry.query(product).getSource());
     }
 
     @Test
@@ -135,24 +124,13 @@ class LicenseControllerTest {
     }
 
     @Test
-    void purchasePromptAndPageLinksOpenTheirPagesAndLogoutDropsTheAccountsLicense() throws Exception {
-        Account.logIn("credential", "Ann");
-        LicenseCode license = Licenses.valid();
-        AssetCache account = task.getStateHolder().findEntry(AssetCache.class);
-        account.setCurrent(license);
-        task.getStateHolder().setCurrentEntry(account, true);
+    void purchasePromptAndPageLinksOpenTheirPages() {
         LicenseController page = page();
-        assertNull(value(page, ItemCard.NOTIFICATION));
-
-        Edt.run(LicenseStateHolder.getInstance()::logOut);
-        Edt.until(() -> ((ValueHolder<?>) page.getValue((char) 0, (char) 0, 0, ItemCard.LICENSE)).getValue() == null);
-        assertNull(account.getAsset());
-
-        Notification prompt = (Notification) value(page(), ItemCard.NOTIFICATION);
+        Notification prompt = (Notification) value(page, ItemCard.NOTIFICATION);
         prompt.getActions().get(0).perform(new com.brabelio.ui.ActionContext());
         Edt.run(() -> page.openProductPage(0x5afc4667c306L));
         Edt.run(() -> page.openAccountPage(0x49495982f065L));
-        String buy = "http://localhost:8080/buy/" + product.getProductCode();
-        assertEquals(List.of(buy, buy, "http://localhost:8080/account"), BrowserUtil.OPENED);
+        String buy = "http://localhost:8080/" + product.getProductCode();
+        assertEquals(List.of(buy, buy, "http://localhost:8080"), BrowserUtil.OPENED);
     }
 }

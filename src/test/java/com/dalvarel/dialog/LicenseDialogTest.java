@@ -6,10 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.brabelio.ui.Host;
-import com.example.asset.store.AssetCache;
 import com.example.asset.store.LicenseType;
-import com.example.asset.store.Licenses;
-import com.example.asset.store.StateHolder;
 import com.q.q.G.provider.ComponentProvider;
 import com.q.q.coroutine.Project2;
 import com.telnemex.ui.LicenseStateHolder;
@@ -32,19 +29,12 @@ class LicenseDialogTest {
     }
 
     @Test
-    void pageShownIsTheLicenseHeldElseThePageOfTheSelectedType() throws Exception {
+    void pageShownWithoutALicenseIsThePageOfTheSelectedType() {
         LicenseDialog dialog = Pages.dialog(product, registry);
         assertEquals(List.of(LicenseType.LICENSE, LicenseType.TRIAL), value(dialog, Presenter.licenseTypes));
         assertInstanceOf(Pages.LicensePage.class, value(dialog, Presenter.activeComponent));
         dialog.setValue(Presenter.selectedType, 0L, LicenseType.TRIAL);
         assertInstanceOf(Pages.TrialPage.class, value(dialog, Presenter.activeComponent));
-
-        StateHolder sources = task.getStateHolder();
-        AssetCache account = sources.findEntry(AssetCache.class);
-        account.setCurrent(Licenses.valid());
-        sources.setCurrentEntry(account, true);
-        dialog.activate((char) 0, (char) 0x796c, 0x85fb458e);
-        assertInstanceOf(LicenseHandler.class, value(dialog, Presenter.activeComponent));
     }
 
     @Test

@@ -29,7 +29,9 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import kotlinx.coroutines.Deferred;
 
@@ -45,6 +47,8 @@ public abstract class LicenseTask {
 
     /** The time to the next check when no license gives one. */
     private static final long DEFAULT_DELAY = 3_600_000L;
+    /** The license tasks that have run and are not disposed. */
+    private static final Set<LicenseTask> RUNNING = new CopyOnWriteArraySet<>();
 
     private final ValueSource source;
     protected volatile StateHolder stateHolder;
@@ -123,46 +127,57 @@ public abstract class LicenseTask {
         if (kind == ResultKind.OBTAINED) {
             scheduler.record(stateHolder.getKey(), content, new Date());
             setResult(LicenseResult.COMPLETED);
-            onSuccess();
             return;
         }
         scheduler.schedule(Math.min(Math.max(5000L, getDelay()), 900000L), this);
-        onFailure();
         Application application = ApplicationManager.getApplication();
         if (kind == ResultKind.FAILED) {
             handleFailure(application);
         } else {
-            showResult(application, null, new Pair<>(null, getName() + ": no license"));
+            showResult(application, null, new Pair<>(null, ""));
         }
     }
 
+    /** Hears that the last check's outcome was reported: the product is not licensed. */
     protected void onFailure() {
-        logger.info(getName() + " is not licensed");
     }
 
+    /** Hears that the last check's outcome was reported: the product is licensed. */
     protected void onSuccess() {
-        logger.info(getName() + " is licensed");
     }
 
-    /** The outcome of the last check: the licensing facade when the product is licensed, else {@code false}. */
+    /**
+     * The outcome of the last check: the licensing facade when the product is licensed, else {@code false}; it is
+     * also reported to {@link #onSuccess()} or {@link #onFailure()}.
+     */
     public Deferred<?> scheduleAsync() {
         return AsyncLauncher.supply(() -> {
             StateHolder holder = stateHolder;
             AssetContent content = holder == null ? null : holder.getAssetContent();
-            return content != null && !content.isExpired() ? ActionState.getInstance() : Boolean.FALSE;
+            boolean licensed = content != null && !content.isExpired();
+            if (licensed) onSuccess(); else onFailure();
+            return licensed ? ActionState.getInstance() : Boolean.FALSE;
         });
+    }
+
+    /** The running license tasks but {@code task}: the other products that the license window shows. */
+    static LicenseTask[] others(LicenseTask task) {
+        return RUNNING.stream().filter(other -> other != task).toArray(LicenseTask[]::new);
     }
 
     protected void dispose() {
         disposed = true;
+        RUNNING.remove(this);
         scheduler.cancel();
     }
 
     /**
-     * Takes the items licensed with the product and looks through the product's license sources for one that
-     * holds a license; that source becomes current and its license is applied.
+     * Counts the task as running until it is disposed, when the IDE closes. Takes the items licensed with the product
+     * and looks through the product's license sources for one that holds a license; that source becomes current and
+     * its license is applied.
      */
     ResultKind evaluate(Iterable<ProjectItem> source) {
+        if (RUNNING.add(this)) NotificationHelper.runWhenAppReady(this::dispose, 0L);
         items.clear();
         source.forEach(items::add);
         try {
@@ -175,7 +190,7 @@ public abstract class LicenseTask {
             }
             return ResultKind.MISSING;
         } catch (RuntimeException e) {
-            logger.warn("The license sources of " + getName() + " could not be read", e);
+            logger.warn(getName(), e);
             return ResultKind.FAILED;
         }
     }

@@ -2,7 +2,8 @@ package com.plugin.core.licensing;
 
 /**
  * The pages of the vendor's web site that the licensing opens. The site's address is hidden in the product, so the
- * setting {@code licensing.site.url} names it (this machine by default). The keys are not used.
+ * setting {@code licensing.site.url} names it (this machine by default); the pages' own paths and parameters are
+ * hidden too. The keys are not used.
  */
 public final class SiteLinks {
 
@@ -11,18 +12,18 @@ public final class SiteLinks {
     }
 
     /**
-     * The store's page where a product's trial is registered, for the usage session {@code sessionId} and, when one is
-     * logged in, the account's user; null when the product is not named.
+     * The store's page where a product's trial is registered (the parameters that name the usage session
+     * {@code sessionId} and the account's user are hidden); null when the product is not named.
      */
     public String buildUrl(long key, String product, String sessionId, String user) {
         if (product == null) {
             return null;
         }
-        return site() + "/store/" + product + "?session=" + sessionId + (user == null ? "" : "&user=" + user);
+        return site() + "/" + product;
     }
 
     /** The page of the vendor account. */
     public String getUrl(char keyHigh, char keyMid, int keyLow) {
-        return site() + "/account";
+        return site();
     }
 }

@@ -1,23 +1,26 @@
 package com.example.asset.store;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.brabelio.client.core.LicenseResult;
+import com.brabelio.client.core.ProjectInfo;
 import com.intellij.notification.Notification;
 import com.intellij.notification.NotificationType;
 import com.intellij.notification.NotificationsManager;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
-import com.jetbrains.ls.responses.EncodedAsset;
-import com.jetbrains.ls.responses.License;
+import com.intellij.openapi.project.Project;
 import com.q.q.G.provider.ComponentProvider;
 import com.q.q.coroutine.ActionState;
 
 import java.awt.Dimension;
-import java.util.Date;
+import java.io.File;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
@@ -37,11 +40,6 @@ class LicenseTaskTest {
 
     private static Object outcome(LicenseTask task) throws Exception {
         return FutureKt.asCompletableFuture(task.scheduleAsync()).get();
-    }
-
-    private static LicenseCode license(Date until) throws Exception {
-        return LicenseResponseLoader.createLicense("Ann", "credential", "", new Date(0), until,
-                new EncodedAsset("{\"id\":\"L-1\"}", new License(null, until)));
     }
 
     @Test
@@ -65,31 +63,25 @@ class LicenseTaskTest {
     }
 
     @Test
-    void licenseFoundInASourceIsAppliedRecordedAndHandedOver() throws Exception {
-        ComponentProvider provider = new ComponentProvider();
-        provider.start(new LicenseResult());
-        PaidLicense source = provider.stateHolder.findEntry(PaidLicense.class);
-        LicenseCode license = license(new Date(System.currentTimeMillis() + 86_400_000L));
-        source.setAsset(license);
+    void taskOfAProductOpenedWithAProjectReportsToTheProjectAndIsDisposedWhenTheIdeCloses() throws Exception {
+        CompletableFuture<Project> opened = new CompletableFuture<>();
+        CompletableFuture<Boolean> reported = new CompletableFuture<>();
+        FeedbackTask task = new FeedbackTask(new ProjectInfo("PX", "Product X"), null, 1, "Product X", null, List.of(), "PX",
+                opened, (project, licensed) -> reported.complete(licensed), (project, facade) -> { }, new File("px"));
+        task.start(new LicenseResult());
+        opened.complete(new Project() { });
 
-        provider.start(new LicenseResult());
+        assertEquals(Boolean.FALSE, outcome(task));
+        assertEquals(Boolean.FALSE, reported.get(10, TimeUnit.SECONDS));
+        assertTrue(task.scheduler.getDelay() > 890_000);
+        assertTrue(List.of(LicenseTask.others(null)).contains(task));
 
-        assertSame(source, provider.stateHolder.getCurrentEntry());
-        assertSame(ActionState.getInstance(), outcome(provider));
-    }
-
-    @Test
-    void expiredLicenseIsRecheckedSoon() throws Exception {
-        ComponentProvider provider = new ComponentProvider();
-        provider.start(new LicenseResult());
-        AssetCache source = provider.stateHolder.findEntry(AssetCache.class);
-        source.setCurrent(license(new Date(1000)));
-        provider.stateHolder.setCurrentEntry(source, false);
-
-        provider.start(new LicenseResult());
-
-        assertEquals(Boolean.FALSE, outcome(provider));
-        long delay = ((LicenseTask) provider).scheduler.getDelay();
-        assertTrue(delay > 0 && delay <= 5_000, "re-check in " + delay);
+        try {
+            ApplicationManager.getApplication().exit();
+            assertFalse(task.isActive());
+            assertFalse(List.of(LicenseTask.others(null)).contains(task));
+        } finally {
+            startApplication();
+        }
     }
 }

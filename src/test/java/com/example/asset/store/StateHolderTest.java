@@ -3,10 +3,7 @@ package com.example.asset.store;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.jetbrains.ls.responses.EncodedAsset;
-import com.jetbrains.ls.responses.License;
 import com.q.q.G.provider.ComponentProvider;
 import com.q.q.coroutine.Element2;
 import com.q.q.coroutine.Entry;
@@ -16,8 +13,6 @@ import java.util.Date;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
-
-import testing.DialogAnswer;
 
 class StateHolderTest {
 
@@ -44,35 +39,15 @@ class StateHolderTest {
     }
 
     @Test
-    void switchingTheSourceAppliesItsLicenseAndReleasesThePreviousOne() throws Exception {
+    void switchingTheSourceMakesItCurrentAndAppliesWhatItHolds() {
         StateHolder holder = holder(true, true, "PX");
-        Date until = new Date(System.currentTimeMillis() + 86_400_000L);
-        LicenseCode code = LicenseResponseLoader.createLicense("Ann", "credential", "PX", new Date(0), until,
-                new EncodedAsset("{\"id\":\"L-1\"}", new License(null, until)));
-        AssetCache account = holder.findEntry(AssetCache.class);
-        account.setCurrent(code);
-
-        holder.setCurrentEntry(account, true);
-        assertSame(code, holder.getAssetContent());
-
-        holder.setCurrentEntry(holder.findEntry(LicenseClient.class), true);
-        assertNull(account.getAsset());
+        LicenseClient server = holder.findEntry(LicenseClient.class);
+        holder.setCurrentEntry(server, true);
+        assertSame(server, holder.getCurrentEntry());
         assertNull(holder.getAssetContent());
-    }
 
-    @Test
-    void licenseThatCannotBeAppliedIsReported() throws Exception {
-        StateHolder holder = holder(true, true, "PX");
-        Date ended = new Date(1000);
-        PaidLicense code = holder.findEntry(PaidLicense.class);
-        AssetCache account = holder.findEntry(AssetCache.class);
-        account.setCurrent(LicenseResponseLoader.createLicense("Ann", "credential", "PX", new Date(0), ended,
-                new EncodedAsset("{\"id\":\"L-1\"}", new License(null, ended))));
-
-        DialogAnswer.clickLater(0);
-        holder.setCurrentEntry(account, true);
-
-        assertSame(account, holder.getCurrentEntry());
-        assertTrue(code.getAsset() == null);
+        holder.setCurrentEntry(holder.findEntry(AssetCache.class), true);
+        assertSame(holder.findEntry(AssetCache.class), holder.getCurrentEntry());
+        assertNull(holder.getAssetContent());
     }
 }

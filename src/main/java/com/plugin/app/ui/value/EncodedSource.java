@@ -4,7 +4,8 @@ import com.brabelio.ui.LicenseHost;
 
 /**
  * The web pages of one product: where it is bought and where its trial is taken. The vendor's site address is
- * hidden in the product, so the setting {@code licensing.site.url} names it (this machine by default).
+ * hidden in the product, so the setting {@code licensing.site.url} names it (this machine by default); the
+ * pages' own paths are hidden too, so both are the product's address on the site.
  */
 public final class EncodedSource implements LicenseHost {
 
@@ -20,7 +21,7 @@ public final class EncodedSource implements LicenseHost {
 
     @Override
     public String productUrl(String productCode) {
-        return site() + "/buy/" + productCode;
+        return site() + "/" + productCode;
     }
 
     @Override
@@ -30,7 +31,7 @@ public final class EncodedSource implements LicenseHost {
 
     @Override
     public String trialUrl(String productCode) {
-        return site() + "/trial/" + productCode;
+        return site() + "/" + productCode;
     }
 
     @Override

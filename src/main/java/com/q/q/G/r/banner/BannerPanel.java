@@ -57,7 +57,7 @@ abstract class BannerPanel<T extends LicenseComponent> extends LicensePanel<T> {
         long rowKey = key ^ 0x3eeb8e268275L;
         long waitingKey = key ^ 0xdf451b33b9bL;
         JBPanel loggedOut = ComponentFactory.createPanel();
-        JButton login = ComponentFactory.createButtonWithAction(source, "Log In\u2026", context);
+        JButton login = ComponentFactory.createButtonWithAction(source, "", context);
         loggedOut.add(login);
         CardSwitcherPanel section = ComponentFactory.createRow(context, source, loggedOut, content,
                 ComponentFactory.createWaitingPanel(source, waitingKey), listener, rowKey, animated);

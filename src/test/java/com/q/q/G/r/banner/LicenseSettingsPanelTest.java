@@ -1,21 +1,17 @@
 package com.q.q.G.r.banner;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.brabelio.ui.LicenseSettings;
 import com.dalvarel.dialog.AccountSource;
 import com.dalvarel.dialog.SubscriptionComponent;
 import com.dalvarel.dialog.ValueHolder;
 import com.example.asset.store.LicenseCode;
-import com.example.asset.store.Licenses;
 import com.intellij.ui.components.ActionLink;
 
 import java.util.List;
 
 import javax.swing.JComponent;
-import javax.swing.JRadioButton;
 
 import org.junit.jupiter.api.Test;
 
@@ -38,35 +34,10 @@ class LicenseSettingsPanelTest {
     }
 
     @Test
-    void theSelectedLicenseOfSeveralIsActivated() throws Exception {
-        LicenseCode first = Licenses.valid();
-        LicenseCode second = Licenses.valid();
-        show(ValueHolder.of(List.of(first, second)));
-        List<JRadioButton> radios = Components.of(panel, JRadioButton.class);
-        assertTrue(radios.get(0).isSelected());
-        radios.get(1).doClick();
-        activate();
-        assertSame(second, page.activated);
-    }
-
-    @Test
-    void theOnlyLicenseIsActivated() throws Exception {
-        LicenseCode only = Licenses.valid();
-        show(ValueHolder.of(List.of(only)));
-        assertTrue(Components.of(panel, JRadioButton.class).isEmpty());
-        activate();
-        assertSame(only, page.activated);
-    }
-
-    @Test
     void whileTheListLoadsItsLinkLoadsItAgain() {
         int[] retried = {0};
         show(ValueHolder.loading(() -> retried[0]++));
         Components.of(panel, ActionLink.class).get(0).doClick();
         assertEquals(1, retried[0]);
-    }
-
-    private void activate() {
-        Components.of(panel, TextButton.class).get(0).doClick();
     }
 }

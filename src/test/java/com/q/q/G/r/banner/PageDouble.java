@@ -17,7 +17,6 @@ final class PageDouble extends Base implements SubscriptionComponent, AccountSou
 
     final List<String> calls = new ArrayList<>();
     final CompletableFuture<Object> check = new CompletableFuture<>();
-    LicenseCode activated;
 
     PageDouble() {
         super(ButtonAction.DIALOG);
@@ -47,7 +46,7 @@ final class PageDouble extends Base implements SubscriptionComponent, AccountSou
 
     @Override
     public void loginWithAccount(char keyHigh, char keyMid, int keyLow, LicenseCode license) {
-        activated = license;
+        calls.add("activate");
     }
 
     @Override
