@@ -23,12 +23,10 @@ import javax.swing.JScrollPane;
 class DialogWindow extends LicenseWindow {
 
     private final BrowserDialog content;
-    private final Host host;
 
     DialogWindow(BrowserDialog content, long key, Host host) {
-        super(host.titleFor(host.getProject()));
+        super(host);
         this.content = content;
-        this.host = host;
         start();
     }
 

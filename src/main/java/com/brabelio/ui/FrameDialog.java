@@ -11,7 +11,7 @@ class FrameDialog extends LicenseWindow {
     private final LicenseDialog pages;
 
     FrameDialog(LicenseDialog pages, Host host) {
-        super(host.titleFor(host.getProject()));
+        super(host);
         this.pages = pages;
         start();
     }

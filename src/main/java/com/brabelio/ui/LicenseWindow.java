@@ -11,9 +11,12 @@ import com.dalvarel.dialog.Notification;
 import com.dalvarel.dialog.NotificationAction;
 import com.dalvarel.dialog.Presenter;
 import com.dalvarel.dialog.SubscriptionComponent;
+import com.dalvarel.dialog.SubscriptionModel;
+import com.dalvarel.dialog.TrialActivationController;
 import com.dalvarel.dialog.ValueHolder;
 import com.example.asset.store.LicenseType;
 import com.intellij.openapi.ui.DialogWrapper;
+import com.plugin.core.coroutine.statistics.EventSink;
 import com.q.q.G.r.banner.LicensePanels;
 import com.telnemex.ui.DialogRepaintListener;
 
@@ -23,6 +26,7 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -32,14 +36,18 @@ import javax.swing.JTextArea;
 import javax.swing.JToggleButton;
 
 /**
- * A window of the license dialog. It shows a product's license pages: the banner, the license types to choose
- * from and the page shown; OK applies the license that the shown product's pages hold pending.
+ * A window of the license dialog. It shows a product's license pages: the license types to choose from, and the
+ * page shown under its banner; OK applies the license that the shown product's pages hold pending.
  */
 abstract class LicenseWindow extends DialogWrapper {
 
-    LicenseWindow(String title) {
+    /** The products that the window shows. */
+    final Host host;
+
+    LicenseWindow(Host host) {
         super(true);
-        setTitle(title);
+        this.host = host;
+        setTitle(host.titleFor(host.getProject()));
     }
 
     /** Builds the window, which repaints itself whenever the user comes back to it. */
@@ -72,13 +80,33 @@ abstract class LicenseWindow extends DialogWrapper {
         return component.getValue((char) 0, (char) 0, 0, key);
     }
 
-    /** The view of a product's license pages. */
-    static JComponent pagesView(LicenseComponent pages) {
-        JPanel banner = new JPanel(new FlowLayout(FlowLayout.LEFT));
+    /** The view of a product's license pages: the license types to choose from, and the page shown with its banner. */
+    @SuppressWarnings("unchecked")
+    JComponent pagesView(LicenseComponent pages) {
         JPanel types = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        JTextArea page = new JTextArea(8, 40);
-        page.setEditable(false);
-        pages.addListener(EventKind.COMBINED, 0L, (java.util.function.Consumer<Notification>) shown -> {
+        pages.addListener(Presenter.licenseTypes, 0L, (Consumer<List<LicenseType>>) all ->
+                choices(types, all, pages, Presenter.selectedType));
+        pages.addListener(Presenter.selectedType, 0L, (Consumer<LicenseType>) type ->
+                choices(types, (List<LicenseType>) value(pages, Presenter.licenseTypes), pages, Presenter.selectedType));
+        JPanel center = new JPanel(new BorderLayout());
+        Map<Object, JComponent> made = new HashMap<>();
+        pages.addListener(Presenter.activeComponent, 0L, (Consumer<LicenseComponent>) shown -> {
+            center.removeAll();
+            center.add(made.computeIfAbsent(shown, unused -> withBanner(shown, pageView(shown, pages))), BorderLayout.CENTER);
+            center.revalidate();
+            center.repaint();
+        });
+        JPanel view = new JPanel(new BorderLayout());
+        view.add(types, BorderLayout.NORTH);
+        view.add(center, BorderLayout.CENTER);
+        return view;
+    }
+
+    /** The page's content under the page's banner: its error, else its information, with the banner's actions. */
+    private static JComponent withBanner(LicenseComponent page, JComponent content) {
+        JPanel banner = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        banner.setVisible(false);
+        page.addListener(EventKind.COMBINED, 0L, (Consumer<Notification>) shown -> {
             banner.removeAll();
             banner.setVisible(shown != null);
             if (shown != null) {
@@ -89,62 +117,77 @@ abstract class LicenseWindow extends DialogWrapper {
                     banner.add(button);
                 }
                 JButton close = new JButton("\u00d7");
-                close.addActionListener(e -> pages.putSelection(EventKind.COMBINED, 0L, null));
+                close.addActionListener(e -> page.putSelection(EventKind.COMBINED, 0L, null));
                 banner.add(close);
             }
             banner.revalidate();
+            banner.repaint();
         });
-        pages.addListener(Presenter.licenseTypes, 0L, (java.util.function.Consumer<List<LicenseType>>) all ->
-                choices(types, all, pages, Presenter.selectedType));
-        JPanel center = new JPanel(new BorderLayout());
-        Map<Object, JComponent> made = new HashMap<>();
-        pages.addListener(Presenter.activeComponent, 0L, (java.util.function.Consumer<LicenseComponent>) shown -> {
-            page.setText(describe(shown));
-            center.removeAll();
-            center.add(made.computeIfAbsent(shown, unused -> pageView(shown, page)), BorderLayout.CENTER);
-            center.revalidate();
-            center.repaint();
-        });
-        JPanel top = new JPanel(new BorderLayout());
-        top.add(banner, BorderLayout.NORTH);
-        top.add(types, BorderLayout.SOUTH);
         JPanel view = new JPanel(new BorderLayout());
-        view.add(top, BorderLayout.NORTH);
-        view.add(center, BorderLayout.CENTER);
+        view.add(banner, BorderLayout.NORTH);
+        view.add(content, BorderLayout.CENTER);
         return view;
     }
 
     /**
-     * The panel of a page: the free-usage options, or the License page's panel of the way of activating chosen with
-     * its toggles (the account's licenses, or the license server); else the page's text.
+     * The panel of a page: the free-usage options, the trial form, or the License page's panel of the way of
+     * activating chosen with its toggles; else the page's text.
      */
-    private static JComponent pageView(LicenseComponent shown, JTextArea text) {
+    @SuppressWarnings("unchecked")
+    private JComponent pageView(LicenseComponent shown, LicenseComponent pages) {
         if (shown instanceof FreeUsageComponent) {
             return LicensePanels.createFreeUsagePanel((FreeUsageComponent) shown);
         }
+        if (shown instanceof SubscriptionModel) {
+            return LicensePanels.createTrialPanel((SubscriptionModel) shown,
+                    new TrialActivationController(host, EventSink.getInstance(), this::doOKAction));
+        }
         if (!(shown instanceof SubscriptionComponent)) {
+            JTextArea text = new JTextArea(8, 40);
+            text.setEditable(false);
+            if (shown != null) {
+                shown.addListener(EventKind.CONTENT_STATE, 0L, (Consumer<Object>) state -> text.setText(describe(shown)));
+            }
+            text.setText(describe(shown));
             return text;
         }
         SubscriptionComponent page = (SubscriptionComponent) shown;
         JPanel modes = new JPanel(new FlowLayout(FlowLayout.LEFT));
         JPanel panel = new JPanel(new BorderLayout());
         Map<LicenseClass, JComponent> made = new EnumMap<>(LicenseClass.class);
-        page.addListener(SubscriptionComponent.ENABLED_TYPES, 0L, (java.util.function.Consumer<List<LicenseClass>>) all ->
+        page.addListener(SubscriptionComponent.ENABLED_TYPES, 0L, (Consumer<List<LicenseClass>>) all ->
                 choices(modes, all, page, SubscriptionComponent.MODE));
-        page.addListener(SubscriptionComponent.MODE, 0L, (java.util.function.Consumer<LicenseClass>) mode -> {
+        page.addListener(SubscriptionComponent.MODE, 0L, (Consumer<LicenseClass>) mode -> {
+            choices(modes, (List<LicenseClass>) value(page, SubscriptionComponent.ENABLED_TYPES), page, SubscriptionComponent.MODE);
             panel.removeAll();
             panel.add(modes, BorderLayout.NORTH);
-            panel.add(made.computeIfAbsent(mode, unused -> mode == LicenseClass.LicenseServer
-                    ? LicensePanels.createServerPanel(page, () -> { })
-                    : mode == LicenseClass.Subscription ? LicensePanels.createAccountPanel(page) : new JPanel()), BorderLayout.CENTER);
+            panel.add(made.computeIfAbsent(mode, unused -> modeView(mode, page, pages)), BorderLayout.CENTER);
             panel.revalidate();
             panel.repaint();
         });
         return panel;
     }
 
+    /** The panel of a way of activating: the account's licenses, the license server, or the activation code. */
+    private static JComponent modeView(LicenseClass mode, SubscriptionComponent page, LicenseComponent pages) {
+        switch (mode) {
+            case LicenseServer:
+                return LicensePanels.createServerPanel(page, () -> { });
+            case Subscription:
+                return LicensePanels.createAccountPanel(page);
+            case ActivationCode:
+                // a license that the code gives is pending: OK applies it
+                return LicensePanels.createCodePanel(page, license -> pages.setValue(EventKind.PENDING_CONTENT, 0L, license));
+            default:
+                return new JPanel();
+        }
+    }
+
     /** Fills {@code row} with a toggle for each of {@code all}; the one chosen becomes the value of {@code chosen}. */
     private static <T extends Enum<T>> void choices(JPanel row, List<T> all, LicenseComponent pages, Key<T> chosen) {
+        if (all == null) {
+            return;
+        }
         row.removeAll();
         ButtonGroup group = new ButtonGroup();
         for (T choice : all) {
@@ -154,6 +197,7 @@ abstract class LicenseWindow extends DialogWrapper {
             row.add(button);
         }
         row.revalidate();
+        row.repaint();
     }
 
     /** What a page shows: the product's title and, on the page of the license held, that license. */

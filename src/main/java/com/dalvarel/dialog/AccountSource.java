@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 public interface AccountSource extends LicenseComponent {
 
     Key<ValueHolder<LoginState>> LOGIN_STATE = Key.create("LOGIN_STATE");
-    /** The logged-in account; its value is null when nobody is logged in. */
+    /** The account's settings; while nobody is logged in, they hold no user code. */
     Key<ValueHolder<LicenseSettings>> CURRENT = Key.create("CURRENT");
     Key<ValueHolder<LicenseSettings>> SETTINGS = CURRENT;
 

@@ -54,7 +54,7 @@ public abstract class Base implements LicenseComponent {
     public void addListener(Key<?> key, long k, Consumer<?> consumer) {
         Consumer<Object> listener = (Consumer<Object>) consumer;
         listeners.computeIfAbsent(key, unused -> new ArrayList<>()).add(listener);
-        if (values.containsKey(key)) {
+        if (values.get(key) != null) {
             listener.accept(values.get(key));
         }
     }

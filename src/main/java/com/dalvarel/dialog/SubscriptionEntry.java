@@ -14,4 +14,8 @@ public final class SubscriptionEntry {
     public String getKey() {
         return id;
     }
+
+    public String getLabel() {
+        return label;
+    }
 }

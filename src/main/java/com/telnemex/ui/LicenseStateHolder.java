@@ -20,6 +20,8 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class LicenseStateHolder {
 
+    /** The account's settings while nobody is logged in: they hold no user code. */
+    private static final LicenseSettings LOGGED_OUT = new LicenseSettings(null, null);
     private static final LicenseStateHolder instance = new LicenseStateHolder();
     /** The keys that {@link CancellableTask#scheduleTask} and {@link CancellableTask#cancel} expect. */
     private static final long SCHEDULE_KEY = 0x2561af24594L;
@@ -28,7 +30,7 @@ public final class LicenseStateHolder {
     private final List<StateListener> listeners = new CopyOnWriteArrayList<>();
     private final List<Consumer<LoginState>> consumers = new CopyOnWriteArrayList<>();
     private final AssetDecoder decoder = new AssetDecoder(AppExecutorUtil.getAppExecutorService());
-    private volatile LicenseSettings account;
+    private volatile LicenseSettings account = LOGGED_OUT;
     @Nullable
     private volatile CancellableTask login;
     @Nullable
@@ -41,14 +43,13 @@ public final class LicenseStateHolder {
         return instance;
     }
 
-    /** The logged-in account, or null when nobody is logged in. */
-    @Nullable
+    /** The account's settings; while nobody is logged in, they hold no user code. */
     public LicenseSettings getAccount() {
         return account;
     }
 
     public LoginState getLoginState() {
-        return account == null ? LoginState.LOGGED_OUT : LoginState.LOGGED_IN;
+        return account.getUserCode() == null ? LoginState.LOGGED_OUT : LoginState.LOGGED_IN;
     }
 
     /** Tells {@code listener} of each change of the account state. */
@@ -64,10 +65,10 @@ public final class LicenseStateHolder {
 
     /** Logs the account out. */
     public void logOut() {
-        if (account == null) {
+        if (account == LOGGED_OUT) {
             return;
         }
-        account = null;
+        account = LOGGED_OUT;
         listeners.forEach(StateListener::stateChanged);
         consumers.forEach(consumer -> consumer.accept(LoginState.LOGGED_OUT));
     }
@@ -76,12 +77,10 @@ public final class LicenseStateHolder {
         return getLoginState();
     }
 
-    @Nullable
     public LicenseSettings getStatus() {
         return getAccount();
     }
 
-    @Nullable
     public LicenseSettings getSettings() {
         return getAccount();
     }

@@ -8,6 +8,7 @@ import com.brabelio.ui.ButtonAction;
 import com.brabelio.ui.Host;
 import com.example.asset.store.Notifier;
 import com.intellij.ide.BrowserUtil;
+import com.plugin.core.licensing.SessionExpiredException;
 import com.q.q.G.provider.ComponentProvider;
 import com.q.q.coroutine.ActionState;
 import com.q.q.coroutine.Project2;
@@ -74,6 +75,16 @@ class LicenseControllerTest {
             ((ValueHolder<?>) page.getValue((char) 0, (char) 0, 0, SubscriptionComponent.AVAILABLE_LICENSES)).retry();
         });
         Edt.until(() -> server.received().size() == 2);
+    }
+
+    @Test
+    void refreshWhileLoggedOutGetsTheNotLoggedInError() {
+        LicenseController page = page();
+        Edt.run(() -> page.refreshLicenses(0x719f56c8c15eL));
+        Edt.until(() -> page.getValue((char) 0, (char) 0, 0, ItemCard.ERROR) != null);
+        // the code's not-logged-in error, which the account's source gives as the session's end
+        assertTrue(banner(page, ItemCard.ERROR).startsWith(SessionExpiredException.class.getName()), banner(page, ItemCard.ERROR));
+        assertEquals(List.of(), server.received());
     }
 
     @Test

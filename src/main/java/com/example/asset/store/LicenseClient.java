@@ -119,7 +119,7 @@ public final class LicenseClient implements ItemCard<String>, Releasable {
     private ObtainLicenseResponse ask(String url) throws LicenseException {
         LicenseSettings account = LicenseStateHolder.getInstance().getAccount();
         try {
-            return LicenseServerClient.obtainLicense(url, account == null ? null : account.getUserCode(),
+            return LicenseServerClient.obtainLicense(url, account.getUserCode(),
                     element.getProject().getProductCode());
         } catch (IOException e) {
             throw LicenseException.wrap(e, 0L);

@@ -1,6 +1,5 @@
 package com.product.licensing.client.widgets;
 
-import com.brabelio.ui.LicenseSettings;
 import com.telnemex.ui.LicenseStateHolder;
 
 import java.awt.BorderLayout;
@@ -16,8 +15,7 @@ public final class LicenseInfoPanel extends JPanel {
         JLabel name = new JLabel();
         add(name, BorderLayout.CENTER);
         Runnable update = () -> {
-            LicenseSettings settings = account.getAccount();
-            name.setText(settings == null ? "" : settings.getUserToken());
+            name.setText(account.getAccount().getUserToken());
         };
         update.run();
         account.addListener(update::run, 0);

@@ -1,4 +1,4 @@
-package com.q.q.G.r.banner;
+package testing;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -6,12 +6,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Finds the components of a type in a panel, in the panel's order. */
-final class Components {
+public final class Components {
 
     private Components() {
     }
 
-    static <T> List<T> of(Container container, Class<T> type) {
+    public static <T> List<T> of(Container container, Class<T> type) {
         List<T> found = new ArrayList<>();
         for (Component child : container.getComponents()) {
             if (type.isInstance(child)) found.add(type.cast(child));

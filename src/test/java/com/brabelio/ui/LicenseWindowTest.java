@@ -1,0 +1,104 @@
+package com.brabelio.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.dalvarel.dialog.EventKind;
+import com.dalvarel.dialog.LicenseClass;
+import com.dalvarel.dialog.LicenseComponent;
+import com.dalvarel.dialog.LicenseDialog;
+import com.dalvarel.dialog.LicensePages;
+import com.dalvarel.dialog.Notification;
+import com.dalvarel.dialog.Presenter;
+import com.dalvarel.dialog.SubscriptionComponent;
+import com.intellij.openapi.application.Application;
+import com.intellij.openapi.application.ApplicationManager;
+import com.q.q.G.provider.ComponentProvider;
+import com.q.q.coroutine.ActionState;
+import com.telnemex.ui.LicenseStateHolder;
+
+import java.awt.Container;
+import java.util.List;
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import javax.swing.JToggleButton;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.RegisterExtension;
+
+import testing.Components;
+import testing.Edt;
+import testing.LicenseServer;
+
+class LicenseWindowTest {
+
+    @RegisterExtension
+    static final LicenseServer server = new LicenseServer();
+
+    private final ComponentProvider task = new ComponentProvider();
+    private final Host host = new Host(null, task);
+    private LicenseDialog pages;
+    private Container window;
+
+    @BeforeEach
+    void openWindow() {
+        ApplicationManager.setApplication(new Application());
+        ActionState.setInstance(new ActionState(task));
+        LicenseStateHolder.getInstance().logOut();
+        Edt.run(() -> {
+            pages = LicensePages.createGuard(0L, host, host.getProject());
+            window = new FrameDialog(pages, host).getWindow();
+        });
+    }
+
+    private LicenseComponent shown() {
+        return (LicenseComponent) pages.getValue((char) 0, (char) 0, 0, Presenter.activeComponent);
+    }
+
+    private void click(String toggle) {
+        Edt.run(() -> Components.of(window, JToggleButton.class).stream().filter(b -> b.getText().equals(toggle)).findFirst().orElseThrow().doClick());
+    }
+
+    /** Waits until the shown page's banner is an error, and gives the banner's text in the window. */
+    private String errorBanner() {
+        Edt.until(() -> shown().getValue((char) 0, (char) 0, 0, EventKind.ERROR) != null);
+        String error = ((Notification) shown().getValue((char) 0, (char) 0, 0, EventKind.ERROR)).getText();
+        assertTrue(Edt.get(() -> Components.of(window, JLabel.class).stream().anyMatch(label -> error.equals(label.getText()))));
+        return error;
+    }
+
+    @Test
+    void licensePageShowsThePurchasePromptThenARefusedActivationCodeAndItsModeRowFollowsThePage() {
+        Notification prompt = (Notification) shown().getValue((char) 0, (char) 0, 0, EventKind.NOTIFICATION);
+        assertEquals(1, prompt.getActions().size());
+
+        click(LicenseClass.ActivationCode.name());
+        Edt.run(() -> {
+            Components.of(window, JTextField.class).get(0).setText("L-7");
+            Components.of(window, JTextField.class).get(0).postActionEvent();
+        });
+        errorBanner();
+
+        Edt.run(() -> shown().setValue(SubscriptionComponent.MODE, 0L, LicenseClass.LicenseServer));
+        assertTrue(Edt.get(() -> Components.of(window, JToggleButton.class).stream()
+                .anyMatch(b -> b.isSelected() && b.getText().equals(LicenseClass.LicenseServer.name()))));
+    }
+
+    @Test
+    void trialPageShowsItsFormAndTheRefusalsOfItsStartAndOfTheTrialDialogsButton() {
+        click("TRIAL");
+        List<AbstractButton> buttons = Edt.get(() -> Components.of(window, AbstractButton.class));
+        assertTrue(Edt.get(() -> Components.of(window, JLabel.class).stream().anyMatch(label -> "30".equals(label.getText()))));
+
+        Edt.run(() -> buttons.stream().filter(b -> b.getClass().getSimpleName().equals("AsyncTextButton")).findFirst().orElseThrow().doClick());
+        assertEquals("No license key is given", errorBanner());
+
+        JButton start = Edt.get(() -> Components.of(window, JButton.class).stream()
+                .filter(b -> b.getAction() != null && b.getAction().getClass().getSimpleName().equals("OpenRegistrationAction")).findFirst().orElseThrow());
+        Edt.run(start::doClick);
+        Edt.until(() -> Components.of(window, JLabel.class).stream().filter(label -> "No license key is given".equals(label.getText())).count() == 2);
+    }
+}
