@@ -3,6 +3,7 @@ package com.brabelio.ui;
 import com.dalvarel.dialog.BrowserDialog;
 import com.dalvarel.dialog.DialogController;
 import com.dalvarel.dialog.LicenseComponent;
+import com.dalvarel.dialog.LicenseDialog;
 import com.intellij.util.ui.JBUI;
 import com.q.q.coroutine.Project2;
 
@@ -31,8 +32,8 @@ class DialogWindow extends LicenseWindow {
     }
 
     @Override
-    LicenseComponent shownPages() {
-        return (LicenseComponent) value(content, DialogController.SELECTED_COMPONENT);
+    LicenseDialog shownPages() {
+        return (LicenseDialog) value(content, DialogController.SELECTED_COMPONENT);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.brabelio.ui;
 
-import com.dalvarel.dialog.LicenseComponent;
 import com.dalvarel.dialog.LicenseDialog;
 
 import javax.swing.JComponent;
@@ -17,7 +16,7 @@ class FrameDialog extends LicenseWindow {
     }
 
     @Override
-    LicenseComponent shownPages() {
+    LicenseDialog shownPages() {
         return pages;
     }
 

@@ -6,6 +6,7 @@ import com.dalvarel.dialog.FreeUsageComponent;
 import com.dalvarel.dialog.Key;
 import com.dalvarel.dialog.LicenseClass;
 import com.dalvarel.dialog.LicenseComponent;
+import com.dalvarel.dialog.LicenseDialog;
 import com.dalvarel.dialog.LicenseHandler;
 import com.dalvarel.dialog.Notification;
 import com.dalvarel.dialog.NotificationAction;
@@ -17,6 +18,7 @@ import com.dalvarel.dialog.ValueHolder;
 import com.example.asset.store.LicenseType;
 import com.intellij.openapi.ui.DialogWrapper;
 import com.plugin.core.coroutine.statistics.EventSink;
+import com.q.q.G.r.banner.ComponentFactory;
 import com.q.q.G.r.banner.LicensePanels;
 import com.telnemex.ui.DialogRepaintListener;
 
@@ -41,6 +43,10 @@ import javax.swing.JToggleButton;
  */
 abstract class LicenseWindow extends DialogWrapper {
 
+    /** The keys that ComponentFactory's createPopupButton and createToolbarPanel expect. */
+    private static final long MENU_KEY = 0x2f7323118f08L;
+    private static final long TOOLBAR_KEY = 0x645da548e50cL;
+
     /** The products that the window shows. */
     final Host host;
 
@@ -64,7 +70,23 @@ abstract class LicenseWindow extends DialogWrapper {
     }
 
     /** The license pages of the product shown, or null. */
-    abstract LicenseComponent shownPages();
+    abstract LicenseDialog shownPages();
+
+    /**
+     * The buttons, after the bar with the dialog's menu (the gear) on the left, in the context of the user's action
+     * that opened the dialog.
+     */
+    @Override
+    protected JComponent createSouthPanel() {
+        LicenseDialog pages = shownPages();
+        Object opened = pages == null ? null : value(pages, EventKind.ACTION);
+        ActionContext context = opened instanceof ActionContext ? (ActionContext) opened : new ActionContext();
+        JPanel south = new JPanel(new BorderLayout());
+        south.add(ComponentFactory.createToolbarPanel(pages, ComponentFactory.createPopupButton(MENU_KEY, context), TOOLBAR_KEY),
+                BorderLayout.WEST);
+        south.add(super.createSouthPanel(), BorderLayout.EAST);
+        return south;
+    }
 
     @Override
     protected void doOKAction() {

@@ -15,9 +15,9 @@ public interface AccountSource extends LicenseComponent {
     Key<ValueHolder<LicenseSettings>> CURRENT = Key.create("CURRENT");
     Key<ValueHolder<LicenseSettings>> SETTINGS = CURRENT;
 
-    /** Logs in to the account through the browser; the key is not used. */
+    /** Opens the login window for a login through the browser; the key is not used. */
     default void onButtonPressed(long key) {
-        LicenseStateHolder.getInstance().selectAccount(null, (char) 0, (char) 0, 0);
+        ConsentDialogs.showPanelDialog(LicenseStateHolder.getInstance(), false, null, key);
     }
 
     /** Opens the login window for a token that the user pastes; the key is not used. */

@@ -82,8 +82,10 @@ public interface LicenseComponent {
         return getValue(keyHigh, keyMid, keyLow, key);
     }
 
+    /** The value of {@code key}; a loaded value comes as one that can follow the key ({@link ValueHolder#follow}). */
     default Object getValueHolder(char keyHigh, char keyMid, int keyLow, Key<?> key) {
-        return getValue(keyHigh, keyMid, keyLow, key);
+        Object value = getValue(keyHigh, keyMid, keyLow, key);
+        return value instanceof ValueHolder ? ((ValueHolder<?>) value).readFrom(this, key) : value;
     }
 
     default void listen(Key<?> key, long k, Consumer<?> consumer) {

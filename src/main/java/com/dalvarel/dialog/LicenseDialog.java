@@ -25,7 +25,7 @@ import java.util.function.Supplier;
 
 import org.jetbrains.annotations.NotNull;
 
-public class LicenseDialog extends ComponentBase implements Presenter {
+public class LicenseDialog extends ComponentBase implements Presenter, Guard {
     private final Map<LicenseType, LicenseComponent> licensesByType;
     private final LicenseHandler handler;
     private boolean disposed = false;

@@ -1,5 +1,7 @@
 package com.dalvarel.dialog;
 
+import java.util.function.Consumer;
+
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -12,6 +14,9 @@ public final class ValueHolder<T> {
     private final boolean loading;
     private final Cancelable onCancel;
     private Runnable onRetry;
+    /** The component and key the value was read from, or null. */
+    private LicenseComponent source;
+    private Key<?> key;
 
     private ValueHolder(T value, boolean loading, Cancelable onCancel) {
         this.value = value;
@@ -37,6 +42,22 @@ public final class ValueHolder<T> {
         ValueHolder<T> holder = loading();
         holder.onRetry = onRetry;
         return holder;
+    }
+
+    /** This value, as read from {@code key} of {@code source}. */
+    ValueHolder<T> readFrom(LicenseComponent source, Key<?> key) {
+        ValueHolder<T> read = new ValueHolder<>(value, loading, onCancel);
+        read.onRetry = onRetry;
+        read.source = source;
+        read.key = key;
+        return read;
+    }
+
+    /** Gives {@code listener} each later value of the key this value was read from; a value read from no key has none. */
+    public void follow(Consumer<? super ValueHolder<?>> listener) {
+        if (source != null) {
+            source.addListener(key, 0L, listener);
+        }
     }
 
     /** Starts the load again, when it can be started again. */

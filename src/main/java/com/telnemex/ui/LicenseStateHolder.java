@@ -5,6 +5,7 @@ import com.example.asset.store.Result;
 import com.intellij.util.concurrency.AppExecutorUtil;
 import com.jetbrains.r.q.AccountService;
 import com.jetbrains.r.q.M;
+import com.plugin.core.coroutine.statistics.EventSink;
 
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -26,6 +27,8 @@ public final class LicenseStateHolder {
     /** The keys that {@link CancellableTask#scheduleTask} and {@link CancellableTask#cancel} expect. */
     private static final long SCHEDULE_KEY = 0x2561af24594L;
     private static final long CANCEL_KEY = 0x6a27d6a0601fL;
+    /** The key of {@code EventLogger.endPendingEvent}, for the end of the login that the login window logged; not used. */
+    private static final long END_KEY = 0L;
 
     private final List<StateListener> listeners = new CopyOnWriteArrayList<>();
     private final List<Consumer<LoginState>> consumers = new CopyOnWriteArrayList<>();
@@ -149,6 +152,7 @@ public final class LicenseStateHolder {
             public void onResult(long key, Result<LicenseSettings> result) {
                 if (result.getValue() != null) {
                     account = result.getValue();
+                    error = null;
                     consumers.forEach(consumer -> consumer.accept(LoginState.LOGGED_IN));
                 } else if (result.getError() != null) {
                     error = String.valueOf(result.getError().getMessage());
@@ -157,8 +161,15 @@ public final class LicenseStateHolder {
 
             @Override
             public void onFinished(boolean cancelled, long key) {
+                EventSink.getInstance().endPendingEvent(END_KEY, getLoginState() == LoginState.LOGGED_IN);
                 if (login == task) {
                     login = null;
+                    if (byToken && !cancelled && error != null) {
+                        // a refused token: the next one can be pasted, under the reason this one was refused
+                        String refused = error;
+                        logInWithToken();
+                        error = refused;
+                    }
                 }
                 listeners.forEach(StateListener::stateChanged);
             }

@@ -11,19 +11,28 @@ import com.dalvarel.dialog.LicensePages;
 import com.dalvarel.dialog.Notification;
 import com.dalvarel.dialog.Presenter;
 import com.dalvarel.dialog.SubscriptionComponent;
+import com.intellij.icons.AllIcons;
+import com.intellij.internal.statistic.eventLog.events.VarargEventId;
 import com.intellij.openapi.application.Application;
 import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.ui.components.ActionLink;
 import com.q.q.G.provider.ComponentProvider;
+import com.q.q.G.r.banner.ActionMenuButton;
 import com.q.q.coroutine.ActionState;
 import com.telnemex.ui.LicenseStateHolder;
+import com.telnemex.ui.LoginPanel;
+import com.telnemex.ui.LoginState;
 
 import java.awt.Container;
+import java.awt.Window;
+import java.util.Arrays;
 import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -100,5 +109,35 @@ class LicenseWindowTest {
                 .filter(b -> b.getAction() != null && b.getAction().getClass().getSimpleName().equals("OpenRegistrationAction")).findFirst().orElseThrow());
         Edt.run(start::doClick);
         Edt.until(() -> Components.of(window, JLabel.class).stream().filter(label -> "No license key is given".equals(label.getText())).count() == 2);
+    }
+
+    @Test
+    void loggedOutTheAccountModeOpensTheLoginWindowWhoseBrowserLoginIsLoggedAndShowsTheAccountsLicenses() throws Exception {
+        assertEquals(1, Edt.get(() -> Components.of(window, ActionMenuButton.class)).size());
+        VarargEventId.LOG.clear();
+        ActionLink tokenLogin = Edt.get(() -> Components.of(window, ActionLink.class).stream()
+                .filter(link -> link.getIcon() == AllIcons.General.SuccessLogin).findFirst().orElseThrow());
+        JButton login = (JButton) tokenLogin.getParent().getComponent(0);
+        SwingUtilities.invokeLater(login::doClick);
+        Edt.until(() -> loginWindow() != null);
+        Container loginWindow = loginWindow();
+        Edt.run(() -> sized(loginWindow, 230).doClick());
+        Edt.until(() -> LicenseStateHolder.getInstance().getLoginState() == LoginState.LOGGED_IN);
+        Edt.run(() -> sized(loginWindow, 121).doClick());
+        Edt.until(() -> !loginWindow.isShowing());
+
+        Edt.until(() -> tokenLogin.getParent().getParent() == null); // the logged-out card gave way to the account's licenses
+        Edt.until(() -> VarargEventId.LOG.stream().anyMatch(line -> line.startsWith("pending.finished")));
+        assertTrue(VarargEventId.LOG.stream().anyMatch(line -> line.startsWith("pending.started")));
+    }
+
+    private static Container loginWindow() {
+        return Arrays.stream(Window.getWindows()).filter(w -> w.isShowing() && !Components.of(w, LoginPanel.class).isEmpty())
+                .findFirst().orElse(null);
+    }
+
+    private static JButton sized(Container container, int width) {
+        return Components.of(container, JButton.class).stream().filter(b -> b.isShowing() && b.getPreferredSize().width == width)
+                .findFirst().orElseThrow();
     }
 }

@@ -42,7 +42,7 @@ class LoginPanelTest {
     }
 
     @Test
-    void aPastedTokenLogsInAndAnEmptyOneGivesItsError() throws Exception {
+    void aPastedTokenLogsInAfterAnEmptyOneGaveItsError() throws Exception {
         LoginPanel panel = panel(LoginContext.ManualLoginContext);
         SwingUtilities.invokeAndWait(account::logInWithToken);
         JBTextField field = find(panel, JBTextField.class).get(0);
@@ -50,9 +50,7 @@ class LoginPanelTest {
         SwingUtilities.invokeAndWait(submit::doClick);
         waitFor(() -> field.getClientProperty("") != null);
         assertEquals(account.getError(), field.getClientProperty(""));
-        assertFalse(submit.isEnabled());
-
-        SwingUtilities.invokeAndWait(find(panel, ActionLink.class).get(2)::doClick);
+        // the refused token can be followed by another
         assertTrue(submit.isEnabled());
         SwingUtilities.invokeAndWait(() -> {
             field.setText(" token ");

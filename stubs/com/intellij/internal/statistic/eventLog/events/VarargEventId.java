@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A usage-statistics event that takes any of its fields. The stand-in's statistics log is the list {@link #LOG},
- * one line an event: its id and its fields.
+ * one line an event: its id and its fields, also printed.
  */
 public final class VarargEventId {
 
@@ -23,6 +23,8 @@ public final class VarargEventId {
     }
 
     public void log(List<EventPair<?>> pairs) {
-        LOG.add(eventId + " " + pairs);
+        String line = eventId + " " + pairs;
+        LOG.add(line);
+        System.out.println("[statistics] " + line);
     }
 }

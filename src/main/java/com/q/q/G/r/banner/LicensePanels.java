@@ -3,6 +3,7 @@ package com.q.q.G.r.banner;
 import com.brabelio.ui.ButtonAction;
 import com.brabelio.ui.TextRenderer;
 import com.app.license.content.AssetContent;
+import com.dalvarel.dialog.AccountSource;
 import com.dalvarel.dialog.EventKind;
 import com.dalvarel.dialog.FreeUsageComponent;
 import com.dalvarel.dialog.ItemCard;
@@ -35,6 +36,10 @@ public final class LicensePanels {
     private static final long ACCOUNT_PANEL_KEY = 0x42c2c65cf06aL;
     private static final long OPTIONS_PANEL_KEY = 0x5d8fL;
     private static final long OPTIONS_CONTENT_KEY = 0x5af468582d54L;
+    /** The key of the free-usage page's login section, which the account mode's login section shares. */
+    private static final long SECTION_KEY = OPTIONS_CONTENT_KEY ^ 0x570039eb6fbaL;
+    private static final long EXTERNAL_LINK_KEY = 0xe6b3L;
+    private static final long ACCOUNT_PAGE_KEY = 0x49495982f065L;
     /** The keys that the license page's activateCode, ComponentFactory.bindButtonText and the trial controller expect. */
     private static final long CODE_KEY = 0x0b6a5426dc96L;
     private static final long BUTTON_TEXT_KEY = 0x6078d0746ee0L;
@@ -44,12 +49,43 @@ public final class LicensePanels {
     private LicensePanels() {
     }
 
-    /** The account's licenses, to activate one of them or to buy one: the license page's account mode. */
+    /**
+     * The license page's account mode: logged out, the login button and the login link, then a row that waits for
+     * the login; logged in, the account's licenses, to activate one of them or to buy one, and the link to the
+     * account's page.
+     */
     public static JComponent createAccountPanel(SubscriptionComponent page) {
         LicenseSettingsPanel panel = new LicenseSettingsPanel((char) (ACCOUNT_PANEL_KEY >>> 48), ButtonAction.DIALOG,
                 (char) (ACCOUNT_PANEL_KEY << 16 >>> 48), (int) ACCOUNT_PANEL_KEY, page, new TextRenderer());
         panel.activate(ACCOUNT_PANEL_KEY);
-        return panel;
+        AccountPage loggedIn = new AccountPage(page);
+        loggedIn.add(panel, BorderLayout.CENTER);
+        loggedIn.add(ComponentFactory.createExternalLink(EXTERNAL_LINK_KEY), BorderLayout.SOUTH);
+        AccountSource account = (AccountSource) page;
+        JBPanel<?> loggedOut = ComponentFactory.createPanel();
+        loggedOut.add(ComponentFactory.createButtonWithAction(account, "", ButtonAction.DIALOG));
+        JButton login = ComponentFactory.createLinkButton("", account);
+        login.setIcon(AllIcons.General.SuccessLogin); // its text is hidden
+        loggedOut.add(login);
+        return ComponentFactory.createRow(ButtonAction.DIALOG, account, loggedOut, loggedIn,
+                ComponentFactory.createWaitingPanel(account, SECTION_KEY ^ 0xdf451b33b9bL), null, SECTION_KEY ^ 0x3eeb8e268275L, false);
+    }
+
+    /** The account mode's panel, around the link that opens the vendor account's page. */
+    private static final class AccountPage extends JBPanel<AccountPage> implements LinkTarget {
+
+        private final SubscriptionComponent page;
+
+        AccountPage(SubscriptionComponent page) {
+            super(new BorderLayout());
+            this.page = page;
+            ComponentFactory.applyTransparentStyle(this);
+        }
+
+        @Override
+        public void open(long key) {
+            page.openAccountPage(ACCOUNT_PAGE_KEY);
+        }
     }
 
     /** The license server's address, to find, test and activate with: the license page's license-server mode. */

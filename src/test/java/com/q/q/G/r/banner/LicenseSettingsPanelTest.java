@@ -8,6 +8,7 @@ import com.dalvarel.dialog.SubscriptionComponent;
 import com.dalvarel.dialog.ValueHolder;
 import com.example.asset.store.LicenseCode;
 import com.intellij.ui.components.ActionLink;
+import com.telnemex.ui.LoginState;
 
 import java.util.List;
 
@@ -22,16 +23,19 @@ class LicenseSettingsPanelTest {
     private final JComponent panel = LicensePanels.createAccountPanel(page);
 
     private void show(ValueHolder<List<LicenseCode>> licenses) {
+        page.setValue(AccountSource.LOGIN_STATE, 0, ValueHolder.of(LoginState.LOGGED_IN));
         page.setValue(AccountSource.CURRENT, 0, ValueHolder.of(new LicenseSettings("credential", "Ann")));
         page.setValue(SubscriptionComponent.LICENSE_STATE, 0, licenses);
     }
 
     @Test
-    void anAccountWithoutLicensesOffersToBuyOneAndToRefresh() {
+    void anAccountWithoutLicensesOffersToBuyOneToRefreshAndItsAccountPage() {
         show(ValueHolder.of(List.of()));
         Components.of(panel, TextButton.class).get(0).doClick();
-        Components.of(panel, ActionLink.class).get(0).doClick();
-        assertEquals(List.of("buy", "refresh"), page.calls);
+        List<ActionLink> links = Components.of(panel, ActionLink.class);
+        links.get(0).doClick();
+        links.get(links.size() - 1).doClick();
+        assertEquals(List.of("buy", "refresh", "account page"), page.calls);
     }
 
     @Test

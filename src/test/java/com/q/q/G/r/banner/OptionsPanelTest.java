@@ -7,10 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.brabelio.ui.Host;
+import com.brabelio.ui.OptionField;
 import com.dalvarel.dialog.FreeUsageComponent;
 import com.dalvarel.dialog.FreeUsageState;
 import com.dalvarel.dialog.ItemCard;
 import com.intellij.ui.components.ActionLink;
+import com.jetbrains.r.q.AccountService;
 import com.q.q.G.provider.ComponentProvider;
 import com.telnemex.ui.LicenseStateHolder;
 
@@ -50,8 +52,10 @@ class OptionsPanelTest {
     @Test
     void aLoggedInUserWhoTakesTheOptionAsksForAFreeLicenseAndGetsTheRefusal() throws Exception {
         TextButton login = only(TextButton.class);
-        SwingUtilities.invokeAndWait(login::doClick);
+        SwingUtilities.invokeAndWait(() -> account.selectAccount(null, (char) 0, (char) 0, 0));
         waitFor(() -> !Components.of(panel, TextButton.class).isEmpty() && only(TextButton.class) != login);
+        // the option's field follows the page: it names the user who logged in since the panel was made
+        assertTrue(Components.of(panel, OptionField.class).stream().anyMatch(field -> AccountService.USER.equals(field.getText())));
         TextButton action = only(TextButton.class);
         assertFalse(action.isEnabled());
         SwingUtilities.invokeAndWait(() -> {
