@@ -1,11 +1,10 @@
 package com.brabelio.ui;
 
 import com.app.license.content.AssetContent;
-import com.q.q.coroutine.Project2;
-
 import com.example.asset.store.JsonWalker;
 import com.example.asset.store.LicenseJsonNode;
 import com.example.asset.store.PathSelector;
+import com.q.q.coroutine.Project2;
 
 import java.nio.charset.StandardCharsets;
 import java.text.DateFormat;
@@ -47,7 +46,8 @@ public class TextRenderer {
             return null;
         }
         try {
-            return (String) JsonWalker.parse(((LicenseJsonNode) license).getToken().getBytes(StandardCharsets.UTF_8), new PathSelector("id"));
+            byte[] data = ((LicenseJsonNode) license).getToken().getBytes(StandardCharsets.UTF_8);
+            return (String) JsonWalker.parse(data, new PathSelector("id"));
         } catch (Throwable malformed) {
             return null;
         }

@@ -14,8 +14,8 @@ import java.util.function.Function;
 
 /**
  * The state of a license dialog component: values under typed keys, their listeners, and keys kept derived from
- * others. A key has no value until it is first set; listeners and derived keys start from its first value. The
- * state is used on the UI thread.
+ * others. A key has no value until it is set to one that is not null; listeners and derived keys start from that
+ * value, so a new listener does not pass on a null that a key holds. The state is used on the UI thread.
  */
 public abstract class Base implements LicenseComponent {
 

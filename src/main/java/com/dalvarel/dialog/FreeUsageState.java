@@ -18,7 +18,8 @@ import org.jetbrains.annotations.NotNull;
 /**
  * The free-usage page of a product. Logged in to the vendor account, the user takes the free-usage option, and the
  * page's action asks the product's operations ({@link CartStore}) for a free license for the account; the page's
- * license is loading meanwhile, and a refusal shows as the page's error. While a login runs, the page's login state is loading.
+ * license is loading meanwhile, and a refusal shows as the page's error. While a login runs, the page's login
+ * state is loading.
  */
 public class FreeUsageState extends Host implements FreeUsageComponent {
 

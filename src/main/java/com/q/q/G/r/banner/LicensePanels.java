@@ -1,8 +1,8 @@
 package com.q.q.G.r.banner;
 
+import com.app.license.content.AssetContent;
 import com.brabelio.ui.ButtonAction;
 import com.brabelio.ui.TextRenderer;
-import com.app.license.content.AssetContent;
 import com.dalvarel.dialog.AccountSource;
 import com.dalvarel.dialog.EventKind;
 import com.dalvarel.dialog.FreeUsageComponent;
@@ -45,6 +45,8 @@ public final class LicensePanels {
     private static final long BUTTON_TEXT_KEY = 0x6078d0746ee0L;
     private static final long PROXY_KEY = 0x5dea1eaeb568L;
     private static final long TRIAL_LISTENER_KEY = 0x3ecad3e2ad2aL;
+    /** Of the key that the trial controller's createActions expects, only the low 16 bits are known and used. */
+    private static final long ACTIONS_KEY = 0x7a2dL;
 
     private LicensePanels() {
     }
@@ -136,14 +138,14 @@ public final class LicensePanels {
             options.revalidate();
         });
         JLabel length = new JLabel();
-        form.addListener(SubscriptionModel.DURATION, 0L, (Consumer<Integer>) days -> length.setText(String.valueOf(days)));
+        form.addListener(SubscriptionModel.DURATION, 0L, (Consumer<Integer>) days -> length.setText(days == null ? "" : String.valueOf(days)));
         JButton start = ComponentFactory.createAsyncButton("", null, ButtonAction.DIALOG, form::loadSubscription);
         ComponentFactory.bindButtonText(form, BUTTON_TEXT_KEY, start);
         JLabel result = new JLabel();
         form.addListener(EventKind.RESULT, 0L, (Consumer<ValueHolder<AssetContent>>) license ->
                 result.setText(license.getValue() == null ? "" : license.getValue().getLabel()));
         JBPanel<?> buttons = ComponentFactory.createPanelWithLayout(new FlowLayout(FlowLayout.LEFT));
-        for (Object action : trial.createActions((char) 0, (char) 0, 0x7a2d)) {
+        for (Object action : trial.createActions((char) (ACTIONS_KEY >>> 48), (char) (ACTIONS_KEY << 16 >>> 48), (int) ACTIONS_KEY)) {
             buttons.add(new JButton((Action) action));
         }
         JButton proxy = ComponentFactory.createLink("", event -> trial.editProxySettings(PROXY_KEY, panel));
