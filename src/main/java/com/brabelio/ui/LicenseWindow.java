@@ -118,10 +118,7 @@ abstract class LicenseWindow extends DialogWrapper {
             center.revalidate();
             center.repaint();
         });
-        JPanel view = new JPanel(new BorderLayout());
-        view.add(types, BorderLayout.NORTH);
-        view.add(center, BorderLayout.CENTER);
-        return view;
+        return above(types, center);
     }
 
     /** The page's content under the page's banner: its error, else its information, with the banner's actions. */
@@ -145,9 +142,14 @@ abstract class LicenseWindow extends DialogWrapper {
             banner.revalidate();
             banner.repaint();
         });
+        return above(banner, content);
+    }
+
+    /** {@code top} over {@code rest}, which takes the room left. */
+    private static JComponent above(JComponent top, JComponent rest) {
         JPanel view = new JPanel(new BorderLayout());
-        view.add(banner, BorderLayout.NORTH);
-        view.add(content, BorderLayout.CENTER);
+        view.add(top, BorderLayout.NORTH);
+        view.add(rest, BorderLayout.CENTER);
         return view;
     }
 

@@ -22,6 +22,8 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import testing.Components;
+
 class LoginPanelTest {
 
     private final LicenseStateHolder account = LicenseStateHolder.getInstance();
@@ -45,7 +47,7 @@ class LoginPanelTest {
     void aPastedTokenLogsInAfterAnEmptyOneGaveItsError() throws Exception {
         LoginPanel panel = panel(LoginContext.ManualLoginContext);
         SwingUtilities.invokeAndWait(account::logInWithToken);
-        JBTextField field = find(panel, JBTextField.class).get(0);
+        JBTextField field = Components.of(panel, JBTextField.class).get(0);
         JButton submit = sized(panel, 121).get(1);
         SwingUtilities.invokeAndWait(submit::doClick);
         waitFor(() -> field.getClientProperty("") != null);
@@ -82,13 +84,13 @@ class LoginPanelTest {
     @Test
     void anIdentityProviderLogsInThroughTheBrowserAndTheSignUpPageOpens() throws Exception {
         LoginPanel panel = panel(LoginContext.BrowserLoginContext);
-        waitFor(() -> find(panel, AccountButton.class).size() == 2);
-        AccountButton provider = find(panel, AccountButton.class).get(0);
+        waitFor(() -> Components.of(panel, AccountButton.class).size() == 2);
+        AccountButton provider = Components.of(panel, AccountButton.class).get(0);
         assertEquals("Provider A", provider.getAccessibleContext().getAccessibleName());
         SwingUtilities.invokeAndWait(provider::doClick);
         waitFor(() -> account.getLoginState() == LoginState.LOGGED_IN);
         assertTrue(BrowserUtil.OPENED.contains("http://localhost:8081/login?provider=provider-a"));
-        SwingUtilities.invokeAndWait(find(panel, ActionLink.class).get(1)::doClick);
+        SwingUtilities.invokeAndWait(Components.of(panel, ActionLink.class).get(1)::doClick);
         waitFor(() -> BrowserUtil.OPENED.contains("http://localhost:8081/signup"));
     }
 
@@ -96,7 +98,7 @@ class LoginPanelTest {
     void theCancelLinkEndsTheLoginByToken() throws Exception {
         LoginPanel panel = panel(LoginContext.ManualLoginContext);
         SwingUtilities.invokeAndWait(account::logInWithToken);
-        ActionLink cancel = find(panel, ActionLink.class).get(0);
+        ActionLink cancel = Components.of(panel, ActionLink.class).get(0);
         assertTrue(cancel.isVisible());
         SwingUtilities.invokeAndWait(cancel::doClick);
         assertNull(account.getLogin());
@@ -107,7 +109,7 @@ class LoginPanelTest {
     @Test
     void withoutARunningLoginTheTokenIsRefusedOnTheField() throws Exception {
         LoginPanel panel = panel(LoginContext.ManualLoginContext);
-        JBTextField field = find(panel, JBTextField.class).get(0);
+        JBTextField field = Components.of(panel, JBTextField.class).get(0);
         SwingUtilities.invokeAndWait(() -> panel.submitText(field, 0x23f7be36335fL));
         assertEquals("", field.getClientProperty(""));
         assertEquals(LoginState.LOGGED_OUT, account.getLoginState());
@@ -123,18 +125,9 @@ class LoginPanelTest {
 
     private static List<JButton> sized(Container container, int width) {
         List<JButton> buttons = new ArrayList<>();
-        for (JButton button : find(container, JButton.class)) {
+        for (JButton button : Components.of(container, JButton.class)) {
             if (button.getPreferredSize().width == width) buttons.add(button);
         }
         return buttons;
-    }
-
-    static <T> List<T> find(Container container, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        for (Component child : container.getComponents()) {
-            if (type.isInstance(child)) found.add(type.cast(child));
-            if (child instanceof Container) found.addAll(find((Container) child, type));
-        }
-        return found;
     }
 }

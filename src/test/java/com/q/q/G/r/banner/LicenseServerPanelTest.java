@@ -15,6 +15,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 
 import org.junit.jupiter.api.Test;
+
 import testing.Components;
 
 class LicenseServerPanelTest {

@@ -15,6 +15,7 @@ import java.util.List;
 import javax.swing.JComponent;
 
 import org.junit.jupiter.api.Test;
+
 import testing.Components;
 
 class LicenseSettingsPanelTest {
