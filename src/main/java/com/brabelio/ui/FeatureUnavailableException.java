@@ -4,6 +4,6 @@ package com.brabelio.ui;
 public class FeatureUnavailableException extends RuntimeException {
 
     public FeatureUnavailableException() {
-        super("This way of licensing is not available for the product");
+        super("");
     }
 }

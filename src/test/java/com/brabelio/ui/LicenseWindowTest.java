@@ -19,6 +19,7 @@ import com.intellij.ui.components.ActionLink;
 import com.q.q.G.provider.ComponentProvider;
 import com.q.q.G.r.banner.ActionMenuButton;
 import com.q.q.coroutine.ActionState;
+import com.q.q.coroutine.LicenseException;
 import com.telnemex.ui.LicenseStateHolder;
 import com.telnemex.ui.LoginPanel;
 import com.telnemex.ui.LoginState;
@@ -103,12 +104,13 @@ class LicenseWindowTest {
         assertTrue(Edt.get(() -> Components.of(window, JLabel.class).stream().anyMatch(label -> "30".equals(label.getText()))));
 
         Edt.run(() -> buttons.stream().filter(b -> b.getClass().getSimpleName().equals("AsyncTextButton")).findFirst().orElseThrow().doClick());
-        assertEquals("No license key is given", errorBanner());
+        assertEquals(LicenseException.class.getName() + ": ", errorBanner());
 
         JButton start = Edt.get(() -> Components.of(window, JButton.class).stream()
                 .filter(b -> b.getAction() != null && b.getAction().getClass().getSimpleName().equals("OpenRegistrationAction")).findFirst().orElseThrow());
+        VarargEventId.LOG.clear();
         Edt.run(start::doClick);
-        Edt.until(() -> Components.of(window, JLabel.class).stream().filter(label -> "No license key is given".equals(label.getText())).count() == 2);
+        Edt.until(() -> VarargEventId.LOG.stream().anyMatch(line -> line.startsWith("result ") && line.contains("Other")));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import com.brabelio.ui.ButtonAction;
 import com.brabelio.ui.Host;
 import com.q.q.G.provider.ComponentProvider;
+import com.q.q.coroutine.LicenseException;
 import com.q.q.coroutine.Project2;
 import com.telnemex.ui.LicenseStateHolder;
 
@@ -47,7 +48,7 @@ class SubscriptionState2Test {
     void trialIsAskedOfTheAccountOrAnonymouslyAndEachRefusalIsTheFormsError() throws Exception {
         SubscriptionState2 anonymous = form(task);
         anonymous.loadSubscription().toCompletableFuture().join();
-        assertEquals("No license key is given", ((Notification) value(anonymous, EventKind.ERROR)).getText());
+        assertEquals(LicenseException.class.getName() + ": ", ((Notification) value(anonymous, EventKind.ERROR)).getText());
         assertEquals(List.of(), server.received());
 
         Account.logIn("credential", "Ann");

@@ -59,7 +59,7 @@ class TrialActivationControllerTest {
         Edt.run(() -> start.actionPerformed(null));
         Edt.until(() -> errors.size() == 1);
         assertTrue(start.isEnabled());
-        assertEquals("No license key is given", errors.get(0));
+        assertEquals("", errors.get(0));
 
         Account.logIn("credential", "Ann");
         Edt.run(() -> start.actionPerformed(null));

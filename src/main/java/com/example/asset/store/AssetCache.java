@@ -35,7 +35,7 @@ public final class AssetCache implements ItemCard<LicenseCode> {
 
     @Override
     public void setAsset(AssetContent content) throws AssetException {
-        if (content != null && content.isExpired()) throw new AssetException("The license has expired");
+        if (content != null && content.isExpired()) throw new AssetException("");
         if (content instanceof LicenseCode) current = (LicenseCode) content;
     }
 

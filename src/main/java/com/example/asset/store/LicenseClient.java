@@ -48,7 +48,7 @@ public final class LicenseClient implements ItemCard<String>, Releasable {
 
     @Override
     public void setAsset(AssetContent content) throws AssetException {
-        if (content != null && content.isExpired()) throw new AssetException("The license has expired");
+        if (content != null && content.isExpired()) throw new AssetException("");
         asset = content;
     }
 

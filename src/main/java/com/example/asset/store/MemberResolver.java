@@ -236,7 +236,7 @@ public final class MemberResolver {
     private static Member member(long id, long key) {
         Member member = MEMBERS.get(id ^ key ^ key << 48);
         if (member == null) {
-            throw new IllegalStateException("No member for id " + id + " and key " + key);
+            throw new IllegalStateException("");
         }
         return member;
     }

@@ -31,7 +31,7 @@ public final class PaidLicense implements ItemCard<String> {
 
     @Override
     public void setAsset(AssetContent content) throws AssetException {
-        if (content != null && content.isExpired()) throw new AssetException("The license has expired");
+        if (content != null && content.isExpired()) throw new AssetException("");
         asset = content;
     }
 
@@ -45,7 +45,7 @@ public final class PaidLicense implements ItemCard<String> {
     public void setLicenseKey(String licenseKey) throws LicenseException {
         setCurrent(licenseKey);
         asset = null;
-        if (licenseKey == null) throw new LicenseException("No license key is given");
+        if (licenseKey == null) throw new LicenseException("");
         asset = new PlainAsset(licenseKey, element.getProject().getProductCode(), element.getDate(), null);
     }
 
@@ -61,7 +61,7 @@ public final class PaidLicense implements ItemCard<String> {
     /** Checks that the code's license is valid: its data is well-formed and it has not ended. */
     public void validate() throws LicenseException {
         if (!(asset instanceof PlainAsset) || !((PlainAsset) asset).isValid()) {
-            throw new LicenseException("The activation code gives no valid license", licenseKey);
+            throw new LicenseException("", licenseKey);
         }
     }
 

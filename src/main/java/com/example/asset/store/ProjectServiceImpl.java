@@ -19,7 +19,7 @@ final class ProjectServiceImpl {
             try {
                 projectFuture.get();
             } catch (Exception e) {
-                LicenseTask.logger.warn("The project did not open", e);
+                LicenseTask.logger.warn("", e);
                 return;
             }
             Application application = ApplicationManager.getApplication();

@@ -9,6 +9,6 @@ final class RequestPreconditions {
     }
 
     static void check() {
-        if (EventQueue.isDispatchThread()) throw new IllegalStateException("A license server request on the UI thread");
+        if (EventQueue.isDispatchThread()) throw new IllegalStateException("");
     }
 }
