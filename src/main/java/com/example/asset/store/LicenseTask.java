@@ -70,6 +70,11 @@ public abstract class LicenseTask {
         return source.getValue();
     }
 
+    /** The code the product is licensed under: the code its task is given, else its name. */
+    public String getProductCode() {
+        return source instanceof ProjectContext ? ((ProjectContext) source).getCode() : getName();
+    }
+
     /** The product and the license it holds now. */
     public ProductContext getProductContext() {
         Project2 product = getSettings().getProject();

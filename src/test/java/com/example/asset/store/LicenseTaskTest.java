@@ -73,6 +73,7 @@ class LicenseTaskTest {
 
         assertEquals(Boolean.FALSE, outcome(task));
         assertEquals(Boolean.FALSE, reported.get(10, TimeUnit.SECONDS));
+        assertEquals("PX", task.getProductContext().getProduct().getCode());
         assertTrue(task.scheduler.getDelay() > 890_000);
         assertTrue(List.of(LicenseTask.others(null)).contains(task));
 

@@ -6,7 +6,7 @@ import com.q.q.coroutine.Project2;
 
 import java.util.Date;
 
-/** The licensing model of the product that a license task checks: the product by its licensed name, checked as of the day the task made it. */
+/** The licensing model of the product that a license task checks: the product by its code and licensed name, checked as of the day the task made it. */
 public final class ProviderElement implements Element2 {
 
     private final Project2 project;
@@ -14,7 +14,7 @@ public final class ProviderElement implements Element2 {
 
     public ProviderElement(LicenseTask task, long key) {
         String name = task.getName();
-        project = new Project2(name, name, name, true, true);
+        project = new Project2(task.getProductCode(), name, name, true, true);
     }
 
     @Override
