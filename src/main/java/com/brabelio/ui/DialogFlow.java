@@ -1295,7 +1295,7 @@ public class DialogFlow implements DialogAction {
         }
         AssetContent assetContent = contextNode.getAsset();
         if (tokenPresent && assetContent == null) {
-            return false;
+            return true;
         }
         boolean present = assetContent.isPresent();
         if (!tokenPresent) {

@@ -44,9 +44,11 @@ class DialogFlowTest {
 
     @Test
     void unlicensedProductGetsItsOwnLicenseWindowAndEarlyAccessTheWindowOverAllProducts() throws Exception {
-        JDialog window = run(new Host(null, task));
+        Host host = new Host(null, task);
+        JDialog window = run(host);
         assertEquals(new Dimension(720, 562), window.getSize());
         assertFalse(NextWindow.hasList(window));
+        assertFalse(host.isUnlocked());
 
         System.setProperty("standin.app.eap", "true");
         assertTrue(NextWindow.hasList(run(new Host(null, task))));
