@@ -46,7 +46,7 @@ public final class JsonWalker {
      */
     public static <T extends ValueHandler> T parseInto(byte[] data, T handler) throws Throwable {
         try (JsonParser p = new JsonFactory().createParser(data)) {
-            if (p.nextToken() != null) walkObject(null, p, handler);
+            if (p.nextToken() != null) walkValue(null, p, handler);
         } catch (WalkAbort ignored) {
             // the handler stopped the walk; it is returned as it stands
         }

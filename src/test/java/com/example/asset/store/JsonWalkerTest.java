@@ -28,10 +28,14 @@ class JsonWalkerTest {
     }
 
     @Test
-    void malformedInputGivesTheWalkersError() {
-        JsonWalkException rootArray = assertThrows(JsonWalkException.class,
-                () -> JsonWalker.parse("[1,2]".getBytes(UTF_8), new PathSelector("id")));
-        assertEquals("START_ARRAY", rootArray.getMessage());
+    void rootArrayOrScalarIsHandedToTheHandler() throws Throwable {
+        assertEquals("1", JsonWalker.parse("[1,2]".getBytes(UTF_8), new PathSelector()));
+        assertNull(JsonWalker.parse("[1,2]".getBytes(UTF_8), new PathSelector("id")));
+        assertEquals("7", JsonWalker.parse("7".getBytes(UTF_8), new PathSelector()));
+    }
+
+    @Test
+    void malformedInputGivesTheParsersError() {
         assertThrows(java.io.IOException.class, () -> JsonWalker.parse("{\"id\":".getBytes(UTF_8), new PathSelector("id")));
     }
 }
