@@ -166,7 +166,7 @@ public class BrowserDialog extends Base implements DialogController {
    @Override
    public void openLink(long key) {
       long mixed = key ^ 0x2ce2031015eeL;
-      this.project.open(null, (char) (int) (mixed >>> 48), (char) (int) (mixed << 16 >>> 48), (int) (mixed << 32 >>> 32));
+      this.project.selectAccount(null, (char) (int) (mixed >>> 48), (char) (int) (mixed << 16 >>> 48), (int) (mixed << 32 >>> 32));
    }
 
    @Override
@@ -276,8 +276,8 @@ public class BrowserDialog extends Base implements DialogController {
          int attachMiddle = (int) (attachKey << 16 >>> 48);
          int attachLow = (int) (attachKey << 32 >>> 32);
          String guard = StringTable.get();
-         this.setValue(STATE_VALUE, valueKey, ValueHolder.of(this.project.getState()));
-         this.setValue(STATUS_VALUE, valueKey, ValueHolder.of(this.project.getStatus()));
+         this.setValue(STATE_VALUE, valueKey, ValueHolder.of(this.project.getLoginState()));
+         this.setValue(STATUS_VALUE, valueKey, ValueHolder.of(this.project.getAccount()));
          String guardCopy = guard;
          // The selected component follows the selected project through the session map.
          this.bind(SELECTED_COMPONENT, SELECTED_PROJECT, (Function<Project2, LicenseComponent>) selectedProject -> {

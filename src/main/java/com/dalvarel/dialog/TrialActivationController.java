@@ -271,7 +271,7 @@ public class TrialActivationController {
     final String s1=Integer.toString(k1.getSession().getId());
     final Project2 o1=this.licenseRegistry.getProject();
     final String s2=(s==null||o1!=null)?o1.getTitle():null;
-    final String s3=this.licenseState.getSettings().getUserId();
+    final String s3=this.licenseState.getAccount().getUserId();
     final String s4=k1.getLinks().getBuilder().buildUrl(key, s2, s1, s3);
     if(s==null||s4!=null){
       BrowserUtil.browse(s4);
@@ -299,7 +299,7 @@ public class TrialActivationController {
       if(d2==null){
         throw new TrialNotSupportedException(CoroutineHelper.string(decryptString(2098823910 + 25307, -2098823910 - 1435, (int) key)));
       }
-      final LicenseSettings settings=this.licenseState.getSettings();
+      final LicenseSettings settings=this.licenseState.getAccount();
       final LicenseType type=LicenseType.TRIAL;
       final Object[] args=MemberResolver.emptyArgs();
       final List list=(List)invokeResolved(MemberResolver.resolveMethod(-7033241392393136499L, key), null, args);

@@ -76,18 +76,6 @@ public final class LicenseStateHolder {
         consumers.forEach(consumer -> consumer.accept(LoginState.LOGGED_OUT));
     }
 
-    public LoginState getState() {
-        return getLoginState();
-    }
-
-    public LicenseSettings getStatus() {
-        return getAccount();
-    }
-
-    public LicenseSettings getSettings() {
-        return getAccount();
-    }
-
     /** The identity providers that the account can be logged in with. */
     public CompletableFuture<List<M>> fetchAccounts() {
         return CompletableFuture.supplyAsync(AccountService.getInstance()::getProviders, AppExecutorUtil.getAppExecutorService());
@@ -98,10 +86,6 @@ public final class LicenseStateHolder {
         this.provider = provider;
         this.byToken = false;
         start(new TaskHandle(decoder, AccountLogin.browser(provider))).scheduleTask(provider == null ? "" : provider.getId(), SCHEDULE_KEY);
-    }
-
-    public void open(@Nullable M provider, char keyHigh, char keyMid, int keyLow) {
-        selectAccount(provider, keyHigh, keyMid, keyLow);
     }
 
     /** Starts a login by a pasted token: the task that {@link #getLogin()} gives takes the token. */
