@@ -375,8 +375,8 @@ public final class LoginPanel extends JPanel implements Disposable {
     EventSink.getInstance().logManualActivation();
   }
 
-  static void putClientProps(char strengthCheck, @Nls @Nullable JComponent field, char ellipsize, int setType, @Nls @Nullable String message) {
-    long key = (long) strengthCheck << 48 | (long) ellipsize << 48 >>> 16 | (long) setType << 32 >>> 32;
+  static void putClientProps(char keyHigh, @Nls @Nullable JComponent field, char keyMid, int keyLow, @Nls @Nullable String message) {
+    long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
     String propertyKey = decode(1505994300 - (char) -3896, -1505863230 + -(char) -686, (int) key);
     field.putClientProperty(propertyKey,
                             message != null ? decode(1505994300 - (char) -3903, -1505863230 + -(char) -5014, (int) key) : null);
