@@ -1,6 +1,6 @@
 package com.telnemex.ui;
 
-/** Keeps the panel's {@code controller} at the login by a pasted token that runs. */
+/** Keeps the panel's {@code tokenLogin} at the login by a pasted token that runs. */
 final class ContextListener implements StateListener {
 
     private final LoginPanel panel;
@@ -12,6 +12,6 @@ final class ContextListener implements StateListener {
     @Override
     public void stateChanged() {
         CancellableTask login = panel.dispatcher.getLogin();
-        panel.controller = login instanceof TaskHandle ? null : login;
+        panel.tokenLogin = login instanceof TaskHandle ? null : login;
     }
 }

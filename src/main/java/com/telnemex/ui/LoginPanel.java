@@ -80,8 +80,8 @@ public final class LoginPanel extends JPanel implements Disposable {
 
   static final Logger            LOG;
   final        LicenseStateHolder dispatcher;
-  CancellableTask     controller;
-  TaskHandle                 task;
+  CancellableTask     tokenLogin;
+  TaskHandle                 browserLogin;
   private final        String             userName;
   final        Runnable           onFinished;
   @Nullable
@@ -140,11 +140,11 @@ public final class LoginPanel extends JPanel implements Disposable {
     final long stateKey = seed ^ 0x486C5443E45DL;
     final long cancelKey = seed ^ 0x68754DCFBE9BL;
     // Cancel whichever tasks are still running.
-    if (checkState(task, stateKey)) {
-      task.cancel(cancelKey);
+    if (checkState(browserLogin, stateKey)) {
+      browserLogin.cancel(cancelKey);
     }
-    if (checkState(controller, stateKey)) {
-      controller.cancel(cancelKey);
+    if (checkState(tokenLogin, stateKey)) {
+      tokenLogin.cancel(cancelKey);
     }
   }
 
@@ -230,8 +230,8 @@ public final class LoginPanel extends JPanel implements Disposable {
     ActionLink cancelLink = new ActionLink(
       IdeBundle.message(decode(39976350 + (char) -174, 39976350 + (char) -12794, (int) seed)), e -> {
       final long actionSeed = 49328409819129L;
-      if (checkState(controller, actionSeed ^ 0x66e3e5740d20L)) {
-        controller.cancel(actionSeed ^ 0x46fafcf857e6L);
+      if (checkState(tokenLogin, actionSeed ^ 0x66e3e5740d20L)) {
+        tokenLogin.cancel(actionSeed ^ 0x46fafcf857e6L);
       }
     });
 
@@ -363,7 +363,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     final long stateKey = seed ^ 0x69C9711A0986L;
     final long propsKey = seed ^ 0x1608180B6EAEL;
     final long submitKey = seed ^ 0x21A1A4C476CBL;
-    if (!checkState(controller, stateKey)) {
+    if (!checkState(tokenLogin, stateKey)) {
       putClientProps((char) (propsKey >>> 48),
                      field,
                      (char) (propsKey << 16 >>> 48),
@@ -371,7 +371,7 @@ public final class LoginPanel extends JPanel implements Disposable {
                      IdeBundle.message(decode(1103740470 + 7589, -1103740470 - -15563, (int) seed)));
       return;
     }
-    controller.scheduleTask(field.getText().trim(), submitKey);
+    tokenLogin.scheduleTask(field.getText().trim(), submitKey);
     EventSink.getInstance().logManualActivation();
   }
 
@@ -421,8 +421,8 @@ public final class LoginPanel extends JPanel implements Disposable {
     ActionLink retryLink = new ActionLink(
       IdeBundle.message(decode(-358869660 - -(char) -26061, -358869660 - -28183, (int) seed)), e -> {
       final long retrySeed = 27584161828704L;
-      if (checkState(task, retrySeed ^ 0x5328bf06f5b9L)) {
-        task.cancel(retrySeed ^ 0x7331a68aaf7fL);
+      if (checkState(browserLogin, retrySeed ^ 0x5328bf06f5b9L)) {
+        browserLogin.cancel(retrySeed ^ 0x7331a68aaf7fL);
       }
       EventSink.getInstance().logRefresh();
       dispatcher.refresh(retrySeed ^ 0x796be504833L, true, null);

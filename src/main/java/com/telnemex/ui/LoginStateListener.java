@@ -1,6 +1,6 @@
 package com.telnemex.ui;
 
-/** Keeps the panel's {@code task} at the login through the browser that runs. */
+/** Keeps the panel's {@code browserLogin} at the login through the browser that runs. */
 final class LoginStateListener implements StateListener {
 
     private final LoginPanel panel;
@@ -12,6 +12,6 @@ final class LoginStateListener implements StateListener {
     @Override
     public void stateChanged() {
         CancellableTask login = panel.dispatcher.getLogin();
-        panel.task = login instanceof TaskHandle ? (TaskHandle) login : null;
+        panel.browserLogin = login instanceof TaskHandle ? (TaskHandle) login : null;
     }
 }

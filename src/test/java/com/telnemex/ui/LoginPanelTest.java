@@ -103,7 +103,7 @@ class LoginPanelTest {
         SwingUtilities.invokeAndWait(cancel::doClick);
         assertNull(account.getLogin());
         assertFalse(cancel.isVisible());
-        assertTrue(panel.controller == null);
+        assertTrue(panel.tokenLogin == null);
     }
 
     @Test
