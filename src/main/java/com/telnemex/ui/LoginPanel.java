@@ -209,7 +209,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     }
     else {
       final LayoutListener layoutListener = new LayoutListener(this, cardLayout, cardPanel);
-      dispatcher.addListener((StateListener) layoutListener, listenerKey);
+      dispatcher.addListener(layoutListener, listenerKey);
       dispatcher.addStateConsumer((char) (stateKey >>> 48), (char) (stateKey << 16 >>> 48), layoutListener,
                                   (int) (stateKey << 32 >>> 32));
     }
