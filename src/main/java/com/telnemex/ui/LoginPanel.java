@@ -512,11 +512,11 @@ public final class LoginPanel extends JPanel implements Disposable {
     return new AccessibleBox(0);
   }
 
-  private JComponent createAccountButton(long seed0, M account, Image icon) {
+  private JComponent createAccountButton(long seed, M account, Image icon) {
     JButton button = new AccountButton(this);
     AccessibleContext accessibleContext = button.getAccessibleContext();
     accessibleContext.setAccessibleName(
-      (String) invokeMember(account, 7028040621944562670L, seed0, MemberResolver.noArgs()));
+      (String) invokeMember(account, 7028040621944562670L, seed, MemberResolver.noArgs()));
     button.setIcon(icon != null ? new ImageIcon(icon) : AllIcons.General.NotificationWarning);
     button.setOpaque(false);
     button.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
@@ -564,15 +564,15 @@ public final class LoginPanel extends JPanel implements Disposable {
     return null;
   }
 
-  private void onAccountSelected(M m, ActionEvent event, long seed) {
+  private void onAccountSelected(M account, ActionEvent event, long seed) {
     final long selectKey = seed ^ 0x3C3F56B3B00CL;
     final long eventKey = seed ^ 0x2337547F5176L;
 
-    dispatcher.selectAccount(m, (char) (selectKey >>> 48), (char) (selectKey << 16 >>> 48), (int) (selectKey << 32 >>> 32));
+    dispatcher.selectAccount(account, (char) (selectKey >>> 48), (char) (selectKey << 16 >>> 48), (int) (selectKey << 32 >>> 32));
 
-    String eventValue = m == null
+    String eventValue = account == null
                         ? decode(-90962580 - 6008, 90962580 + 15489, (int) seed)
-                        : (String) invokeMember(m, 377345157473994837L, seed, MemberResolver.noArgs());
+                        : (String) invokeMember(account, 377345157473994837L, seed, MemberResolver.noArgs());
     EventSink.getInstance().logAction(EventKind.LoginDialog, EventPayload.LoginDialog, eventValue,
                                       (char) (eventKey >>> 48), (char) (eventKey << 16 >>> 48),
                                       FusInputEvent.from(event), (int) (eventKey << 32 >>> 32));
