@@ -9,7 +9,7 @@ import java.awt.event.KeyEvent;
 final class KeyHandler extends KeyAdapter {
 
     /** The key that {@link LoginPanel#submitText} expects. */
-    private static final long SUBMIT_KEY = 0x23f7be36335fL;
+    static final long SUBMIT_KEY = 0x23f7be36335fL;
 
     private final LoginPanel panel;
     private final JBTextField field;

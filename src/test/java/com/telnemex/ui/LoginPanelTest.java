@@ -110,7 +110,7 @@ class LoginPanelTest {
     void withoutARunningLoginTheTokenIsRefusedOnTheField() throws Exception {
         LoginPanel panel = panel(LoginContext.ManualLoginContext);
         JBTextField field = Components.of(panel, JBTextField.class).get(0);
-        SwingUtilities.invokeAndWait(() -> panel.submitText(field, 0x23f7be36335fL));
+        SwingUtilities.invokeAndWait(() -> panel.submitText(field, KeyHandler.SUBMIT_KEY));
         assertEquals("", field.getClientProperty(""));
         assertEquals(LoginState.LOGGED_OUT, account.getLoginState());
     }
