@@ -48,9 +48,9 @@ public class CartStore {
 
     private static final Logger LOG;
     @NotNull private final ExecutorService executor;
-    @NotNull private final LicenseStateHolder client;
-    @NotNull private final Host repository;
-    @NotNull private final Project2 context;
+    @NotNull private final LicenseStateHolder stateHolder;
+    @NotNull private final Host host;
+    @NotNull private final Project2 project;
 
 
     @Nullable private final AssetCache cart;
@@ -65,9 +65,9 @@ public class CartStore {
         if (host == null) { throwNullArgument(1); }
         if (project == null) { throwNullArgument(2); }
         this.executor = AppExecutorUtil.getAppExecutorService();
-        this.client = stateHolder;
-        this.repository = host;
-        this.context = project;
+        this.stateHolder = stateHolder;
+        this.host = host;
+        this.project = project;
 
         Collection nodes = host.getEntries(project);
 
@@ -108,7 +108,7 @@ public class CartStore {
                     throw e.getTargetException();
                 }
             }
-            if (client.getLoginState() != LoginState.LOGGED_IN) {
+            if (stateHolder.getLoginState() != LoginState.LOGGED_IN) {
                 Object[] args = MemberResolver.pack(new IllegalStateException(CoroutineHelper.message(
                         decryptString(-426501780 - 4585, -426501780 - -19870, (int) key))));
                 Method failed = MemberResolver.resolve(459993136852294910L, key);
@@ -118,7 +118,7 @@ public class CartStore {
                     throw e.getTargetException();
                 }
             }
-            LicenseRequest request = new LicenseRequest(client.getAccount(), LicenseType.FREE_USAGE, cartItems);
+            LicenseRequest request = new LicenseRequest(stateHolder.getAccount(), LicenseType.FREE_USAGE, cartItems);
             return runAsync(nextKey, () -> {
                 cart.setRequest(request);
                 return resolveValue(cart);
@@ -196,7 +196,7 @@ public class CartStore {
                 try {
                     long urlKey = 0x2c425a5920eeL ^ 0x48fdaab50233L;
                     String productId = Integer.toString(license.getProduct().getId());
-                    String baseUrl = context.getBaseUrl();
+                    String baseUrl = project.getBaseUrl();
                     String url = PluginServices.getInstance().getEndpoints().getStore().buildUrl(urlKey, baseUrl, productId, null);
                     if (url == null) {
                         return;
@@ -231,7 +231,7 @@ public class CartStore {
                     throw e.getTargetException();
                 }
             }
-            LicenseRequest request = new LicenseRequest(client.getAccount(), LicenseType.TRIAL, cartItems);
+            LicenseRequest request = new LicenseRequest(stateHolder.getAccount(), LicenseType.TRIAL, cartItems);
             return runAsync(nextKey, () -> { cart.setRequest(request); return resolveValue(cart); });
         } catch (Throwable t) {
             throw rethrow(t);
@@ -331,7 +331,7 @@ public class CartStore {
             }
             return runAsync(nextKey, () -> {
                 LicenseCode saved = cart.getCode();
-                cart.setRequest(new LicenseRequest(client.getAccount()));
+                cart.setRequest(new LicenseRequest(stateHolder.getAccount()));
                 List cartItems = cart.getItems();
                 cart.setCode(saved);
                 return cartItems;
@@ -364,11 +364,11 @@ public class CartStore {
                         }
                     }));
                     return (Cancelable) resolveValue(order);
-                } catch (LicenseError j) {
-                    if (j.isFatal() || j.getReason() == null) {
+                } catch (LicenseError e) {
+                    if (e.isFatal() || e.getReason() == null) {
                         order.abort();
                     }
-                    throw j;
+                    throw e;
                 } catch (Throwable e) {
                     order.abort();
                     throw e;
@@ -401,15 +401,14 @@ public class CartStore {
 
     @Nullable
     private AssetContent resolveValue(Entry<?> entry) throws Exception {
-        repository.run(context, entry);
-        ContextNode node = repository.getResult(context);
+        host.run(project, entry);
+        ContextNode node = host.getResult(project);
         return node == null ? null : node.getContent();
     }
 
     private CompletableFuture runAsync(long key, ThrowableComputable task) {
         try {
             CompletableFuture future = new CompletableFuture<>();
-            ExecutorService executor = this.executor;
             Object[] args = MemberResolver.pack((Runnable) () -> {
                 try {
                     long completionKey = 70578383608134L;
@@ -423,7 +422,7 @@ public class CartStore {
                         }
                     } catch (SessionExpiredException e) {
                         // an expired session also drops the login
-                        client.logOut();
+                        stateHolder.logOut();
                         Object[] errorArgs = MemberResolver.pack(e);
                         Method fail = MemberResolver.resolve(-2793486214762501815L, completionKey);
                         try {
