@@ -204,10 +204,10 @@ public class LicenseDialogs implements ComponentView {
 
       Date validationDate = content.getDate();
 
-      Date _valid = (Date) validator.evaluate(new DateQuery(project.getProductCode()));
+      Date validUntil = (Date) validator.evaluate(new DateQuery(project.getProductCode()));
 
-      if (_valid != null && validationDate != null) {
-        Object[] compareArguments = MemberResolver.arguments(_valid);
+      if (validUntil != null && validationDate != null) {
+        Object[] compareArguments = MemberResolver.arguments(validUntil);
         Method compareMethod = MemberResolver.method(7724671010166543854L, seed);
         boolean dateCheck;
         try {
@@ -220,7 +220,7 @@ public class LicenseDialogs implements ComponentView {
         if (dateCheck) {
           line = CoroutineHelper.format(decode(-245625180 - -(char) -23912, -245625180 - -(char) -24989, (int) seed), NlsMessages.formatDateLong(validationDate));
         } else {
-          line = CoroutineHelper.format(decode(-245625180 - -(char) -23909, 245625180 - (char) -11928, (int) seed), NlsMessages.formatDateLong(_valid));
+          line = CoroutineHelper.format(decode(-245625180 - -(char) -23909, 245625180 - (char) -11928, (int) seed), NlsMessages.formatDateLong(validUntil));
         }
 
         Object[] arguments = MemberResolver.arguments(line);
@@ -234,13 +234,13 @@ public class LicenseDialogs implements ComponentView {
 
       String label = content.getLabel();
       if (!StringUtil.isEmpty(label)) {
-        String label1;
+        String labelLine;
         if (label.endsWith("")) {
-          label1 = label;
+          labelLine = label;
         } else {
-          label1 = label + "";
+          labelLine = label + "";
         }
-        Object[] arguments = MemberResolver.arguments(label1);
+        Object[] arguments = MemberResolver.arguments(labelLine);
         Method method = MemberResolver.method(7721648261411594004L, seed);
         try {
           method.invoke(messages, arguments);

@@ -136,15 +136,14 @@ public final class NotificationHelper {
             return;
         }
 
-        NotificationData parsedData = parsed;
         MessageSeverity severity = parsed.getSeverity();
-        String parsedTitle = parsedData.getTitle();
-        String parsedContent = parsedData.getContent();
+        String parsedTitle = parsed.getTitle();
+        String parsedContent = parsed.getContent();
         NotificationType resolvedType = severity == null ? type : severity.getNotificationType();
 
         NotificationHelper.notifyFiltered(parsedTitle, parsedContent, resolvedType,
                 notification -> {
-                    for (Object item : parsedData.getActions()) {
+                    for (Object item : parsed.getActions()) {
                         ActionEntry action = (ActionEntry) item;
                         notification.addAction(action.getAction());
                     }
@@ -264,23 +263,22 @@ public final class NotificationHelper {
     }
 
     public static void runOnAppReady(@NotNull AppReadyCallback callback) {
-        final AppReadyCallback cb = callback;
-        if (cb == null) reportNullArgument(0);
+        if (callback == null) reportNullArgument(0);
         SwingUtilities.invokeLater(() -> {
             long key = 0x5989c09eddeaL ^ 0x14d3bd2aaeefL;
             Application application = ApplicationManager.getApplication();
             if (application == null || !LoadingState.APP_READY.isOccurred()) {
                 long delay = application == null ? 3000L : 100L;
-                AsyncLauncher.schedule(delay, key, () -> runOnAppReady(cb));
+                AsyncLauncher.schedule(delay, key, () -> runOnAppReady(callback));
                 return;
             }
 
             if (application.isDisposed()) {
-                cb.onDisposed();
+                callback.onDisposed();
                 return;
             }
 
-            cb.onReady(application);
+            callback.onReady(application);
         });
     }
 

@@ -27,23 +27,23 @@ class ScaledImageComponent extends JComponent
     ScaledImageComponent(final Function<Dimension, Image> renderer, final long key)
     {
         this.renderer = renderer;
-        setPreferredSize(ImageDefaults.entries);
-        renderImage(ImageDefaults.entries, key ^ 0x1ea2d1411c92L);
+        setPreferredSize(ImageDefaults.SIZE);
+        renderImage(ImageDefaults.SIZE, key ^ 0x1ea2d1411c92L);
     }
 
     private void renderImage(Dimension finalSize, final long key)
     {
         try
         {
-            final String[] endpointState = NotificationHelper.getStrings();
-            if ((endpointState == null)
+            final String[] strings = NotificationHelper.getStrings();
+            if ((strings == null)
                     ? (image.getWidth(null) != finalSize.width)
                     : ((image == null) || (image.getWidth(null) != finalSize.width) || (image.getHeight(null) != finalSize.height)))
             {
-                final double scale = Math.max(1.0 * finalSize.width / ImageDefaults.entries.width,
-                        1.0 * finalSize.height / ImageDefaults.entries.height);
+                final double scale = Math.max(1.0 * finalSize.width / ImageDefaults.SIZE.width,
+                        1.0 * finalSize.height / ImageDefaults.SIZE.height);
 
-                finalSize = new Dimension((int) (ImageDefaults.entries.width * scale), (int) (ImageDefaults.entries.height * scale));
+                finalSize = new Dimension((int) (ImageDefaults.SIZE.width * scale), (int) (ImageDefaults.SIZE.height * scale));
                 // the renderer is applied through a reflectively resolved method
                 final Object[] arguments = MemberResolver.args(finalSize);
                 final Method method = MemberResolver.resolve(6476354421381347193L, key);
@@ -57,9 +57,9 @@ class ScaledImageComponent extends JComponent
                 }
             }
         }
-        catch (Throwable $ex)
+        catch (Throwable t)
         {
-            throw sneakyThrow($ex);
+            throw sneakyThrow(t);
         }
 
     }
