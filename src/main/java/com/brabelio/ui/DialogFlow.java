@@ -1240,29 +1240,29 @@ public class DialogFlow implements DialogAction {
             if (actionContext == null) {
                 DialogFlow.reportNull(2);
             }
-            ArrayList<Object> arrayList = new ArrayList<Object>();
+            ArrayList<Object> products = new ArrayList<Object>();
             Project2 project = host.getProject();
             if (tokenPresent) {
                 if (project != null) {
-                    Object[] objectArray = MemberResolver.packArgs(project);
+                    Object[] args = MemberResolver.packArgs(project);
                     Method method = MemberResolver.resolveMethod(4861605444783011659L, key);
                     try {
-                        method.invoke(arrayList, objectArray);
+                        method.invoke(products, args);
                     }
-                    catch (InvocationTargetException invocationTargetException) {
-                        throw invocationTargetException.getTargetException();
+                    catch (InvocationTargetException e) {
+                        throw e.getTargetException();
                     }
                 }
-                Object[] objectArray = MemberResolver.packArgs(host.getUser());
+                Object[] args = MemberResolver.packArgs(host.getUser());
                 Method method = MemberResolver.resolveMethod(4862708659655150076L, key);
                 try {
-                    method.invoke(arrayList, objectArray);
+                    method.invoke(products, args);
                 }
-                catch (InvocationTargetException invocationTargetException) {
-                    throw invocationTargetException.getTargetException();
+                catch (InvocationTargetException e) {
+                    throw e.getTargetException();
                 }
             }
-            BrowserDialog dialogContent = LicensePages.createContent(host, arrayList, contentKey);
+            BrowserDialog dialogContent = LicensePages.createContent(host, products, contentKey);
             dialogContent.dispatch(EventKind.SHOW, dispatchKey, actionContext);
             DialogWindow dialogWindow = new DialogWindow(dialogContent, windowKey, host);
             dialogWindow.pack();
