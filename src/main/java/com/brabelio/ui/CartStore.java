@@ -402,7 +402,7 @@ public class CartStore {
     @Nullable
     private AssetContent resolveValue(Entry<?> entry) throws Exception {
         host.run(project, entry);
-        ContextNode node = host.getResult(project);
+        ContextNode node = host.getContextNode(project);
         return node == null ? null : node.getContent();
     }
 

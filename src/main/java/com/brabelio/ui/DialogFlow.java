@@ -1253,7 +1253,7 @@ public class DialogFlow implements DialogAction {
                         throw e.getTargetException();
                     }
                 }
-                Object[] args = MemberResolver.packArgs(host.getUser());
+                Object[] args = MemberResolver.packArgs(host.getOtherProjects());
                 Method method = MemberResolver.resolveMethod(4862708659655150076L, key);
                 try {
                     method.invoke(products, args);

@@ -43,7 +43,7 @@ class DialogWindow extends LicenseWindow {
         products.setCellRenderer(new DefaultListCellRenderer() {
             @Override
             public Component getListCellRendererComponent(JList<?> list, Object value, int index, boolean selected, boolean focused) {
-                return super.getListCellRendererComponent(list, host.titleFor((Project2) value), index, selected, focused);
+                return super.getListCellRendererComponent(list, host.getDisplayName((Project2) value), index, selected, focused);
             }
         });
         products.setFixedCellWidth(JBUI.scale(200));

@@ -23,7 +23,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * The products that the license dialog shows and their license sources: the running license task of each product,
  * whose {@link StateHolder} holds the product's sources and the current one. The dialog is opened for the first
- * task's product. The other method names that callers use stand for the same members.
+ * task's product.
  */
 public class Host {
 
@@ -52,13 +52,8 @@ public class Host {
         return project;
     }
 
-    /** The product the dialog shows first. */
-    public Project2 getDefaultProject() {
-        return project;
-    }
-
     /** The other products the dialog shows. */
-    public List<Project2> getUser() {
+    public List<Project2> getOtherProjects() {
         List<Project2> others = new ArrayList<>(tasks.keySet());
         others.remove(project);
         return others;
@@ -71,7 +66,7 @@ public class Host {
 
     /** The product's license sources as they stand, or null for a product that is not shown. */
     @Nullable
-    public ContextNode query(Project2 product) {
+    public ContextNode getContextNode(Project2 product) {
         LicenseTask task = tasks.get(product);
         return task == null ? null : task.getStateHolder();
     }
@@ -95,7 +90,7 @@ public class Host {
         return tasks.get(product).getView();
     }
 
-    public String titleFor(Project2 product) {
+    public String getDisplayName(Project2 product) {
         return product.getDisplayName();
     }
 
@@ -126,41 +121,5 @@ public class Host {
     /** Whether the product's licenses can be asked of the vendor account: it offers the account's license source. */
     public boolean checkRemote(Project2 product) {
         return ContainerUtil.exists(getEntries(product), entry -> entry instanceof AssetCache);
-    }
-
-    public Project2 currentProject() {
-        return getProject();
-    }
-
-    public Project2 getSelectedProject() {
-        return getProject();
-    }
-
-    public Project2 getCurrentProject() {
-        return getProject();
-    }
-
-    public ContextNode getResult(Project2 product) {
-        return query(product);
-    }
-
-    public ContextNode getSelection(Project2 product) {
-        return query(product);
-    }
-
-    public ContextNode getContextNode(Project2 product) {
-        return query(product);
-    }
-
-    public Collection<Entry<?>> getSources(Project2 product) {
-        return getEntries(product);
-    }
-
-    public void register(Project2 product, Entry<?> entry) {
-        run(product, entry);
-    }
-
-    public String getDisplayName(Project2 product) {
-        return titleFor(product);
     }
 }

@@ -23,7 +23,7 @@ public final class LicenseChecks {
 
     /** Whether the product holds a license that has not expired. The key is not used. */
     public static boolean isLicensedFor(Project2 project, Host registry, long key) {
-        ContextNode node = registry.query(project);
+        ContextNode node = registry.getContextNode(project);
         AssetContent content = node == null ? null : node.getContent();
         return content != null && !content.isExpired();
     }

@@ -53,7 +53,7 @@ abstract class LicenseWindow extends DialogWrapper {
     LicenseWindow(Host host) {
         super(true);
         this.host = host;
-        setTitle(host.titleFor(host.getProject()));
+        setTitle(host.getDisplayName(host.getProject()));
     }
 
     /** Builds the window, which repaints itself whenever the user comes back to it. */

@@ -219,7 +219,7 @@ public class BrowserDialog extends Base implements DialogController {
 
    private void checkState(long key) {
       try {
-         Project2 selected = this.provider.getSelectedProject();
+         Project2 selected = this.provider.getProject();
          IllegalStateException failure;
          try {
             if (selected == null) {
@@ -320,7 +320,7 @@ public class BrowserDialog extends Base implements DialogController {
                throw sneakyThrow(thrown);
             }
          }, bindKey);
-         Project2 selected = this.provider.getSelectedProject();
+         Project2 selected = this.provider.getProject();
          validity: {
             IllegalStateException failure;
             missing: {
@@ -480,7 +480,7 @@ public class BrowserDialog extends Base implements DialogController {
          }
          List projects = projectList;
          this.setValue(PROJECTS, valueKey, projects);
-         Project2 preferred = this.provider.getDefaultProject();
+         Project2 preferred = this.provider.getProject();
          Project2 chosen;
          try {
             chosen = preferred;
@@ -620,7 +620,7 @@ public class BrowserDialog extends Base implements DialogController {
    }
 
    private boolean isCurrent(@NotNull Project2 candidate) {
-      return candidate.equals(this.provider.getSelectedProject());
+      return candidate.equals(this.provider.getProject());
    }
 
    // Returns the exception unchanged so that callers can throw it.

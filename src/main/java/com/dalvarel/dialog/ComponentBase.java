@@ -197,7 +197,7 @@ public abstract class ComponentBase extends Base {
                fail(5);
             }
 
-            Object[] args = MemberResolver.packArgs(owner.query(project));
+            Object[] args = MemberResolver.packArgs(owner.getContextNode(project));
             Method resolved = MemberResolver.resolveMethod(649915483341778287L, timeMark);
             Object wrapped;
             try {
@@ -235,7 +235,7 @@ public abstract class ComponentBase extends Base {
             fail(6);
          }
 
-         return owner.titleFor(project);
+         return owner.getDisplayName(project);
       } catch (IllegalArgumentException e) {
          throw identity(e);
       }
@@ -254,7 +254,7 @@ public abstract class ComponentBase extends Base {
 
    boolean matchesOwner(long encoded) {
       long timeMark = encoded ^ 0x411286f4ca99L;
-      return ((Project2)this.readValue((char)((int)(timeMark >>> 48)), (char)((int)(timeMark << 16 >>> 48)), (int)(timeMark << 32 >>> 32), EventKind.PROJECT)).equals(this.owner.currentProject());
+      return ((Project2)this.readValue((char)((int)(timeMark >>> 48)), (char)((int)(timeMark << 16 >>> 48)), (int)(timeMark << 32 >>> 32), EventKind.PROJECT)).equals(this.owner.getProject());
    }
 
    void forwardEvent(@NotNull ComponentEvent event, long ctxKey) {

@@ -147,7 +147,7 @@ public class LicenseController extends Host implements SubscriptionComponent {
         }
         AssetCache account = null;
         Notifier eapSource = null;
-        for (Object item : host.getSources(project)) {
+        for (Object item : host.getEntries(project)) {
             Entry source = (Entry) item;
             if (source instanceof AssetCache) {
                 account = (AssetCache) source;
@@ -174,7 +174,7 @@ public class LicenseController extends Host implements SubscriptionComponent {
                 .filter(Map.Entry::getValue)
                 .map(Map.Entry::getKey)
                 .toList());
-        ContextNode selection = host.getSelection(project);
+        ContextNode selection = host.getContextNode(project);
         Entry selectedSource = selection == null ? null : selection.getSource();
         setValue(SELECTED_TYPE, valueKey,
                 selectedSource instanceof LicenseClient ? LicenseClass.LicenseServer : LicenseClass.Subscription);
@@ -265,7 +265,7 @@ public class LicenseController extends Host implements SubscriptionComponent {
             if ((LoginState) state.getValue() != LoginState.LOGGED_OUT) {
                 return;
             }
-            ContextNode selection = host.getSelection(project);
+            ContextNode selection = host.getContextNode(project);
             if (account != null) {
                 if (selection != null && selection.getSource() instanceof AssetCache) {
                     account.logout();
@@ -503,7 +503,7 @@ public class LicenseController extends Host implements SubscriptionComponent {
                 setValue(ItemCard.ERROR, resultKey, (Object) ErrorInfo.from((char) (errorSeed >>> 48),
                         (char) (errorSeed << 16 >>> 48), error, (int) (errorSeed << 32 >>> 32)));
                 setValue(ItemCard.LICENSE, resultKey, ValueHolder.of((Object) null));
-                ContextNode selection = this.host.getSelection((Project2) getValue(
+                ContextNode selection = this.host.getContextNode((Project2) getValue(
                         (char) (productKey >>> 48), (char) (productKey << 16 >>> 48),
                         (int) (productKey << 32 >>> 32), ItemCard.PRODUCT));
                 if (selection == null) {
@@ -545,7 +545,7 @@ public class LicenseController extends Host implements SubscriptionComponent {
                             (char) (errorSeed << 16 >>> 48), error, (int) (errorSeed << 32 >>> 32)));
                     setValue(ItemCard.LICENSE, resultKey, ValueHolder.of((Object) null));
                 }
-                ContextNode selection = host.getSelection((Project2) getValue(
+                ContextNode selection = host.getContextNode((Project2) getValue(
                         (char) (productKey >>> 48), (char) (productKey << 16 >>> 48),
                         (int) (productKey << 32 >>> 32), ItemCard.PRODUCT));
                 if (selection != null && selection.getSource() instanceof Notifier) {

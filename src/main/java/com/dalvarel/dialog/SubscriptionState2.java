@@ -94,7 +94,7 @@ public class SubscriptionState2 extends Host implements SubscriptionModel {
     long key = packKey(keyHigh, keyMid, keyLow);
     long entriesKey = key ^ 0x837340b6a7aL;
 
-    this.sameAccount = project2.equals(loginState.getCurrentProject());
+    this.sameAccount = project2.equals(loginState.getProject());
     this.remoteCheck = loginState.checkRemote(project2);
     this.executor = executor;
     this.subscriptionRequest = new CartStore(licenseState, loginState, project2);

@@ -230,7 +230,7 @@ public class TrialActivationController {
         return;
       }
       try{
-        this.licenseRegistry.register(this.licenseRegistry.getProject(), d1.license);
+        this.licenseRegistry.run(this.licenseRegistry.getProject(), d1.license);
         this.onActivated.run();
         this.openRegistrationPage(registrationKey);
         this.licenseRegistry.setBusy(false);

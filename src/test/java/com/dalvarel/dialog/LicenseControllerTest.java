@@ -98,7 +98,7 @@ class LicenseControllerTest {
         Edt.get(() -> page.activateCode((char) 0, "L-7", (char) 0x0b6a, 0x5426dc96)).toCompletableFuture().join();
         Edt.until(() -> page.getValue((char) 0, (char) 0, 0, ItemCard.ERROR) != null);
         assertNull(((ValueHolder<?>) value(page, ItemCard.LICENSE)).getValue());
-        assertNull(registry.query(product).getContent());
+        assertNull(registry.getContextNode(product).getContent());
     }
 
     @Test
@@ -127,11 +127,11 @@ class LicenseControllerTest {
         System.setProperty("standin.app.eap", "true");
         Account.logIn("credential", "Ann");
         LicenseController page = page();
-        Edt.until(() -> registry.query(product).getSource() instanceof Notifier);
+        Edt.until(() -> registry.getContextNode(product).getSource() instanceof Notifier);
         assertEquals(LicenseClass.EAP, value(page, SubscriptionComponent.SELECTED_TYPE));
         assertEquals(Boolean.TRUE, value(page, SubscriptionComponent.EAP_AVAILABLE));
         // the stand-in build carries no license of its own
-        assertNull(registry.query(product).getContent());
+        assertNull(registry.getContextNode(product).getContent());
     }
 
     @Test

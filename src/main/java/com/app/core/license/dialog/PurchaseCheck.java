@@ -12,6 +12,6 @@ public final class PurchaseCheck {
 
     /** It does for a product that the dialog shows and that needs a license of its own. */
     public static boolean isAvailable(Project2 project, Host registry) {
-        return registry.query(project) != null && !LicenseChecks.isDefaultLicense(project);
+        return registry.getContextNode(project) != null && !LicenseChecks.isDefaultLicense(project);
     }
 }
