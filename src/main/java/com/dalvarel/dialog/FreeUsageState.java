@@ -26,7 +26,7 @@ public class FreeUsageState extends Host implements FreeUsageComponent {
     /** The key that {@link Host}'s constructor expects. */
     private static final long HOST_KEY = 0x5d779f5f665eL;
     /** The key that {@link CartStore#activateFree} expects. */
-    private static final long FREE_KEY = 0x5a2de694063fL;
+    public static final long FREE_KEY = 0x5a2de694063fL;
     /** The id of the free-usage option that the account's free license is asked with: hidden, so empty here. */
     private static final String FREE_OPTION = "";
 

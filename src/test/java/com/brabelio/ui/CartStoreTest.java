@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.dalvarel.dialog.FreeUsageState;
 import com.q.q.G.provider.ComponentProvider;
 import com.q.q.coroutine.Project2;
 import com.telnemex.ui.LicenseStateHolder;
@@ -40,11 +41,11 @@ class CartStoreTest {
     @Test
     void freeLicenseNeedsItsOptionAndALoggedInAccountAndTheServerRefusesIt() throws Exception {
         // the option's id is a hidden string, so it is empty here
-        assertInstanceOf(IllegalStateException.class, failure(store.activateFree(0x5a2de694063fL, List.of(""))));
+        assertInstanceOf(IllegalStateException.class, failure(store.activateFree(FreeUsageState.FREE_KEY, List.of(""))));
         Account.logIn("credential", "Ann");
-        assertInstanceOf(IllegalStateException.class, failure(store.activateFree(0x5a2de694063fL, List.of())));
+        assertInstanceOf(IllegalStateException.class, failure(store.activateFree(FreeUsageState.FREE_KEY, List.of())));
         assertEquals("The license server's answer is not signed with a known key",
-                failure(store.activateFree(0x5a2de694063fL, List.of(""))).getMessage());
+                failure(store.activateFree(FreeUsageState.FREE_KEY, List.of(""))).getMessage());
         assertEquals(List.of("obtainFreeLicense"), server.received());
     }
 }
