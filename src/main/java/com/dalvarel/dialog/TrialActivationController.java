@@ -162,41 +162,41 @@ public class TrialActivationController {
 
   @NlsSafe
   @NotNull
-  public String getFullApplicationName2() {
-    String s=ApplicationInfoImpl.getShadowInstance().getFullApplicationName();
-    if(s==null){
+  public String getFullApplicationName() {
+    String name=ApplicationInfoImpl.getShadowInstance().getFullApplicationName();
+    if(name==null){
       throwFormattedError(3);
     };
-    return s;
+    return name;
   }
 
   @NotNull
-  public String getVersionName2() {
-    String s=ApplicationInfoImpl.getShadowInstance().getVersionName();
-    if(s==null){
+  public String getVersionName() {
+    String name=ApplicationInfoImpl.getShadowInstance().getVersionName();
+    if(name==null){
       throwFormattedError(4);
     };
-    return s;
+    return name;
   }
 
 
-  public List createActions(char c, char c1, int i) {
-    final long key=(long) c << 48 | (long) c1 << 48 >>> 16 | (long) i << 32 >>> 32;
-    final String s=StringTable.read();
-    final AbstractAction action=new OpenPurchaseAction(this, CoroutineHelper.string(decryptString(-963495570 - -(char) -14268, -963495570 - -(char) -4297, (int) key)));
-    final OpenRegistrationAction a1=new OpenRegistrationAction(this, CoroutineHelper.string(decryptString(-963495570 - -(char) -14267, -963364500 + -(char) -13008, (int) key)));
-    final AbstractAction action1=new OpenAccountAction(this, CoroutineHelper.string(decryptString(-963495570 - -(char) -14270, 963364500 + (char) -2488, (int) key), getVersionName2()));
-    final Project2 o=licenseRegistry.getProject();
-    if(s!=null){
-      if(o!=null&&o.isActive()){
-        action1.putValue(decryptString(-963495570 - -(char) -14269, 963364500 + (char) -647, (int) key), true);
-        final Object[] args=MemberResolver.packArgs((Object) new Action[]{action1, action, a1});
+  public List createActions(char keyHigh, char keyMid, int keyLow) {
+    final long key=(long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
+    final String token=StringTable.read();
+    final AbstractAction purchaseAction=new OpenPurchaseAction(this, CoroutineHelper.string(decryptString(-963495570 - -(char) -14268, -963495570 - -(char) -4297, (int) key)));
+    final OpenRegistrationAction registrationAction=new OpenRegistrationAction(this, CoroutineHelper.string(decryptString(-963495570 - -(char) -14267, -963364500 + -(char) -13008, (int) key)));
+    final AbstractAction accountAction=new OpenAccountAction(this, CoroutineHelper.string(decryptString(-963495570 - -(char) -14270, 963364500 + (char) -2488, (int) key), getVersionName()));
+    final Project2 project=licenseRegistry.getProject();
+    if(token!=null){
+      if(project!=null&&project.isActive()){
+        accountAction.putValue(decryptString(-963495570 - -(char) -14269, 963364500 + (char) -647, (int) key), true);
+        final Object[] args=MemberResolver.packArgs((Object) new Action[]{accountAction, purchaseAction, registrationAction});
         return (List)invokeResolved(MemberResolver.resolveMethod(8826525825414567415L, key), null, args);
       }
 
-      action.putValue(decryptString(-963495570 - -(char) -14264, -963364500 + -(char) -14543, (int) key), true);
+      purchaseAction.putValue(decryptString(-963495570 - -(char) -14264, -963364500 + -(char) -14543, (int) key), true);
     }
-    final Object[] args=MemberResolver.packArgs((Object) new Action[]{action, a1});
+    final Object[] args=MemberResolver.packArgs((Object) new Action[]{purchaseAction, registrationAction});
     return (List)invokeResolved(MemberResolver.resolveMethod(8826525825414567415L, key), null, args);
   }
 
@@ -205,76 +205,76 @@ public class TrialActivationController {
     BrowserUtil.browse(ActionState.getInstance().getLinks().getPurchaseUrl(this.licenseRegistry.getProject(), false));
   }
 
-  public void activateTrial(Runnable deferred, long value, Runnable deferred1) {
+  public void activateTrial(Runnable onStart, long value, Runnable onFinish) {
     final long successKey=value ^ 0x1efee32541c0L;
     final long taskKey=value ^ 0x6c577e3bccccL;
     final int keyHigh=(int) (taskKey >>> 48);
     final int keyMiddle=(int) (taskKey << 16 >>> 48);
     final int keyLow=(int) (taskKey << 32 >>> 32);
     this.usageTracker.logSuccess(successKey);
-    deferred.run();
+    onStart.run();
     runInBackground((char) keyHigh, (char) keyMiddle, () -> {
       final long licenseKey=0x2548d57d81dcL ^ 0x3bbca8641f87L;
       return this.obtainTrialLicense((char) (int) (licenseKey >>> 48), (char) (int) (licenseKey << 16 >>> 48), (int) (licenseKey << 32 >>> 32));
-    }, (Consumer<TrialResult>) d1 -> {
+    }, (Consumer<TrialResult>) result -> {
       final long stringKey=33048385940859L;
       final long errorKey=stringKey ^ 0x3d07a16f4a91L;
       final long registrationKey=stringKey ^ 0x46e532d72960L;
-      final String s=StringTable.read();
-      if(s==null){
+      final String token=StringTable.read();
+      if(token==null){
         return;
       }
-      if(d1.items==null){
+      if(result.items==null){
         LOG.error(decryptString(-1387375950 + -(char) -17457, 1387375950 + 22834, (int) stringKey));
         this.notifyListeners(errorKey, CoroutineHelper.string(decryptString(-1387375950 + -(char) -17466, 1387375950 + (char) -21968, (int) stringKey)), ErrorKind.Other);
         return;
       }
       try{
-        this.licenseRegistry.run(this.licenseRegistry.getProject(), d1.license);
+        this.licenseRegistry.run(this.licenseRegistry.getProject(), result.license);
         this.onActivated.run();
         this.openRegistrationPage(registrationKey);
         this.licenseRegistry.setBusy(false);
-      }catch(Exception e1){
-        LOG.error(e1);
-        this.notifyListeners(errorKey, e1.getMessage(), ErrorKind.Other);
+      }catch(Exception e){
+        LOG.error(e);
+        this.notifyListeners(errorKey, e.getMessage(), ErrorKind.Other);
       }finally{
-        deferred1.run();
+        onFinish.run();
       }
-    }, keyLow, (Consumer<Exception>) e1 -> {
+    }, keyLow, (Consumer<Exception>) error -> {
       final long errorKey=0x217285d6d8cbL ^ 0x27b89f47f21L;
-      final String s=StringTable.read();
-      LOG.error(e1);
-      String message=e1.getMessage();
+      final String token=StringTable.read();
+      LOG.error(error);
+      String message=error.getMessage();
       boolean notSupported;
-      if(s==null){
-        notSupported=e1 instanceof LicenseException;
+      if(token==null){
+        notSupported=error instanceof LicenseException;
       }else{
-        if(e1 instanceof LicenseException){
-          LicenseException a1=(LicenseException)e1;
-          if((!StringUtil.isEmpty(a1.getDisplayMessage()))){
-            message=a1.getDisplayMessage();
+        if(error instanceof LicenseException){
+          LicenseException licenseException=(LicenseException)error;
+          if((!StringUtil.isEmpty(licenseException.getDisplayMessage()))){
+            message=licenseException.getDisplayMessage();
           }
         }
-        notSupported=e1 instanceof TrialNotSupportedException;
+        notSupported=error instanceof TrialNotSupportedException;
       }
-      ErrorKind w=(notSupported?ErrorKind.TrialNotSupported:ErrorKind.Other);
-      this.notifyListeners(errorKey, message, w);
-      deferred1.run();
+      ErrorKind kind=(notSupported?ErrorKind.TrialNotSupported:ErrorKind.Other);
+      this.notifyListeners(errorKey, message, kind);
+      onFinish.run();
     }
     );
   }
 
   private void openRegistrationPage(long value) {
     final long key=value ^ 0x3c546f76e6c6L;
-    final String s=StringTable.read();
-    final ActionState k1=ActionState.getInstance();
-    final String s1=Integer.toString(k1.getSession().getId());
-    final Project2 o1=this.licenseRegistry.getProject();
-    final String s2=(s==null||o1!=null)?o1.getTitle():null;
-    final String s3=this.licenseState.getAccount().getUserId();
-    final String s4=k1.getLinks().getBuilder().buildUrl(key, s2, s1, s3);
-    if(s==null||s4!=null){
-      BrowserUtil.browse(s4);
+    final String token=StringTable.read();
+    final ActionState actionState=ActionState.getInstance();
+    final String sessionId=Integer.toString(actionState.getSession().getId());
+    final Project2 project=this.licenseRegistry.getProject();
+    final String title=(token==null||project!=null)?project.getTitle():null;
+    final String userId=this.licenseState.getAccount().getUserId();
+    final String url=actionState.getLinks().getBuilder().buildUrl(key, title, sessionId, userId);
+    if(token==null||url!=null){
+      BrowserUtil.browse(url);
     };
   }
 
@@ -289,92 +289,92 @@ public class TrialActivationController {
     invokeResolved(MemberResolver.resolveMethod(-5951322146252613292L, value), this.listeners, args);
   }
 
-  private TrialResult obtainTrialLicense(char c, char c1, int i) throws LicenseException {
-    final long key=(long) c << 48 | (long) c1 << 48 >>> 16 | (long) i << 32 >>> 32;
+  private TrialResult obtainTrialLicense(char keyHigh, char keyMid, int keyLow) throws LicenseException {
+    final long key=(long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
     final long trialKey=key ^ 0x13eb6e54c3eL;
     final long subscriptionKey=key ^ 0x7ab78b0f78c9L;
-    final String s=StringTable.read();
-    if(s!=null&&this.licenseState.getLoginState()==LoginState.LOGGED_IN){
-      final AssetCache d2=findTrialLicense(this.licenseRegistry, trialKey);
-      if(d2==null){
+    final String token=StringTable.read();
+    if(token!=null&&this.licenseState.getLoginState()==LoginState.LOGGED_IN){
+      final AssetCache trialLicense=findTrialLicense(this.licenseRegistry, trialKey);
+      if(trialLicense==null){
         throw new TrialNotSupportedException(CoroutineHelper.string(decryptString(2098823910 + 25307, -2098823910 - 1435, (int) key)));
       }
       final LicenseSettings settings=this.licenseState.getAccount();
       final LicenseType type=LicenseType.TRIAL;
       final Object[] args=MemberResolver.emptyArgs();
       final List list=(List)invokeResolved(MemberResolver.resolveMethod(-7033241392393136499L, key), null, args);
-      d2.add(new LicenseRequest(settings, type, list));
-      final LicenseCode qj=d2.getCurrent();
-      return new TrialResult(d2, qj);
+      trialLicense.add(new LicenseRequest(settings, type, list));
+      final LicenseCode code=trialLicense.getCurrent();
+      return new TrialResult(trialLicense, code);
     }
-    final PaidLicense k1=findSubscription(subscriptionKey, this.licenseRegistry);
-    if(s!=null){
-      if(k1==null){
+    final PaidLicense subscription=findSubscription(subscriptionKey, this.licenseRegistry);
+    if(token!=null){
+      if(subscription==null){
         throw new TrialNotSupportedException(CoroutineHelper.string(decryptString(2098823910 + 25308, -2098823910 - 18007, (int) key)));
       }
-      k1.setState(k1.getState());
+      subscription.setState(subscription.getState());
     }
-    final AssetContent r1=k1.getInfo();
-    return new TrialResult(k1, r1);
+    final AssetContent info=subscription.getInfo();
+    return new TrialResult(subscription, info);
   }
 
-  private void notifyListeners(long value, String s, ErrorKind w) {
-    this.usageTracker.logResult(value ^ 0x7257ca0fdde2L, w);
+  private void notifyListeners(long value, String message, ErrorKind kind) {
+    this.usageTracker.logResult(value ^ 0x7257ca0fdde2L, kind);
     this.listeners.forEach(consumer -> {
       final long key=24140443686298L;
-      final Object[] args=MemberResolver.packArgs(s);
+      final Object[] args=MemberResolver.packArgs(message);
       invokeResolved(MemberResolver.resolveMethod(1558265520928076259L, key), consumer, args);
     });
   }
 
-  private static AssetCache findTrialLicense(Host u1, long value) {
-    final Collection entries=u1.getEntries(u1.getProject());
+  private static AssetCache findTrialLicense(Host host, long value) {
+    final Collection entries=host.getEntries(host.getProject());
     final Object[] args=MemberResolver.emptyArgs();
-    final Object o=invokeResolved(MemberResolver.resolveMethod(-3301463572654037621L, value), entries, args);
-    final Object[] args1=MemberResolver.packArgs((Predicate<Entry>) e2 -> e2 instanceof AssetCache);
-    final Object o1=invokeResolved(MemberResolver.resolveMethod(-3303104525222862555L, value), o, args1);
-    final Object[] args2=MemberResolver.packArgs((Function<Entry, AssetCache>) e2 -> (AssetCache) e2);
-    final Object o2=invokeResolved(MemberResolver.resolveMethod(-3302135176869786758L, value), o1, args2);
+    final Object stream=invokeResolved(MemberResolver.resolveMethod(-3301463572654037621L, value), entries, args);
+    final Object[] args1=MemberResolver.packArgs((Predicate<Entry>) entry -> entry instanceof AssetCache);
+    final Object filtered=invokeResolved(MemberResolver.resolveMethod(-3303104525222862555L, value), stream, args1);
+    final Object[] args2=MemberResolver.packArgs((Function<Entry, AssetCache>) entry -> (AssetCache) entry);
+    final Object mapped=invokeResolved(MemberResolver.resolveMethod(-3302135176869786758L, value), filtered, args2);
     final Object[] args3=MemberResolver.emptyArgs();
-    final Object o3=invokeResolved(MemberResolver.resolveMethod(-3313607399879345157L, value), o2, args3);
+    final Object first=invokeResolved(MemberResolver.resolveMethod(-3313607399879345157L, value), mapped, args3);
     final Object[] args4=MemberResolver.packArgs(null);
-    final Object o4=invokeResolved(MemberResolver.resolveMethod(-3314553615971931177L, value), o3, args4);
-    return (AssetCache) o4;
+    final Object found=invokeResolved(MemberResolver.resolveMethod(-3314553615971931177L, value), first, args4);
+    return (AssetCache) found;
   }
 
-  private static PaidLicense findSubscription(long value, Host u1) {
-    final Collection entries=u1.getEntries(u1.getProject());
+  private static PaidLicense findSubscription(long value, Host host) {
+    final Collection entries=host.getEntries(host.getProject());
     final Object[] args=MemberResolver.emptyArgs();
-    final Object o=invokeResolved(MemberResolver.resolveMethod(-1812237233961676420L, value), entries, args);
-    final Object[] args1=MemberResolver.packArgs((Predicate<Entry>) e2 -> e2 instanceof PaidLicense);
-    final Object o1=invokeResolved(MemberResolver.resolveMethod(-1810877618863401518L, value), o, args1);
-    final Object[] args2=MemberResolver.packArgs((Function<Entry, PaidLicense>) e2 -> (PaidLicense) e2);
-    final Object o2=invokeResolved(MemberResolver.resolveMethod(-1811839012937072755L, value), o1, args2);
+    final Object stream=invokeResolved(MemberResolver.resolveMethod(-1812237233961676420L, value), entries, args);
+    final Object[] args1=MemberResolver.packArgs((Predicate<Entry>) entry -> entry instanceof PaidLicense);
+    final Object filtered=invokeResolved(MemberResolver.resolveMethod(-1810877618863401518L, value), stream, args1);
+    final Object[] args2=MemberResolver.packArgs((Function<Entry, PaidLicense>) entry -> (PaidLicense) entry);
+    final Object mapped=invokeResolved(MemberResolver.resolveMethod(-1811839012937072755L, value), filtered, args2);
     final Object[] args3=MemberResolver.emptyArgs();
-    final Object o3=invokeResolved(MemberResolver.resolveMethod(-1804597470219481332L, value), o2, args3);
+    final Object first=invokeResolved(MemberResolver.resolveMethod(-1804597470219481332L, value), mapped, args3);
     final Object[] args4=MemberResolver.packArgs(null);
-    final Object o4=invokeResolved(MemberResolver.resolveMethod(-1803924175611781344L, value), o3, args4);
-    return (PaidLicense) o4;
+    final Object found=invokeResolved(MemberResolver.resolveMethod(-1803924175611781344L, value), first, args4);
+    return (PaidLicense) found;
   }
 
-  private static void runInBackground(char c, char c1, Callable callable, Consumer consumer, int i, Consumer consumer1) {
-    final long key=(long) c << 48 | (long) c1 << 48 >>> 16 | (long) i << 32 >>> 32;
+  private static void runInBackground(char keyHigh, char keyMid, Callable callable, Consumer onSuccess, int keyLow, Consumer onError) {
+    final long key=(long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
     final Application application=ApplicationManager.getApplication();
     final Object[] args=MemberResolver.packArgs((Runnable) () -> {
       final long callKey=129112368267152L;
       try{
         final Object[] callArgs=MemberResolver.emptyArgs();
-        final Object o1=invokeResolved(MemberResolver.resolveMethod(-4614351016036751723L, callKey), callable, callArgs);
+        final Object result=invokeResolved(MemberResolver.resolveMethod(-4614351016036751723L, callKey), callable, callArgs);
         SwingUtilities.invokeLater(() -> {
           final long resultKey=127340795178121L;
-          final Object[] resultArgs=MemberResolver.packArgs(o1);
-          invokeResolved(MemberResolver.resolveMethod(-6002326230636525328L, resultKey), consumer, resultArgs);
+          final Object[] resultArgs=MemberResolver.packArgs(result);
+          invokeResolved(MemberResolver.resolveMethod(-6002326230636525328L, resultKey), onSuccess, resultArgs);
         });
-      }catch(Exception e2){
+      }catch(Exception e){
         SwingUtilities.invokeLater(() -> {
           final long errorKey=54180955165026L;
-          final Object[] errorArgs=MemberResolver.packArgs(e2);
-          invokeResolved(MemberResolver.resolveMethod(1249808881831130395L, errorKey), consumer1, errorArgs);
+          final Object[] errorArgs=MemberResolver.packArgs(e);
+          invokeResolved(MemberResolver.resolveMethod(1249808881831130395L, errorKey), onError, errorArgs);
         });
       }
     });
@@ -382,57 +382,57 @@ public class TrialActivationController {
   }
 
   // reports a null value where @NotNull was declared
-  private static void throwFormattedError(int i) {
+  private static void throwFormattedError(int index) {
     final long key=125895623754871L;
-    final String s=StringTable.read();
-    final String s1=(i==3||i==4)
+    final String token=StringTable.read();
+    final String format=(index==3||index==4)
         ?decryptString(1542431760 - (char) -7123, -1542431760 - -(char) -9045, (int) key)
         :decryptString(1542431760 - (char) -7122, -1542431760 - -(char) -7530, (int) key);
-    final int size=s==null?i:((i==3||i==4)?2:3);
-    final Object[] os=new Object[size];
-    if(s!=null){
-      switch (i) {
+    final int size=token==null?index:((index==3||index==4)?2:3);
+    final Object[] args=new Object[size];
+    if(token!=null){
+      switch (index) {
         case 1:
-          os[0]=decryptString(1542431760 - (char) -7125, 1542431760 - (char) -12039, (int) key);
+          args[0]=decryptString(1542431760 - (char) -7125, 1542431760 - (char) -12039, (int) key);
           break;
         case 2:
-          os[0]=decryptString(1542431760 - (char) -7126, -1542431760 - -(char) -18434, (int) key);
+          args[0]=decryptString(1542431760 - (char) -7126, -1542431760 - -(char) -18434, (int) key);
           break;
         case 3:
         case 4:
-          os[0]=decryptString(1542431760 - (char) -7127, -1542431760 - -(char) -15167, (int) key);
+          args[0]=decryptString(1542431760 - (char) -7127, -1542431760 - -(char) -15167, (int) key);
           break;
         default:
-          os[0]=decryptString(1542431760 - (char) -7124, 1542300690 + (char) -4011, (int) key);
+          args[0]=decryptString(1542431760 - (char) -7124, 1542300690 + (char) -4011, (int) key);
           break;
       }
     }
-    switch (i) {
+    switch (index) {
       case 3:
-        os[1]=decryptString(1542431760 - (char) -7145, -1542431760 - -(char) -3460, (int) key);
-        if(s==null){
-          os[1]=decryptString(1542431760 - (char) -7146, 1542431760 - (char) -3596, (int) key);
+        args[1]=decryptString(1542431760 - (char) -7145, -1542431760 - -(char) -3460, (int) key);
+        if(token==null){
+          args[1]=decryptString(1542431760 - (char) -7146, 1542431760 - (char) -3596, (int) key);
         }
         break;
       case 4:
-        os[1]=decryptString(1542431760 - (char) -7146, 1542431760 - (char) -3596, (int) key);
+        args[1]=decryptString(1542431760 - (char) -7146, 1542431760 - (char) -3596, (int) key);
         break;
       default:
-        os[1]=decryptString(1542431760 - (char) -7144, 1542431760 - (char) -10517, (int) key);
-        if(s==null){
-          os[1]=decryptString(1542431760 - (char) -7145, -1542431760 - -(char) -3460, (int) key);
-          os[1]=decryptString(1542431760 - (char) -7146, 1542431760 - (char) -3596, (int) key);
+        args[1]=decryptString(1542431760 - (char) -7144, 1542431760 - (char) -10517, (int) key);
+        if(token==null){
+          args[1]=decryptString(1542431760 - (char) -7145, -1542431760 - -(char) -3460, (int) key);
+          args[1]=decryptString(1542431760 - (char) -7146, 1542431760 - (char) -3596, (int) key);
         }
         break;
     }
-    if(i!=3&&i!=4){
-      os[2]=decryptString(1542431760 - (char) -7147, -1542431760 - -(char) -10594, (int) key);
+    if(index!=3&&index!=4){
+      args[2]=decryptString(1542431760 - (char) -7147, -1542431760 - -(char) -10594, (int) key);
     }
-    final String s2=String.format(s1, os);
-    if(i==3||i==4){
-      throw new IllegalStateException(s2);
+    final String message=String.format(format, args);
+    if(index==3||index==4){
+      throw new IllegalStateException(message);
     };
-    throw new IllegalArgumentException(s2);
+    throw new IllegalArgumentException(message);
   }
 
   // calls a resolved method, rethrowing whatever it throws unchanged
