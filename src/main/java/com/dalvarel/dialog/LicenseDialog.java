@@ -32,140 +32,140 @@ public class LicenseDialog extends ComponentBase implements Presenter, Guard {
     private static final String[] encodedStrings;
     private static final String[] decodedStrings;
 
-    public LicenseDialog(@NotNull Project2 project, @NotNull long l, @NotNull Host host, @NotNull List list) {
-        super(project, l ^ 0x39561889c54eL, host, ButtonAction.DIALOG);
-        long l2 = l ^ 0x417326253c54L;
-        long l3 = l ^ 0x758bf8d0c59L;
-        long l4 = l ^ 0x34dfcc90b57fL;
-        long l5 = l ^ 0x6eacdd5f3dd2L;
-        long l6 = l ^ 0x490cb211d5fdL;
-        long l7 = l ^ 0x490cb211d5fdL;
+    public LicenseDialog(@NotNull Project2 project, @NotNull long key, @NotNull Host host, @NotNull List components) {
+        super(project, key ^ 0x39561889c54eL, host, ButtonAction.DIALOG);
+        long validateKey = key ^ 0x417326253c54L;
+        long mapKey = key ^ 0x758bf8d0c59L;
+        long handlerKey = key ^ 0x34dfcc90b57fL;
+        long initKey = key ^ 0x6eacdd5f3dd2L;
+        long subscribeKey = key ^ 0x490cb211d5fdL;
+        long changeKey = key ^ 0x490cb211d5fdL;
         try {
-            validateLicenses(list, (char) (l2 >>> 48), (char) (l2 << 16 >>> 48), (int) (l2 << 32 >>> 32));
-            this.licensesByType = buildLicenseMap(l3, list);
-            Optional optional = findFirstOfType(list, LicenseHandler.class, l4);
-            Object[] os = MemberResolver.args((Supplier<IllegalStateException>) () -> {
-                long l8 = 139484368800089L;
+            validateLicenses(components, (char) (validateKey >>> 48), (char) (validateKey << 16 >>> 48), (int) (validateKey << 32 >>> 32));
+            this.licensesByType = buildLicenseMap(mapKey, components);
+            Optional foundHandler = findFirstOfType(components, LicenseHandler.class, handlerKey);
+            Object[] args = MemberResolver.args((Supplier<IllegalStateException>) () -> {
+                long messageKey = 139484368800089L;
                 String projectName = String.valueOf(project);
-                return new IllegalStateException(decryptString(-1010942910 - -19737, -1010942910 - -(char) -16140, (int) l8)
-                        + projectName + decryptString(-1010942910 - -19735, -1010942910 - -(char) -26621, (int) l8));
+                return new IllegalStateException(decryptString(-1010942910 - -19737, -1010942910 - -(char) -16140, (int) messageKey)
+                        + projectName + decryptString(-1010942910 - -19735, -1010942910 - -(char) -26621, (int) messageKey));
             });
-            Method method = MemberResolver.resolveMethod(-530970071298066273L, l);
+            Method orElseThrow = MemberResolver.resolveMethod(-530970071298066273L, key);
             Object found;
             try {
-                found = method.invoke(optional, os);
+                found = orElseThrow.invoke(foundHandler, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
             this.handler = (LicenseHandler) found;
-            initialize((char) (l5 >>> 48), project, (char) (l5 << 16 >>> 48), host, (int) (l5 << 32 >>> 32));
-            subscribe(activeComponent, l6, (Consumer<LicenseComponent>) component -> {
-                long l8 = 0x7bee2da696eL ^ 0x5c7a9b9344c9L;
-                processLicense((char) (l8 >>> 48), (char) (l8 << 16 >>> 48), (int) (l8 << 32 >>> 32), component);
+            initialize((char) (initKey >>> 48), project, (char) (initKey << 16 >>> 48), host, (int) (initKey << 32 >>> 32));
+            subscribe(activeComponent, subscribeKey, (Consumer<LicenseComponent>) component -> {
+                long processKey = 0x7bee2da696eL ^ 0x5c7a9b9344c9L;
+                processLicense((char) (processKey >>> 48), (char) (processKey << 16 >>> 48), (int) (processKey << 32 >>> 32), component);
             });
-            Object[] os1 = MemberResolver.noArgs();
-            Method method1 = MemberResolver.resolveMethod(-519158359352755517L, l);
+            Object[] iteratorArgs = MemberResolver.noArgs();
+            Method iteratorMethod = MemberResolver.resolveMethod(-519158359352755517L, key);
             Iterator iterator;
             try {
-                iterator = (Iterator) method1.invoke(list, os1);
+                iterator = (Iterator) iteratorMethod.invoke(components, iteratorArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
             while (true) {
-                Object[] os2 = MemberResolver.noArgs();
-                Method method2 = MemberResolver.resolveMethod(-518330627647577176L, l);
+                Object[] hasNextArgs = MemberResolver.noArgs();
+                Method hasNextMethod = MemberResolver.resolveMethod(-518330627647577176L, key);
                 boolean hasNext;
                 try {
-                    hasNext = (Boolean) method2.invoke(iterator, os2);
+                    hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
                 if (!hasNext) {
                     break;
                 }
-                Object[] os3 = MemberResolver.noArgs();
-                Method method3 = MemberResolver.resolveMethod(-518211788866269578L, l);
+                Object[] nextArgs = MemberResolver.noArgs();
+                Method nextMethod = MemberResolver.resolveMethod(-518211788866269578L, key);
                 Object next;
                 try {
-                    next = method3.invoke(iterator, os3);
+                    next = nextMethod.invoke(iterator, nextArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
                 LicenseComponent licenseComponent = (LicenseComponent) next;
                 try {
-                    licenseComponent.subscribe(EventKind.STATE_CHANGED, l7, (Consumer<StateChange>) change ->
+                    licenseComponent.subscribe(EventKind.STATE_CHANGED, changeKey, (Consumer<StateChange>) change ->
                             publish(EventKind.STATE_CHANGED, 0x40b0357443e8L ^ 0x55f62cd45832L, change));
                 } catch (IllegalStateException e) {
                     throw wrapException(e);
                 }
             }
             // actions are forwarded to every license component
-            subscribe(EventKind.ACTION, l6, (Consumer<ActionContext>) context ->
-                    list.forEach((Consumer<LicenseComponent>) component ->
+            subscribe(EventKind.ACTION, subscribeKey, (Consumer<ActionContext>) context ->
+                    components.forEach((Consumer<LicenseComponent>) component ->
                             component.publish(EventKind.ACTION, 0x6c1ab977806L ^ 0x1387b23763dcL, context)));
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
     }
 
-    private void validateLicenses(@NotNull List list, char c, char c2, int i) {
+    private void validateLicenses(@NotNull List components, char keyHigh, char keyMid, int keyLow) {
         try {
             // the three key parts are packed back into one long
-            long l = (long) c << 48
-                    | (long) c2 << 48 >>> 16
-                    | (long) i << 32 >>> 32;
-            long l2 = l ^ 0xcdcc6c17268L;
-            Project2 project = (Project2) resolve((char) (l2 >>> 48), (char) (l2 << 16 >>> 48), (int) (l2 << 32 >>> 32),
+            long key = (long) keyHigh << 48
+                    | (long) keyMid << 48 >>> 16
+                    | (long) keyLow << 32 >>> 32;
+            long projectKey = key ^ 0xcdcc6c17268L;
+            Project2 project = (Project2) resolve((char) (projectKey >>> 48), (char) (projectKey << 16 >>> 48), (int) (projectKey << 32 >>> 32),
                     EventKind.PROJECT);
-            Object[] os = MemberResolver.noArgs();
-            Method method = MemberResolver.resolveMethod(-4257813466115348147L, l);
+            Object[] args = MemberResolver.noArgs();
+            Method isEmptyMethod = MemberResolver.resolveMethod(-4257813466115348147L, key);
             boolean isEmpty;
             try {
-                isEmpty = (Boolean) method.invoke(list, os);
+                isEmpty = (Boolean) isEmptyMethod.invoke(components, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
             if (isEmpty) {
                 String projectName = String.valueOf(project);
-                throw new IllegalStateException(decryptString(1861718280 + (char) -19546, 1861718280 + (char) -4597, (int) l)
-                        + projectName + decryptString(1861718280 + (char) -19545, 1861718280 + (char) -23288, (int) l));
+                throw new IllegalStateException(decryptString(1861718280 + (char) -19546, 1861718280 + (char) -4597, (int) key)
+                        + projectName + decryptString(1861718280 + (char) -19545, 1861718280 + (char) -23288, (int) key));
             }
-            if (!ContainerUtil.exists(list, it -> isLicenseHandler((LicenseComponent) it))) {
+            if (!ContainerUtil.exists(components, it -> isLicenseHandler((LicenseComponent) it))) {
                 String projectName = String.valueOf(project);
-                throw new IllegalStateException(decryptString(1861718280 + (char) -19548, -1861718280 + -(char) -7938, (int) l)
-                        + projectName + decryptString(1861718280 + (char) -19547, 1861718280 + 31517, (int) l));
+                throw new IllegalStateException(decryptString(1861718280 + (char) -19548, -1861718280 + -(char) -7938, (int) key)
+                        + projectName + decryptString(1861718280 + (char) -19547, 1861718280 + 31517, (int) key));
             }
-            if (!ContainerUtil.exists(list, it -> isSubscriptionComponent((LicenseComponent) it))) {
+            if (!ContainerUtil.exists(components, it -> isSubscriptionComponent((LicenseComponent) it))) {
                 String projectName = String.valueOf(project);
-                throw new IllegalStateException(decryptString(1861718280 + (char) -19550, 1861718280 + (char) -24641, (int) l)
-                        + projectName + decryptString(1861718280 + (char) -19549, 1861718280 + 30414, (int) l));
+                throw new IllegalStateException(decryptString(1861718280 + (char) -19550, 1861718280 + (char) -24641, (int) key)
+                        + projectName + decryptString(1861718280 + (char) -19549, 1861718280 + 30414, (int) key));
             }
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
     }
 
-    private void initialize(@NotNull char c, @NotNull Project2 project, char c2, @NotNull Host host, int i) {
+    private void initialize(@NotNull char keyHigh, @NotNull Project2 project, char keyMid, @NotNull Host host, int keyLow) {
         try {
-            long l = (long) c << 48 | (long) c2 << 48 >>> 16 | (long) i << 32 >>> 32;
-            long l1 = l ^ 0x1a040bf2874aL;
-            long l2 = l ^ 0x677873dddef4L;
-            long l3 = l ^ 0x62688141c18dL;
-            long l4 = l ^ 0x48565be17348L;
-            long l5 = l ^ 0x27a06f4ee82fL;
-            long l6 = l ^ 0x27a06f4ee82fL;
+            long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
+            long combineKey = key ^ 0x1a040bf2874aL;
+            long publishKey = key ^ 0x677873dddef4L;
+            long messageKey = key ^ 0x62688141c18dL;
+            long snapshotKey = key ^ 0x48565be17348L;
+            long forwardKey = key ^ 0x27a06f4ee82fL;
+            long backKey = key ^ 0x27a06f4ee82fL;
             // the handler is shown while the account state has a value, else the component of the selected type
-            combine(activeComponent, l1, EventKind.ACCOUNT, selectedType,
+            combine(activeComponent, combineKey, EventKind.ACCOUNT, selectedType,
                     (BiFunction<ValueHolder, LicenseType, LicenseComponent>) (state, type) -> {
                         try {
-                            long l7 = 3600659320706L;
+                            long mapKey = 3600659320706L;
                             if (state.getValue() != null) {
                                 return handler;
                             }
-                            Object[] os4 = MemberResolver.args(type);
-                            Method method4 = MemberResolver.resolveMethod(1133297832672981029L, l7);
+                            Object[] getArgs = MemberResolver.args(type);
+                            Method getMethod = MemberResolver.resolveMethod(1133297832672981029L, mapKey);
                             try {
-                                return (LicenseComponent) method4.invoke(licensesByType, os4);
+                                return (LicenseComponent) getMethod.invoke(licensesByType, getArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
@@ -173,54 +173,54 @@ public class LicenseDialog extends ComponentBase implements Presenter, Guard {
                             throw rethrow(undeclared);
                         }
                     });
-            Object[] os = MemberResolver.noArgs();
-            Method method = MemberResolver.resolveMethod(-4219875879131389716L, l);
-            Set set;
+            Object[] keySetArgs = MemberResolver.noArgs();
+            Method keySetMethod = MemberResolver.resolveMethod(-4219875879131389716L, key);
+            Set types;
             try {
-                set = (Set) method.invoke(licensesByType, os);
+                types = (Set) keySetMethod.invoke(licensesByType, keySetArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            publish(licenseTypes, l2, new ArrayList(set));
-            publish(selectedType, l2, LicenseType.LICENSE);
+            publish(licenseTypes, publishKey, new ArrayList(types));
+            publish(selectedType, publishKey, LicenseType.LICENSE);
             if (project == host.getProject()) {
-                String string = host.getMessage();
-                if (string != null) {
-                    showMessage(EventKind.NOTIFICATION, string, l3, new NotificationAction[0]);
+                String message = host.getMessage();
+                if (message != null) {
+                    showMessage(EventKind.NOTIFICATION, message, messageKey, new NotificationAction[0]);
                 }
-                List list = snapshotLicenses((char) (l4 >>> 48), (char) (l4 << 16 >>> 48), (int) (l4 << 32 >>> 32));
-                Object[] os1 = MemberResolver.noArgs();
-                Method method1 = MemberResolver.resolveMethod(-4244085652376418543L, l);
+                List licenses = snapshotLicenses((char) (snapshotKey >>> 48), (char) (snapshotKey << 16 >>> 48), (int) (snapshotKey << 32 >>> 32));
+                Object[] iteratorArgs = MemberResolver.noArgs();
+                Method iteratorMethod = MemberResolver.resolveMethod(-4244085652376418543L, key);
                 Iterator iterator;
                 try {
-                    iterator = (Iterator) method1.invoke(list, os1);
+                    iterator = (Iterator) iteratorMethod.invoke(licenses, iteratorArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
                 while (true) {
-                    Object[] os2 = MemberResolver.noArgs();
-                    Method method2 = MemberResolver.resolveMethod(-4243257648352108934L, l);
+                    Object[] hasNextArgs = MemberResolver.noArgs();
+                    Method hasNextMethod = MemberResolver.resolveMethod(-4243257648352108934L, key);
                     boolean hasNext;
                     try {
-                        hasNext = (Boolean) method2.invoke(iterator, os2);
+                        hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                     if (!hasNext) {
                         break;
                     }
-                    Object[] os3 = MemberResolver.noArgs();
-                    Method method3 = MemberResolver.resolveMethod(-4243341155671215196L, l);
+                    Object[] nextArgs = MemberResolver.noArgs();
+                    Method nextMethod = MemberResolver.resolveMethod(-4243341155671215196L, key);
                     Object next;
                     try {
-                        next = method3.invoke(iterator, os3);
+                        next = nextMethod.invoke(iterator, nextArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                     LicenseComponent licenseComponent = (LicenseComponent) next;
-                    subscribe(EventKind.NOTIFICATION, l5, (Consumer<Notification>) notification ->
+                    subscribe(EventKind.NOTIFICATION, forwardKey, (Consumer<Notification>) notification ->
                             licenseComponent.publish(EventKind.NOTIFICATION, 0x7e6fd72991e9L ^ 0x6b29ce898a33L, (Object) notification));
-                    licenseComponent.subscribe(EventKind.NOTIFICATION, l6, (Consumer<Notification>) notification ->
+                    licenseComponent.subscribe(EventKind.NOTIFICATION, backKey, (Consumer<Notification>) notification ->
                             publish(EventKind.NOTIFICATION, 0x7f6ba4d719f3L ^ 0x6a2dbd770229L, (Object) notification));
                 }
             }
@@ -230,67 +230,67 @@ public class LicenseDialog extends ComponentBase implements Presenter, Guard {
     }
 
     @NotNull
-    private List snapshotLicenses(char c, char c2, int i) {
+    private List snapshotLicenses(char keyHigh, char keyMid, int keyLow) {
         try {
-            long l = (long) c << 48 | (long) c2 << 48 >>> 16 | (long) i << 32 >>> 32;
-            Object[] os = MemberResolver.noArgs();
-            Method method = MemberResolver.resolveMethod(-5320246093717014581L, l);
+            long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
+            Object[] sizeArgs = MemberResolver.noArgs();
+            Method sizeMethod = MemberResolver.resolveMethod(-5320246093717014581L, key);
             int size;
             try {
-                size = (Integer) method.invoke(licensesByType, os);
+                size = (Integer) sizeMethod.invoke(licensesByType, sizeArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            ArrayList arrayList = new ArrayList<>(size + 1);
-            Object[] os1 = MemberResolver.args(handler);
-            Method method1 = MemberResolver.resolveMethod(-5317826698631162215L, l);
+            ArrayList snapshot = new ArrayList<>(size + 1);
+            Object[] addArgs = MemberResolver.args(handler);
+            Method addMethod = MemberResolver.resolveMethod(-5317826698631162215L, key);
             try {
-                method1.invoke(arrayList, os1);
+                addMethod.invoke(snapshot, addArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] os2 = MemberResolver.noArgs();
-            Method method2 = MemberResolver.resolveMethod(-5308312194149306272L, l);
+            Object[] valuesArgs = MemberResolver.noArgs();
+            Method valuesMethod = MemberResolver.resolveMethod(-5308312194149306272L, key);
             Object values;
             try {
-                values = method2.invoke(licensesByType, os2);
+                values = valuesMethod.invoke(licensesByType, valuesArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] os3 = MemberResolver.args(values);
-            Method method3 = MemberResolver.resolveMethod(-5315410153816365434L, l);
+            Object[] addAllArgs = MemberResolver.args(values);
+            Method addAllMethod = MemberResolver.resolveMethod(-5315410153816365434L, key);
             try {
-                method3.invoke(arrayList, os3);
+                addAllMethod.invoke(snapshot, addAllArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            return arrayList;
+            return snapshot;
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
     }
 
     @Override
-    public void refresh(char c, char c2, int i) {
-        long l = (long) c << 48
-                | (long) c2 << 48 >>> 16
-                | (long) i << 32 >>> 32;
-        long l1 = l ^ 0x2851d23df34eL;
-        long l2 = l ^ 0x6c2a9c5b5e54L;
-        Project2 p = (Project2) resolve((char) (l1 >>> 48), (char) (l1 << 16 >>> 48), (int) (l1 << 32 >>> 32),
+    public void refresh(char keyHigh, char keyMid, int keyLow) {
+        long key = (long) keyHigh << 48
+                | (long) keyMid << 48 >>> 16
+                | (long) keyLow << 32 >>> 32;
+        long projectKey = key ^ 0x2851d23df34eL;
+        long accountKey = key ^ 0x6c2a9c5b5e54L;
+        Project2 project = (Project2) resolve((char) (projectKey >>> 48), (char) (projectKey << 16 >>> 48), (int) (projectKey << 32 >>> 32),
                 EventKind.PROJECT);
-        if (p == null) {
+        if (project == null) {
             return;
         }
-        publish(EventKind.ACCOUNT, l2, createHandle(p));
+        publish(EventKind.ACCOUNT, accountKey, createHandle(project));
     }
 
-    private void processLicense(char c, char c2, int n, LicenseComponent licenseComponent) {
+    private void processLicense(char keyHigh, char keyMid, int keyLow, LicenseComponent licenseComponent) {
         try {
-            long l = (long) c << 48 | (long) c2 << 48 >>> 16 | (long) n << 32 >>> 32;
-            long l1 = l ^ 0xaf92e8f9b67L;
-            long l2 = l ^ 0x504469c75d44L;
-            long l3 = l ^ 0x2a5b2f81ecf9L;
+            long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
+            long resolveKey = key ^ 0xaf92e8f9b67L;
+            long loginKey = key ^ 0x504469c75d44L;
+            long activateKey = key ^ 0x2a5b2f81ecf9L;
             if (disposed) {
                 return;
             }
@@ -298,26 +298,26 @@ public class LicenseDialog extends ComponentBase implements Presenter, Guard {
                 return;
             }
             SubscriptionComponent subscriptionComponent = (SubscriptionComponent) licenseComponent;
-            if (licenseComponent.resolve((char) (l1 >>> 48), (char) (l1 << 16 >>> 48), (int) (l1 << 32 >>> 32),
+            if (licenseComponent.resolve((char) (resolveKey >>> 48), (char) (resolveKey << 16 >>> 48), (int) (resolveKey << 32 >>> 32),
                     SubscriptionComponent.MODE) != LicenseClass.Subscription) {
                 return;
             }
-            if (!isLoggedIn((AccountSource) subscriptionComponent, l2)) {
+            if (!isLoggedIn((AccountSource) subscriptionComponent, loginKey)) {
                 return;
             }
-            ValueHolder accountState = (ValueHolder) licenseComponent.resolve((char) (l1 >>> 48),
-                    (char) (l1 << 16 >>> 48), (int) (l1 << 32 >>> 32), SubscriptionComponent.ITEMS);
+            ValueHolder accountState = (ValueHolder) licenseComponent.resolve((char) (resolveKey >>> 48),
+                    (char) (resolveKey << 16 >>> 48), (int) (resolveKey << 32 >>> 32), SubscriptionComponent.ITEMS);
             if (accountState.isPending()) {
                 return;
             }
             // activated only once, and only while there are no items
             if (accountState.getValue() != null) {
-                List list = (List) accountState.getValue();
-                Object[] os = MemberResolver.noArgs();
-                Method method = MemberResolver.resolveMethod(3307387136405078082L, l);
+                List items = (List) accountState.getValue();
+                Object[] args = MemberResolver.noArgs();
+                Method isEmptyMethod = MemberResolver.resolveMethod(3307387136405078082L, key);
                 boolean isEmpty;
                 try {
-                    isEmpty = (Boolean) method.invoke(list, os);
+                    isEmpty = (Boolean) isEmptyMethod.invoke(items, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
@@ -325,17 +325,17 @@ public class LicenseDialog extends ComponentBase implements Presenter, Guard {
                     return;
                 }
             }
-            subscriptionComponent.activate(l3);
+            subscriptionComponent.activate(activateKey);
             disposed = true;
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
     }
 
-    private static boolean isLoggedIn(@NotNull AccountSource source, long l) {
-        long l2 = l ^ 0x5abd4748c623L;
-        ValueHolder state = (ValueHolder) source.resolve((char) (l2 >>> 48), (char) (l2 << 16 >>> 48),
-                (int) (l2 << 32 >>> 32), AccountSource.LOGIN_STATE);
+    private static boolean isLoggedIn(@NotNull AccountSource source, long key) {
+        long stateKey = key ^ 0x5abd4748c623L;
+        ValueHolder state = (ValueHolder) source.resolve((char) (stateKey >>> 48), (char) (stateKey << 16 >>> 48),
+                (int) (stateKey << 32 >>> 32), AccountSource.LOGIN_STATE);
         if (state == null) {
             return false;
         }
@@ -345,18 +345,18 @@ public class LicenseDialog extends ComponentBase implements Presenter, Guard {
         return state.getValue() == LoginState.LOGGED_IN;
     }
 
-    private Map buildLicenseMap(@NotNull long l, @NotNull List list) {
+    private Map buildLicenseMap(@NotNull long key, @NotNull List list) {
         try {
-            long l2 = l ^ 0x3387731db926L;
-            LinkedHashMap linkedHashMap = new LinkedHashMap<>();
-            Optional optional = findFirstOfType(list, FreeUsageComponent.class, l2);
-            Object[] nArray = MemberResolver.args((Consumer<LicenseComponent>) it -> {
+            long findKey = key ^ 0x3387731db926L;
+            LinkedHashMap licenses = new LinkedHashMap<>();
+            Optional freeUsage = findFirstOfType(list, FreeUsageComponent.class, findKey);
+            Object[] freeUsageArgs = MemberResolver.args((Consumer<LicenseComponent>) it -> {
                 try {
-                    long l3 = 81232157119506L;
+                    long putKey = 81232157119506L;
                     Object[] os = MemberResolver.args(LicenseType.FREE_USAGE, it);
-                    Method method = MemberResolver.resolveMethod(-7771068002784792598L, l3);
+                    Method put = MemberResolver.resolveMethod(-7771068002784792598L, putKey);
                     try {
-                        method.invoke(linkedHashMap, os);
+                        put.invoke(licenses, os);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
@@ -364,20 +364,20 @@ public class LicenseDialog extends ComponentBase implements Presenter, Guard {
                     throw rethrow(undeclared);
                 }
             });
-            Method method = MemberResolver.resolveMethod(-793678405419904854L, l);
+            Method addFreeUsage = MemberResolver.resolveMethod(-793678405419904854L, key);
             try {
-                method.invoke(optional, nArray);
+                addFreeUsage.invoke(freeUsage, freeUsageArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Optional optional2 = findFirstOfType(list, SubscriptionComponent.class, l2);
-            Object[] nArray2 = MemberResolver.args((Consumer<LicenseComponent>) it -> {
+            Optional subscription = findFirstOfType(list, SubscriptionComponent.class, findKey);
+            Object[] subscriptionArgs = MemberResolver.args((Consumer<LicenseComponent>) it -> {
                 try {
-                    long l3 = 51568894612409L;
+                    long putKey = 51568894612409L;
                     Object[] os = MemberResolver.args(LicenseType.LICENSE, it);
-                    Method method3 = MemberResolver.resolveMethod(1408775474752006209L, l3);
+                    Method put = MemberResolver.resolveMethod(1408775474752006209L, putKey);
                     try {
-                        method3.invoke(linkedHashMap, os);
+                        put.invoke(licenses, os);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
@@ -385,20 +385,20 @@ public class LicenseDialog extends ComponentBase implements Presenter, Guard {
                     throw rethrow(undeclared);
                 }
             });
-            Method method1 = MemberResolver.resolveMethod(-793678405419904854L, l);
+            Method addSubscription = MemberResolver.resolveMethod(-793678405419904854L, key);
             try {
-                method1.invoke(optional2, nArray2);
+                addSubscription.invoke(subscription, subscriptionArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Optional optional3 = findFirstOfType(list, ButtonBinding.class, l2);
-            Object[] nArray3 = MemberResolver.args((Consumer<LicenseComponent>) it -> {
+            Optional trial = findFirstOfType(list, ButtonBinding.class, findKey);
+            Object[] trialArgs = MemberResolver.args((Consumer<LicenseComponent>) it -> {
                 try {
-                    long l3 = 11020481895691L;
+                    long putKey = 11020481895691L;
                     Object[] os = MemberResolver.args(LicenseType.TRIAL, it);
-                    Method method3 = MemberResolver.resolveMethod(-7116007129773922573L, l3);
+                    Method put = MemberResolver.resolveMethod(-7116007129773922573L, putKey);
                     try {
-                        method3.invoke(linkedHashMap, os);
+                        put.invoke(licenses, os);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
@@ -406,25 +406,25 @@ public class LicenseDialog extends ComponentBase implements Presenter, Guard {
                     throw rethrow(undeclared);
                 }
             });
-            Method method2 = MemberResolver.resolveMethod(-793678405419904854L, l);
+            Method addTrial = MemberResolver.resolveMethod(-793678405419904854L, key);
             try {
-                method2.invoke(optional3, nArray3);
+                addTrial.invoke(trial, trialArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            return linkedHashMap;
+            return licenses;
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
     }
 
-    private Optional findFirstOfType(List list, Class clazz, long l) {
+    private Optional findFirstOfType(List list, Class clazz, long key) {
         try {
-            Object[] os = MemberResolver.args((LicenseComponent) ContainerUtil.find(list,
+            Object[] args = MemberResolver.args((LicenseComponent) ContainerUtil.find(list,
                     it -> isAssignable(clazz, (LicenseComponent) it)));
-            Method method = MemberResolver.resolveMethod(5610293611666188720L, l);
+            Method ofNullable = MemberResolver.resolveMethod(5610293611666188720L, key);
             try {
-                return (Optional) method.invoke(null, os);
+                return (Optional) ofNullable.invoke(null, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
