@@ -31,8 +31,8 @@ import org.jetbrains.annotations.NotNull;
 public class BrowserDialog extends Base implements DialogController {
    private static final Logger LOG;
    private final Map<Project2, LicenseComponent> sessions;
-   private final Host provider;
-   private final LicenseStateHolder project;
+   private final Host host;
+   private final LicenseStateHolder stateHolder;
    private final Executor executor = AppExecutorUtil.getAppExecutorService();
    private static final String[] encodedStrings;
    private static final String[] decodedStrings;
@@ -152,13 +152,13 @@ public class BrowserDialog extends Base implements DialogController {
       }
    }
 
-   BrowserDialog(@NotNull LicenseStateHolder project, @NotNull Host provider, @NotNull Map sessions, long key) {
+   BrowserDialog(@NotNull LicenseStateHolder stateHolder, @NotNull Host host, @NotNull Map sessions, long key) {
       super(ButtonAction.DIALOG);
       long checkKey = key ^ 0x77d2646bfb5dL;
       long initKey = key ^ 0x48563cee828eL;
       this.sessions = sessions;
-      this.provider = provider;
-      this.project = project;
+      this.host = host;
+      this.stateHolder = stateHolder;
       this.checkState(checkKey);
       this.init(initKey);
    }
@@ -166,18 +166,18 @@ public class BrowserDialog extends Base implements DialogController {
    @Override
    public void openLink(long key) {
       long mixed = key ^ 0x2ce2031015eeL;
-      this.project.selectAccount(null, (char) (int) (mixed >>> 48), (char) (int) (mixed << 16 >>> 48), (int) (mixed << 32 >>> 32));
+      this.stateHolder.selectAccount(null, (char) (int) (mixed >>> 48), (char) (int) (mixed << 16 >>> 48), (int) (mixed << 32 >>> 32));
    }
 
    @Override
    public void notifyState(char high, char middle, int low) {
-      ConsentDialogs.showPanelDialog(this.project, true, null,
+      ConsentDialogs.showPanelDialog(this.stateHolder, true, null,
               ((long) high << 48 | (long) middle << 48 >>> 16 | (long) low << 32 >>> 32) ^ 0x175ba1274d64L);
    }
 
    @Override
    public void refresh() {
-      this.project.refresh();
+      this.stateHolder.refresh();
    }
 
    @Override
@@ -219,7 +219,7 @@ public class BrowserDialog extends Base implements DialogController {
 
    private void checkState(long key) {
       try {
-         Project2 selected = this.provider.getProject();
+         Project2 selected = this.host.getProject();
          IllegalStateException failure;
          try {
             if (selected == null) {
@@ -276,8 +276,8 @@ public class BrowserDialog extends Base implements DialogController {
          int attachMiddle = (int) (attachKey << 16 >>> 48);
          int attachLow = (int) (attachKey << 32 >>> 32);
          String guard = StringTable.get();
-         this.setValue(STATE_VALUE, valueKey, ValueHolder.of(this.project.getLoginState()));
-         this.setValue(STATUS_VALUE, valueKey, ValueHolder.of(this.project.getAccount()));
+         this.setValue(STATE_VALUE, valueKey, ValueHolder.of(this.stateHolder.getLoginState()));
+         this.setValue(STATUS_VALUE, valueKey, ValueHolder.of(this.stateHolder.getAccount()));
          String guardCopy = guard;
          // The selected component follows the selected project through the session map.
          this.bind(SELECTED_COMPONENT, SELECTED_PROJECT, (Function<Project2, LicenseComponent>) selectedProject -> {
@@ -320,7 +320,7 @@ public class BrowserDialog extends Base implements DialogController {
                throw sneakyThrow(thrown);
             }
          }, bindKey);
-         Project2 selected = this.provider.getProject();
+         Project2 selected = this.host.getProject();
          validity: {
             IllegalStateException failure;
             missing: {
@@ -480,7 +480,7 @@ public class BrowserDialog extends Base implements DialogController {
          }
          List projects = projectList;
          this.setValue(PROJECTS, valueKey, projects);
-         Project2 preferred = this.provider.getProject();
+         Project2 preferred = this.host.getProject();
          Project2 chosen;
          try {
             chosen = preferred;
@@ -557,7 +557,7 @@ public class BrowserDialog extends Base implements DialogController {
             preferred = (Project2) fallbackProject;
          }
          this.setValue(SELECTED_PROJECT, valueKey, preferred);
-         HostState hostState = this.provider.getHostState();
+         HostState hostState = this.host.getHostState();
          LicenseComponent current = (LicenseComponent) this.getValue((char) readHigh, (char) readMiddle, readLow, SELECTED_COMPONENT);
          presenterUpdate: {
             try {
@@ -591,7 +591,7 @@ public class BrowserDialog extends Base implements DialogController {
                throw sneakyThrow(thrown);
             }
          });
-         AccountSource.attach(this, this.project, (char) attachHigh, (char) attachMiddle, attachLow);
+         AccountSource.attach(this, this.stateHolder, (char) attachHigh, (char) attachMiddle, attachLow);
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }
@@ -620,7 +620,7 @@ public class BrowserDialog extends Base implements DialogController {
    }
 
    private boolean isCurrent(@NotNull Project2 candidate) {
-      return candidate.equals(this.provider.getProject());
+      return candidate.equals(this.host.getProject());
    }
 
    // Returns the exception unchanged so that callers can throw it.

@@ -224,13 +224,13 @@ public class TrialActivationController {
       if(token==null){
         return;
       }
-      if(result.items==null){
+      if(result.license==null){
         LOG.error(decryptString(-1387375950 + -(char) -17457, 1387375950 + 22834, (int) stringKey));
         this.notifyListeners(errorKey, CoroutineHelper.string(decryptString(-1387375950 + -(char) -17466, 1387375950 + (char) -21968, (int) stringKey)), ErrorKind.Other);
         return;
       }
       try{
-        this.licenseRegistry.run(this.licenseRegistry.getProject(), result.license);
+        this.licenseRegistry.run(this.licenseRegistry.getProject(), result.source);
         this.onActivated.run();
         this.openRegistrationPage(registrationKey);
         this.licenseRegistry.setBusy(false);

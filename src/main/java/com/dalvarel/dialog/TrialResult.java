@@ -9,16 +9,16 @@ import com.q.q.coroutine.Entry;
 /** What a trial request gave: the license source it was asked of, and its license, or null when it gave none. */
 final class TrialResult {
 
-    final Entry<?> license;
-    final AssetContent items;
+    final Entry<?> source;
+    final AssetContent license;
 
     TrialResult(AssetCache source, LicenseCode license) {
-        this.license = source;
-        this.items = license;
+        this.source = source;
+        this.license = license;
     }
 
     TrialResult(PaidLicense source, AssetContent license) {
-        this.license = source;
-        this.items = license;
+        this.source = source;
+        this.license = license;
     }
 }
