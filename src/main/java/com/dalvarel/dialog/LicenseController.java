@@ -52,7 +52,7 @@ public class LicenseController extends Host implements SubscriptionComponent {
     private final Executor executor;
 
     @NotNull
-    private CartStore licenseClient;
+    private CartStore store;
 
     private final boolean eapEnabled;
 
@@ -126,11 +126,11 @@ public class LicenseController extends Host implements SubscriptionComponent {
     }
 
     public LicenseController(@NotNull Project2 project, @NotNull com.brabelio.ui.Host host,
-            @NotNull LicenseStateHolder context, @NotNull Executor executor, @NotNull long key,
+            @NotNull LicenseStateHolder stateHolder, @NotNull Executor executor, @NotNull long key,
             @NotNull ButtonAction buttonAction) {
         // the host receives its own key, split into two chars and an int
         super(project, host, (char) ((key ^ 0xe2ee67c68deL) >>> 48), (char) ((key ^ 0xe2ee67c68deL) << 16 >>> 48),
-                context, (int) ((key ^ 0xe2ee67c68deL) << 32 >>> 32), buttonAction);
+                stateHolder, (int) ((key ^ 0xe2ee67c68deL) << 32 >>> 32), buttonAction);
         long eapKey = key ^ 0x108377d53f21L;
         long valueKey = key ^ 0x461f6083155aL;
         long listenerKey = key ^ 0x6c77c102381L;
@@ -138,7 +138,7 @@ public class LicenseController extends Host implements SubscriptionComponent {
         long logoutKey = key ^ 0xeb67b12f7f7L;
         this.executor = executor;
         synchronized (this.host) {
-            licenseClient = new CartStore(context, host, project);
+            store = new CartStore(stateHolder, host, project);
         }
         String serverUrl = null;
         Map<LicenseClass, Boolean> enabledTypes = new LinkedHashMap<>();
@@ -290,7 +290,7 @@ public class LicenseController extends Host implements SubscriptionComponent {
         long loadKey = key ^ 0x4c5228789209L;
         setValue(AVAILABLE_LICENSES, valueKey, ValueHolder.loading(() -> refreshLicenses(key)));
         synchronized (host) {
-            CompletableFuture future = licenseClient.fetchCart((char) (loadKey >>> 48),
+            CompletableFuture future = store.fetchCart((char) (loadKey >>> 48),
                     (char) (loadKey << 16 >>> 48), (int) (loadKey << 32 >>> 32));
             future.whenCompleteAsync((BiConsumer<List, Throwable>) (licenses, error) -> {
                 long seed = 89317103075332L;
@@ -402,7 +402,7 @@ public class LicenseController extends Host implements SubscriptionComponent {
         long loginKey = key ^ 0x4b4e01e76275L;
         setValue(ItemCard.LICENSE, valueKey, ValueHolder.loading());
         synchronized (host) {
-            CompletableFuture future = licenseClient.replaceCart(binaryAsset, loginKey);
+            CompletableFuture future = store.replaceCart(binaryAsset, loginKey);
             future.whenCompleteAsync((BiConsumer<LicenseCode, Throwable>) (result, error) -> {
                 long seed = 128935013929321L;
                 long eventKey = seed ^ 0x12a255163ec3L;
@@ -435,7 +435,7 @@ public class LicenseController extends Host implements SubscriptionComponent {
         setValue(ItemCard.LICENSE, valueKey, ValueHolder.loading());
         CompletableFuture future;
         synchronized (host) {
-            CompletableFuture activation = licenseClient.applyCoupon(activateKey, code);
+            CompletableFuture activation = store.applyCoupon(activateKey, code);
             future = (CompletableFuture) activation.handleAsync((BiFunction<AssetContent, Throwable, Void>) (result, error) -> {
                 long seed = 114913072031207L;
                 long eventKey = seed ^ 0xf651874ca4dL;
@@ -472,7 +472,7 @@ public class LicenseController extends Host implements SubscriptionComponent {
         }
         setValue(ItemCard.LICENSE, loadingKey, ValueHolder.loading());
         synchronized (host) {
-            CompletableFuture future = licenseClient.applyCouponThen(activateKey, (String) url.getValue(),
+            CompletableFuture future = store.applyCouponThen(activateKey, (String) url.getValue(),
                     this::runPendingCheck);
             future.whenCompleteAsync((BiConsumer<com.example.asset.store.Cancelable, Throwable>) (result, error) -> {
                 long seed = 83277952056034L;
@@ -529,7 +529,7 @@ public class LicenseController extends Host implements SubscriptionComponent {
         long key = (long) keyHigh << 48 | (long) keyMiddle << 48 >>> 16 | (long) keyLow << 32 >>> 32;
         long activateKey = key ^ 0x54ba8c95b78dL;
         synchronized (host) {
-            CompletableFuture future = licenseClient.fetchProfile(activateKey);
+            CompletableFuture future = store.fetchProfile(activateKey);
             future.whenCompleteAsync((BiConsumer<AssetContent, Throwable>) (result, error) -> {
                 long seed = 79752313372738L;
                 long eventKey = seed ^ 0x2f6e98ed6fe8L;

@@ -32,7 +32,7 @@ public class SubscriptionState2 extends Host implements SubscriptionModel {
   @NotNull
   private final Executor executor;
   @NotNull
-  private CartStore subscriptionRequest;
+  private CartStore store;
   @NotNull
   private final ApplicationInfoEx appInfo;
   private final Map<String, Boolean> flags = new LinkedHashMap<>();
@@ -89,24 +89,24 @@ public class SubscriptionState2 extends Host implements SubscriptionModel {
     logger = Logger.getInstance(SubscriptionState2.class);
   }
 
-  SubscriptionState2(@NotNull char keyHigh, @NotNull Project2 project2, @NotNull char keyMid, @NotNull com.brabelio.ui.Host loginState, @NotNull LicenseStateHolder licenseState, @NotNull Executor executor, int keyLow, @NotNull ApplicationInfoEx appInfo, @NotNull ButtonAction buttons) {
-    super(project2, loginState, (char) ((packKey(keyHigh, keyMid, keyLow) ^ 0x52efd62e4194L) >>> 48), (char) ((packKey(keyHigh, keyMid, keyLow) ^ 0x52efd62e4194L) << 16 >>> 48), licenseState, (int) (packKey(keyHigh, keyMid, keyLow) ^ 0x52efd62e4194L), buttons);
+  SubscriptionState2(@NotNull char keyHigh, @NotNull Project2 project, @NotNull char keyMid, @NotNull com.brabelio.ui.Host host, @NotNull LicenseStateHolder licenseState, @NotNull Executor executor, int keyLow, @NotNull ApplicationInfoEx appInfo, @NotNull ButtonAction buttons) {
+    super(project, host, (char) ((packKey(keyHigh, keyMid, keyLow) ^ 0x52efd62e4194L) >>> 48), (char) ((packKey(keyHigh, keyMid, keyLow) ^ 0x52efd62e4194L) << 16 >>> 48), licenseState, (int) (packKey(keyHigh, keyMid, keyLow) ^ 0x52efd62e4194L), buttons);
     long key = packKey(keyHigh, keyMid, keyLow);
     long entriesKey = key ^ 0x837340b6a7aL;
 
-    this.sameAccount = project2.equals(loginState.getProject());
-    this.remoteCheck = loginState.checkRemote(project2);
+    this.sameAccount = project.equals(host.getProject());
+    this.remoteCheck = host.checkRemote(project);
     this.executor = executor;
-    this.subscriptionRequest = new CartStore(licenseState, loginState, project2);
+    this.store = new CartStore(licenseState, host, project);
     this.appInfo = appInfo;
-    this.entries = this.collectEntries((char) (entriesKey >>> 48), project2, (char) (entriesKey << 16 >>> 48), (int) entriesKey, loginState);
+    this.entries = this.collectEntries((char) (entriesKey >>> 48), project, (char) (entriesKey << 16 >>> 48), (int) entriesKey, host);
     this.entries.forEach((entry) -> this.flags.put(entry.getKey(), false));
-    this.tipsAvailable = LicenseChecks.isLicensedFor(project2, loginState, key ^ 0x183d9f418eaeL);
+    this.tipsAvailable = LicenseChecks.isLicensedFor(project, host, key ^ 0x183d9f418eaeL);
     this.initFlags(key ^ 0x3184beee4ee1L);
   }
 
-  public SubscriptionState2(@NotNull char keyHigh, @NotNull Project2 project2, @NotNull com.brabelio.ui.Host loginState, @NotNull char keyMid, @NotNull LicenseStateHolder licenseState, @NotNull Executor executor, @NotNull ButtonAction buttons, int keyLow) {
-    this((char) ((packKey(keyHigh, keyMid, keyLow) ^ 0x56c0413e7593L) >>> 48), project2, (char) ((packKey(keyHigh, keyMid, keyLow) ^ 0x56c0413e7593L) << 16 >>> 48), loginState, licenseState, executor, (int) (packKey(keyHigh, keyMid, keyLow) ^ 0x56c0413e7593L), getAppInfo(), buttons);
+  public SubscriptionState2(@NotNull char keyHigh, @NotNull Project2 project, @NotNull com.brabelio.ui.Host host, @NotNull char keyMid, @NotNull LicenseStateHolder licenseState, @NotNull Executor executor, @NotNull ButtonAction buttons, int keyLow) {
+    this((char) ((packKey(keyHigh, keyMid, keyLow) ^ 0x56c0413e7593L) >>> 48), project, (char) ((packKey(keyHigh, keyMid, keyLow) ^ 0x56c0413e7593L) << 16 >>> 48), host, licenseState, executor, (int) (packKey(keyHigh, keyMid, keyLow) ^ 0x56c0413e7593L), getAppInfo(), buttons);
   }
 
   // Packs the split key parameters into one long.
@@ -148,8 +148,8 @@ public class SubscriptionState2 extends Host implements SubscriptionModel {
 
     synchronized (this.lock) {
       CompletableFuture<AssetContent> lockFuture = finalIsLoggedOut
-        ? this.subscriptionRequest.fetchListing(listingKey)
-        : this.subscriptionRequest.activateTrial(trialKey, enabledFlags);
+        ? this.store.fetchListing(listingKey)
+        : this.store.activateTrial(trialKey, enabledFlags);
 
       future = lockFuture.handleAsync((r, e) -> {
         long lambdaKey = 45759254135198L;
@@ -189,11 +189,11 @@ public class SubscriptionState2 extends Host implements SubscriptionModel {
   }
 
   @NotNull
-  private List<SubscriptionEntry> collectEntries(@NotNull char keyHigh, @NotNull Project2 project2, char keyMid, int keyLow, @NotNull com.brabelio.ui.Host loginState) {
+  private List<SubscriptionEntry> collectEntries(@NotNull char keyHigh, @NotNull Project2 project, char keyMid, int keyLow, @NotNull com.brabelio.ui.Host host) {
     long key = packKey(keyHigh, keyMid, keyLow);
 
     SubscriptionEntry firstEntry = new SubscriptionEntry(decodeString(-2105115270 + -(char) -23362, -2105115270 + -(char) -10879, (int) key),
-      CoroutineHelper.message(decodeString(-2105115270 + -(char) -23365, 2105115270 + (char) -11851, (int) key), loginState.getDisplayName(project2)));
+      CoroutineHelper.message(decodeString(-2105115270 + -(char) -23365, 2105115270 + (char) -11851, (int) key), host.getDisplayName(project)));
     SubscriptionEntry secondEntry = new SubscriptionEntry(decodeString(-2105115270 + -(char) -23364, -2105115270 + -(char) -30495, (int) key),
       CoroutineHelper.message(decodeString(-2105115270 + -(char) -23359, 2105115270 + (char) -23083, (int) key)));
 
