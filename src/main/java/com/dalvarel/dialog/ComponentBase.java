@@ -92,10 +92,10 @@ public abstract class ComponentBase extends Base {
    protected ComponentBase(@NotNull Project2 project, @NotNull long salt, @NotNull Host owner, @NotNull ButtonAction action) {
       super(action);
       long key = salt ^ 0x334c84784e68L;
-      long key2 = salt ^ 0x3082b60b2668L;
-      long key3 = salt ^ 0x4dfece247fd6L;
-      long key4 = salt ^ 0x705aaa9810b3L;
-      long key5 = salt ^ 0x5e12cc39fe72L;
+      long putKey = salt ^ 0x3082b60b2668L;
+      long combineKey = salt ^ 0x4dfece247fd6L;
+      long listenKey = salt ^ 0x705aaa9810b3L;
+      long deriveKey = salt ^ 0x5e12cc39fe72L;
       if (project == null) {
          fail(0);
       }
@@ -109,8 +109,8 @@ public abstract class ComponentBase extends Base {
 
       ComponentBase.this.putSelection(EventKind.OVERRIDE, key, null);
       ComponentBase.this.putSelection(EventKind.BASE, key, null);
-      ComponentBase.this.putValue(EventKind.DETAIL, key2, null);
-      ComponentBase.this.combine(EventKind.COMBINED, key3, EventKind.BASE, EventKind.OVERRIDE, (BiFunction<Notification, Notification, Notification>) (current, fallback) -> {
+      ComponentBase.this.putValue(EventKind.DETAIL, putKey, null);
+      ComponentBase.this.combine(EventKind.COMBINED, combineKey, EventKind.BASE, EventKind.OVERRIDE, (BiFunction<Notification, Notification, Notification>) (current, fallback) -> {
          try {
             if (StringTable.current() == null) {
                return fallback;
@@ -125,7 +125,7 @@ public abstract class ComponentBase extends Base {
             throw identity(e);
          }
       });
-      ComponentBase.this.listen(EventKind.COMBINED, key4, (Consumer<Notification>) current -> {
+      ComponentBase.this.listen(EventKind.COMBINED, listenKey, (Consumer<Notification>) current -> {
          long clearKey = 0x1410fb910a60L ^ 0x298d04279baL;
          if (current != null) {
             return;
@@ -137,9 +137,9 @@ public abstract class ComponentBase extends Base {
          }
 
       });
-      ComponentBase.this.derive(EventKind.CONTENT_STATE, EventKind.PROJECT, (Function<Project2, ValueHolder>) this::createHandle, key5);
-      ComponentBase.this.putValue(EventKind.PENDING_CONTENT, key2, null);
-      ComponentBase.this.listen(EventKind.CONTENT_STATE, key4, (Consumer<ValueHolder>) handle -> {
+      ComponentBase.this.derive(EventKind.CONTENT_STATE, EventKind.PROJECT, (Function<Project2, ValueHolder>) this::createHandle, deriveKey);
+      ComponentBase.this.putValue(EventKind.PENDING_CONTENT, putKey, null);
+      ComponentBase.this.listen(EventKind.CONTENT_STATE, listenKey, (Consumer<ValueHolder>) handle -> {
          long clearKey = 0x649fb3f8ba3dL ^ 0x71d9aa58a1e7L;
          try {
             Object failure = handle;
@@ -160,31 +160,31 @@ public abstract class ComponentBase extends Base {
          try {
             return content != null
                ? () -> {
-                  long timeMark = 0x178d76698365L ^ 0x3269281fb420L;
-                  emit((char)((int)(timeMark >>> 48)), (char)((int)(timeMark << 16 >>> 48)), (int)(timeMark << 32 >>> 32));
+                  long emitKey = 0x178d76698365L ^ 0x3269281fb420L;
+                  emit((char)((int)(emitKey >>> 48)), (char)((int)(emitKey << 16 >>> 48)), (int)(emitKey << 32 >>> 32));
                }
                : null;
          } catch (IllegalArgumentException e) {
             throw identity(e);
          }
-      }, key5);
-      ComponentBase.this.putValue(EventKind.PROJECT, key2, project);
-      ComponentBase.this.derive(EventKind.TITLE, EventKind.PROJECT, (Function<Project2, String>) p -> describe(p, owner), key5);
+      }, deriveKey);
+      ComponentBase.this.putValue(EventKind.PROJECT, putKey, project);
+      ComponentBase.this.derive(EventKind.TITLE, EventKind.PROJECT, (Function<Project2, String>) p -> describe(p, owner), deriveKey);
    }
 
    protected final ValueHolder<AssetContent> createHandle(@NotNull Project2 project) {
-      long timeMark = 0xa10de2ef6ebL ^ 0x10bd5a01ffb7L;
+      long resolveKey = 0xa10de2ef6ebL ^ 0x10bd5a01ffb7L;
       if (StringTable.current() != null) {
          if (project == null) {
             fail(3);
          }
       }
 
-      return ValueHolder.of(resolve(project, this.owner, timeMark));
+      return ValueHolder.of(resolve(project, this.owner, resolveKey));
    }
 
    @Nullable
-   public static AssetContent resolve(@NotNull Project2 project, @NotNull Host owner, long timeMark) {
+   public static AssetContent resolve(@NotNull Project2 project, @NotNull Host owner, long key) {
       try {
          String flag = StringTable.current();
          if (project == null) {
@@ -198,7 +198,7 @@ public abstract class ComponentBase extends Base {
             }
 
             Object[] args = MemberResolver.packArgs(owner.getContextNode(project));
-            Method resolved = MemberResolver.resolveMethod(649915483341778287L, timeMark);
+            Method resolved = MemberResolver.resolveMethod(649915483341778287L, key);
             Object wrapped;
             try {
                wrapped = resolved.invoke(null, args);
@@ -207,7 +207,7 @@ public abstract class ComponentBase extends Base {
             }
 
             Object[] mapperArgs = MemberResolver.packArgs((Function<ContextNode, AssetContent>) node -> node.getContent());
-            Method mapMethod = MemberResolver.resolveMethod(649968247481659508L, timeMark);
+            Method mapMethod = MemberResolver.resolveMethod(649968247481659508L, key);
             Object mapped;
             try {
                mapped = mapMethod.invoke(wrapped, mapperArgs);
@@ -216,7 +216,7 @@ public abstract class ComponentBase extends Base {
             }
 
             Object[] noArgs = MemberResolver.packArgs(null);
-            Method finishMethod = MemberResolver.resolveMethod(664653041220350190L, timeMark);
+            Method finishMethod = MemberResolver.resolveMethod(664653041220350190L, key);
             try {
                result = finishMethod.invoke(mapped, noArgs);
             } catch (InvocationTargetException e) {
@@ -243,29 +243,29 @@ public abstract class ComponentBase extends Base {
 
    private void emit(char high, char middle, int low) {
       long encoded = (long)high << 48 | (long)middle << 48 >>> 16 | (long)low << 32 >>> 32;
-      long timeMark = encoded ^ 0x74d909b08185L;
-      int dec0 = (int)(timeMark >>> 48);
-      int dec1 = (int)(timeMark << 16 >>> 48);
-      int dec2 = (int)(timeMark << 32 >>> 32);
+      long readKey = encoded ^ 0x74d909b08185L;
+      int keyHigh = (int)(readKey >>> 48);
+      int keyMid = (int)(readKey << 16 >>> 48);
+      int keyLow = (int)(readKey << 32 >>> 32);
       long key = encoded ^ 0x30a247d62c9fL;
-      this.putValue(EventKind.CONTENT_STATE, key, ValueHolder.of((AssetContent) this.readValue((char)dec0, (char)dec1, dec2, EventKind.PENDING_CONTENT)));
+      this.putValue(EventKind.CONTENT_STATE, key, ValueHolder.of((AssetContent) this.readValue((char)keyHigh, (char)keyMid, keyLow, EventKind.PENDING_CONTENT)));
       this.putValue(EventKind.PENDING_CONTENT, key, null);
    }
 
    boolean matchesOwner(long encoded) {
-      long timeMark = encoded ^ 0x411286f4ca99L;
-      return ((Project2)this.readValue((char)((int)(timeMark >>> 48)), (char)((int)(timeMark << 16 >>> 48)), (int)(timeMark << 32 >>> 32), EventKind.PROJECT)).equals(this.owner.getProject());
+      long readKey = encoded ^ 0x411286f4ca99L;
+      return ((Project2)this.readValue((char)((int)(readKey >>> 48)), (char)((int)(readKey << 16 >>> 48)), (int)(readKey << 32 >>> 32), EventKind.PROJECT)).equals(this.owner.getProject());
    }
 
    void forwardEvent(@NotNull ComponentEvent event, long ctxKey) {
-      long timeMark = ctxKey ^ 0x77c9819013f3L;
+      long ownerKey = ctxKey ^ 0x77c9819013f3L;
       long key = ctxKey ^ 0x72a049027470L;
       String flag = StringTable.current();
       if (event == null) {
          fail(7);
       }
 
-      if (flag != null && !this.matchesOwner(timeMark)) {
+      if (flag != null && !this.matchesOwner(ownerKey)) {
          return;
       }
       this.putValue(EventKind.EVENT, key, event);

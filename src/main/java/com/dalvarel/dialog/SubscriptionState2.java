@@ -114,8 +114,8 @@ public class SubscriptionState2 extends Host implements SubscriptionModel {
     return (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
   }
 
-  private void initFlags(long magic0) {
-    long stateKey = magic0 ^ 0x2b5aee3f72f1L;
+  private void initFlags(long key) {
+    long stateKey = key ^ 0x2b5aee3f72f1L;
 
     this.setState(ENTRIES, stateKey, List.copyOf(this.entries));
     this.setState(DURATION, stateKey, this.sameAccount ? 30 : null);
