@@ -27,15 +27,15 @@ class ScaledImageComponentTest {
             g.dispose();
             return image;
         }, 0x089b69904531L);
-        assertEquals(ImageDefaults.entries, asked.get(0));
+        assertEquals(ImageDefaults.SIZE, asked.get(0));
 
-        component.setSize(ImageDefaults.entries.width * 2, ImageDefaults.entries.height);
+        component.setSize(ImageDefaults.SIZE.width * 2, ImageDefaults.SIZE.height);
         BufferedImage screen = new BufferedImage(component.getWidth(), component.getHeight(), BufferedImage.TYPE_INT_RGB);
         Graphics2D g = screen.createGraphics();
         component.paint(g);
         g.dispose();
 
-        assertEquals(new Dimension(ImageDefaults.entries.width * 2, ImageDefaults.entries.height * 2), asked.get(1));
+        assertEquals(new Dimension(ImageDefaults.SIZE.width * 2, ImageDefaults.SIZE.height * 2), asked.get(1));
         assertEquals(Color.RED.getRGB(), screen.getRGB(10, component.getHeight() / 2 - 2));
         assertEquals(Color.BLUE.getRGB(), screen.getRGB(10, component.getHeight() / 2 + 2));
     }
