@@ -325,7 +325,7 @@ public class LicenseDialog extends ComponentBase implements Presenter, Guard {
                     return;
                 }
             }
-            subscriptionComponent.activate(activateKey);
+            subscriptionComponent.refreshLicenses(activateKey);
             disposed = true;
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);

@@ -7,8 +7,7 @@ import java.util.concurrent.CompletionStage;
 
 /**
  * The license page's operations: activating a paid license from the vendor account, by activation code, through
- * a license server or as an early-access build, and opening the product's and the account's web pages. The other
- * method names that callers use stand for the same operations.
+ * a license server or as an early-access build, and opening the product's and the account's web pages.
  */
 public interface SubscriptionComponent extends LicenseComponent {
 
@@ -38,36 +37,4 @@ public interface SubscriptionComponent extends LicenseComponent {
     void openProductPage(long key);
 
     void openAccountPage(long key);
-
-    default void activate(long key) {
-        refreshLicenses(key);
-    }
-
-    default void handleLink(long key) {
-        refreshLicenses(key);
-    }
-
-    default Cancelable addServer(long key) {
-        return discoverLicenseServer(key);
-    }
-
-    default CompletionStage<?> refresh(long key) {
-        return checkLicenseServer(key);
-    }
-
-    default void apply() {
-        activateLicenseServer();
-    }
-
-    default void applyLicense(char keyHigh, char keyMid, int keyLow, LicenseCode license) {
-        loginWithAccount(keyHigh, keyMid, keyLow, license);
-    }
-
-    default void openExternalLink(long key) {
-        openProductPage(key);
-    }
-
-    default void reset(long key) {
-        openAccountPage(key);
-    }
 }

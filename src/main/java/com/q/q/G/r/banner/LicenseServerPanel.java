@@ -113,7 +113,7 @@ class LicenseServerPanel extends LicensePanel<SubscriptionComponent> {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      applyButton = createButton(buttonId, applyKey, () -> packFinder.apply());
+      applyButton = createButton(buttonId, applyKey, () -> packFinder.activateLicenseServer());
       applyButton.setEnabled(false);
       secondaryButton = createInfoComponent((char) secondaryHigh, (char) secondaryMid, secondaryLow);
       addButton = createButton(CoroutineHelper.message(lookupString(777376170 + 30449, -777376170 - 29008, (int) key)));
@@ -150,7 +150,7 @@ class LicenseServerPanel extends LicensePanel<SubscriptionComponent> {
         pkg.linkSize(0, new Component[] { compName, (Component) sep, actionName });
         setupTextField(urlField);
         urlField.getDocument().addDocumentListener(new UrlFieldListener(this));
-        addButton.addActionListener(event -> packFinder.addServer(0x9dfc6f4df2cL ^ 0x5b8e0f2034b9L));
+        addButton.addActionListener(event -> packFinder.discoverLicenseServer(0x9dfc6f4df2cL ^ 0x5b8e0f2034b9L));
         refreshButton.addActionListener(event -> runCompletion(0x3f4d7b38a959L ^ 0x54d06d6f823bL));
         packFinder.addListener(SubscriptionComponent.SERVER_URL, urlListenerKey, (Consumer<ValueHolder>) p -> {
           String value = p != null ? (String) p.getValue() : null;
@@ -179,7 +179,7 @@ class LicenseServerPanel extends LicensePanel<SubscriptionComponent> {
       long refreshKey = seed ^ 0x5b995fed84b9L;
       loading = true;
       updateLoading();
-      CompletionStage stage = model.refresh(refreshKey);
+      CompletionStage stage = model.checkLicenseServer(refreshKey);
       // the resolved method is invoked on the stage with a callback that ends the loading state
       Object[] args = MemberResolver.packArgs((BiConsumer<Void, Throwable>) (res, ex) -> {
         loading = false;
@@ -254,7 +254,7 @@ class LicenseServerPanel extends LicensePanel<SubscriptionComponent> {
   }
 
   void dispatchUpdate(long key) {
-    model.reset(key ^ 0x1476243fa6ffL);
+    model.openAccountPage(key ^ 0x1476243fa6ffL);
   }
 
   // Decodes the string table

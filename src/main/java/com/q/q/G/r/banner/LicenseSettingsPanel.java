@@ -251,7 +251,7 @@ class LicenseSettingsPanel
         button.setHorizontalTextPosition(2);
         button.setIcon(AllIcons.Ide.External_link_arrow);
         button.addActionListener(event -> {
-            ((SubscriptionComponent)this.model).openExternalLink(0x10e492df692dL ^ 0x4a18d4b8aa2bL);
+            ((SubscriptionComponent)this.model).openProductPage(0x10e492df692dL ^ 0x4a18d4b8aa2bL);
         });
         this.registerButton(button, kk);
         this.styleButton(button);
@@ -552,7 +552,7 @@ class LicenseSettingsPanel
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                component.applyLicense((char)(rx), (char)(rxx), rxA, (LicenseCode) value);
+                component.loginWithAccount((char)(rx), (char)(rxx), rxA, (LicenseCode) value);
             } catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
             }
@@ -567,7 +567,7 @@ class LicenseSettingsPanel
     @NotNull
     private JComponent createLinkPanel(long rx) {
         ActionLink actionLink = ComponentFactory.createLink(CoroutineHelper.message(decryptString(1325773050 + 23714, 1325773050 + 24291, (int)(rx))), event -> {
-            ((SubscriptionComponent)this.model).handleLink(0x37551c115932L ^ 0x46ca4ad9986cL);
+            ((SubscriptionComponent)this.model).refreshLicenses(0x37551c115932L ^ 0x46ca4ad9986cL);
         });
         if (actionLink == null) {
             LicenseSettingsPanel.throwError(20);
