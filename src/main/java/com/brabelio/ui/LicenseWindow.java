@@ -180,9 +180,9 @@ abstract class LicenseWindow extends DialogWrapper {
         JPanel panel = new JPanel(new BorderLayout());
         Map<LicenseClass, JComponent> made = new EnumMap<>(LicenseClass.class);
         page.addListener(SubscriptionComponent.ENABLED_TYPES, 0L, (Consumer<List<LicenseClass>>) all ->
-                choices(modes, all, page, SubscriptionComponent.MODE));
-        page.addListener(SubscriptionComponent.MODE, 0L, (Consumer<LicenseClass>) mode -> {
-            choices(modes, (List<LicenseClass>) value(page, SubscriptionComponent.ENABLED_TYPES), page, SubscriptionComponent.MODE);
+                choices(modes, all, page, SubscriptionComponent.SELECTED_TYPE));
+        page.addListener(SubscriptionComponent.SELECTED_TYPE, 0L, (Consumer<LicenseClass>) mode -> {
+            choices(modes, (List<LicenseClass>) value(page, SubscriptionComponent.ENABLED_TYPES), page, SubscriptionComponent.SELECTED_TYPE);
             panel.removeAll();
             panel.add(modes, BorderLayout.NORTH);
             panel.add(made.computeIfAbsent(mode, unused -> modeView(mode, page, pages)), BorderLayout.CENTER);

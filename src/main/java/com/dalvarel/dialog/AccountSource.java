@@ -13,7 +13,6 @@ public interface AccountSource extends LicenseComponent {
     Key<ValueHolder<LoginState>> LOGIN_STATE = Key.create("LOGIN_STATE");
     /** The account's settings; while nobody is logged in, they hold no user code. */
     Key<ValueHolder<LicenseSettings>> CURRENT = Key.create("CURRENT");
-    Key<ValueHolder<LicenseSettings>> SETTINGS = CURRENT;
 
     /** Opens the login window for a login through the browser; the key is not used. */
     default void onButtonPressed(long key) {

@@ -276,8 +276,8 @@ public class BrowserDialog extends Base implements DialogController {
          int attachMiddle = (int) (attachKey << 16 >>> 48);
          int attachLow = (int) (attachKey << 32 >>> 32);
          String guard = StringTable.get();
-         this.setValue(STATE_VALUE, valueKey, ValueHolder.of(this.stateHolder.getLoginState()));
-         this.setValue(STATUS_VALUE, valueKey, ValueHolder.of(this.stateHolder.getAccount()));
+         this.setValue(AccountSource.LOGIN_STATE, valueKey, ValueHolder.of(this.stateHolder.getLoginState()));
+         this.setValue(AccountSource.CURRENT, valueKey, ValueHolder.of(this.stateHolder.getAccount()));
          String guardCopy = guard;
          // The selected component follows the selected project through the session map.
          this.bind(SELECTED_COMPONENT, SELECTED_PROJECT, (Function<Project2, LicenseComponent>) selectedProject -> {

@@ -9,8 +9,6 @@ import java.util.List;
 /** The license dialog over several products: which product it shows, and the account actions it offers. */
 public interface DialogController {
 
-    Key<ValueHolder<LoginState>> STATE_VALUE = AccountSource.LOGIN_STATE;
-    Key<ValueHolder<LicenseSettings>> STATUS_VALUE = AccountSource.CURRENT;
     Key<List<Project2>> PROJECTS = Key.create("PROJECTS");
     Key<Project2> SELECTED_PROJECT = Key.create("SELECTED_PROJECT");
     Key<LicenseComponent> SELECTED_COMPONENT = Key.create("SELECTED_COMPONENT");

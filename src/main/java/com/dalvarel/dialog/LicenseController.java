@@ -195,7 +195,7 @@ public class LicenseController extends Host implements SubscriptionComponent {
             }
             discoverLicenseServer(discoverKey);
         });
-        addListener(SETTINGS, listenerKey, (Consumer<ValueHolder>) value -> {
+        addListener(CURRENT, listenerKey, (Consumer<ValueHolder>) value -> {
             long seed = 134780766183921L;
             long typeKey = seed ^ 0x6fd30e10fa2bL;
             long eapSwitchKey = seed ^ 0x54ed49e13cbdL;

@@ -299,14 +299,14 @@ public class LicenseDialog extends ComponentBase implements Presenter, Guard {
             }
             SubscriptionComponent subscriptionComponent = (SubscriptionComponent) licenseComponent;
             if (licenseComponent.resolve((char) (resolveKey >>> 48), (char) (resolveKey << 16 >>> 48), (int) (resolveKey << 32 >>> 32),
-                    SubscriptionComponent.MODE) != LicenseClass.Subscription) {
+                    SubscriptionComponent.SELECTED_TYPE) != LicenseClass.Subscription) {
                 return;
             }
             if (!isLoggedIn((AccountSource) subscriptionComponent, loginKey)) {
                 return;
             }
             ValueHolder accountState = (ValueHolder) licenseComponent.resolve((char) (resolveKey >>> 48),
-                    (char) (resolveKey << 16 >>> 48), (int) (resolveKey << 32 >>> 32), SubscriptionComponent.ITEMS);
+                    (char) (resolveKey << 16 >>> 48), (int) (resolveKey << 32 >>> 32), SubscriptionComponent.AVAILABLE_LICENSES);
             if (accountState.isPending()) {
                 return;
             }

@@ -13,13 +13,10 @@ public interface SubscriptionComponent extends LicenseComponent {
 
     /** The way of activating that the page shows. */
     Key<LicenseClass> SELECTED_TYPE = Key.create("SELECTED_TYPE");
-    Key<LicenseClass> MODE = SELECTED_TYPE;
     Key<List<LicenseClass>> ENABLED_TYPES = Key.create("ENABLED_TYPES");
     Key<Boolean> EAP_AVAILABLE = Key.create("EAP_AVAILABLE");
     /** The licenses of the vendor account. */
     Key<ValueHolder<List<LicenseCode>>> AVAILABLE_LICENSES = Key.create("AVAILABLE_LICENSES");
-    Key<ValueHolder<List<LicenseCode>>> ITEMS = AVAILABLE_LICENSES;
-    Key<ValueHolder<List<LicenseCode>>> LICENSE_STATE = AVAILABLE_LICENSES;
     Key<ValueHolder<String>> SERVER_URL = Key.create("SERVER_URL");
 
     void refreshLicenses(long key);

@@ -92,7 +92,7 @@ class LicenseWindowTest {
         });
         errorBanner();
 
-        Edt.run(() -> shown().setValue(SubscriptionComponent.MODE, 0L, LicenseClass.LicenseServer));
+        Edt.run(() -> shown().setValue(SubscriptionComponent.SELECTED_TYPE, 0L, LicenseClass.LicenseServer));
         assertTrue(Edt.get(() -> Components.of(window, JToggleButton.class).stream()
                 .anyMatch(b -> b.isSelected() && b.getText().equals(LicenseClass.LicenseServer.name()))));
     }

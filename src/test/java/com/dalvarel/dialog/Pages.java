@@ -22,8 +22,8 @@ public final class Pages {
 
         public LicensePage(Project2 product, Host registry) {
             super(product, registry, (char) 0, (char) 0x5d77, LicenseStateHolder.getInstance(), 0x9f5f665e, ButtonAction.DIALOG);
-            setValue(MODE, 0L, LicenseClass.Subscription);
-            setValue(ITEMS, 0L, ValueHolder.of(List.of()));
+            setValue(SELECTED_TYPE, 0L, LicenseClass.Subscription);
+            setValue(AVAILABLE_LICENSES, 0L, ValueHolder.of(List.of()));
         }
 
         @Override

@@ -81,7 +81,7 @@ class LicenseSettingsPanel
         setLayout(new BorderLayout());
         this.provider = t;
         setBorder(createBorder());
-        g.subscribe((char)(rx), SubscriptionComponent.LICENSE_STATE, EventKind.UPDATED, (char)(ry), (Consumer<Pair>) pair -> {
+        g.subscribe((char)(rx), SubscriptionComponent.AVAILABLE_LICENSES, EventKind.UPDATED, (char)(ry), (Consumer<Pair>) pair -> {
             try {
                 long kkx = 68520154646519L;
                 long kkA = kkx ^ 0x51b89ecc935aL;

@@ -26,7 +26,7 @@ class LicenseSettingsPanelTest {
     private void show(ValueHolder<List<LicenseCode>> licenses) {
         page.setValue(AccountSource.LOGIN_STATE, 0, ValueHolder.of(LoginState.LOGGED_IN));
         page.setValue(AccountSource.CURRENT, 0, ValueHolder.of(new LicenseSettings("credential", "Ann")));
-        page.setValue(SubscriptionComponent.LICENSE_STATE, 0, licenses);
+        page.setValue(SubscriptionComponent.AVAILABLE_LICENSES, 0, licenses);
     }
 
     @Test
