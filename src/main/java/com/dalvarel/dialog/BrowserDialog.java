@@ -383,7 +383,7 @@ public class BrowserDialog extends Base implements DialogController {
                                        if (pairGuardCopy == null) {
                                           break candidateReady;
                                        }
-                                       if (((ValueHolder) candidate).isFailed()) {
+                                       if (((ValueHolder) candidate).isLoading()) {
                                           break fallback;
                                        }
                                     } catch (IllegalStateException caughtFirst) {

@@ -142,14 +142,14 @@ public abstract class ComponentBase extends Base {
       ComponentBase.this.listen(EventKind.CONTENT_STATE, listenKey, (Consumer<ValueHolder>) handle -> {
          long clearKey = 0x649fb3f8ba3dL ^ 0x71d9aa58a1e7L;
          try {
-            Object failure = handle;
+            Object value = handle;
             if (StringTable.current() != null) {
-               if (handle.isComplete()) {
+               if (handle.isLoading()) {
                   return;
                }
-               failure = handle.getFailure();
+               value = handle.getValue();
             }
-            if (failure != null) {
+            if (value != null) {
                ComponentBase.this.putValue(EventKind.PENDING_CONTENT, clearKey, null);
             }
          } catch (IllegalArgumentException e) {

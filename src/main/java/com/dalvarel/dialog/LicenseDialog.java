@@ -307,7 +307,7 @@ public class LicenseDialog extends ComponentBase implements Presenter, Guard {
             }
             ValueHolder accountState = (ValueHolder) licenseComponent.resolve((char) (resolveKey >>> 48),
                     (char) (resolveKey << 16 >>> 48), (int) (resolveKey << 32 >>> 32), SubscriptionComponent.AVAILABLE_LICENSES);
-            if (accountState.isPending()) {
+            if (accountState.isLoading()) {
                 return;
             }
             // activated only once, and only while there are no items
@@ -339,7 +339,7 @@ public class LicenseDialog extends ComponentBase implements Presenter, Guard {
         if (state == null) {
             return false;
         }
-        if (state.isPending()) {
+        if (state.isLoading()) {
             return false;
         }
         return state.getValue() == LoginState.LOGGED_IN;

@@ -132,7 +132,7 @@ public class SubscriptionState2 extends Host implements SubscriptionModel {
 
     ValueHolder licenseState = (ValueHolder) this.getState((char) (stateKey >>> 48), (char) (stateKey << 16 >>> 48), (int) stateKey, this.statusKey);
 
-    if (licenseState.isUnavailable()) {
+    if (licenseState.isLoading()) {
       String errorMessage = decodeString(-1500620430 - 10205, -1500620430 - 11862, (int) key);
       logger.error(errorMessage);
       throw new IllegalStateException(errorMessage);
@@ -141,7 +141,7 @@ public class SubscriptionState2 extends Host implements SubscriptionModel {
     List<String> enabledFlags = this.flags.entrySet().stream().filter(Map.Entry::getValue).map(Map.Entry::getKey).toList();
 
     this.setState(EventKind.RESULT, loadingKey, ValueHolder.loading());
-    boolean isLoggedOut = licenseState.getLoginState() == LoginState.LOGGED_OUT;
+    boolean isLoggedOut = licenseState.getValue() == LoginState.LOGGED_OUT;
     final boolean finalIsLoggedOut = isLoggedOut;
 
     CompletableFuture<Void> future;

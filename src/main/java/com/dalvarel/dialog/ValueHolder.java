@@ -6,7 +6,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * A value that is loaded: loading until it is there, then the value (null for none, as after a failed load). A
- * loading value may carry what cancels the load. The other accessor names that callers use stand for the same two.
+ * loading value may carry what cancels the load.
  */
 public final class ValueHolder<T> {
 
@@ -81,37 +81,5 @@ public final class ValueHolder<T> {
         if (onCancel != null) {
             onCancel.cancel();
         }
-    }
-
-    public boolean isPending() {
-        return isLoading();
-    }
-
-    public boolean isInProgress() {
-        return isLoading();
-    }
-
-    public boolean isUnavailable() {
-        return isLoading();
-    }
-
-    /** ComponentBase's name for {@link #isLoading()}. */
-    public boolean isComplete() {
-        return isLoading();
-    }
-
-    /** BrowserDialog's name for {@link #isLoading()}: there is no value to use yet. */
-    public boolean isFailed() {
-        return isLoading();
-    }
-
-    /** ComponentBase's name for {@link #getValue()}. */
-    public T getFailure() {
-        return getValue();
-    }
-
-    /** SubscriptionState2's name for {@link #getValue()}, on the login state. */
-    public T getLoginState() {
-        return getValue();
     }
 }

@@ -251,7 +251,7 @@ class OptionsPanel extends BannerPanel<FreeUsageComponent> {
 							break hidden;
 						}
 						try {
-							state = accountState.isInProgress();
+							state = accountState.isLoading();
 							if (states != null) {
 								break decided;
 							}
