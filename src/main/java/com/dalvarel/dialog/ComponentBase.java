@@ -257,7 +257,7 @@ public abstract class ComponentBase extends Base {
       return ((Project2)this.readValue((char)((int)(readKey >>> 48)), (char)((int)(readKey << 16 >>> 48)), (int)(readKey << 32 >>> 32), EventKind.PROJECT)).equals(this.owner.getProject());
    }
 
-   void forwardEvent(@NotNull ComponentEvent event, long ctxKey) {
+   void reportEvent(@NotNull ComponentEvent event, long ctxKey) {
       long ownerKey = ctxKey ^ 0x77c9819013f3L;
       long key = ctxKey ^ 0x72a049027470L;
       String flag = StringTable.current();

@@ -1,10 +1,8 @@
 package com.dalvarel.dialog;
 
 import com.brabelio.ui.ButtonAction;
-import com.plugin.core.coroutine.statistics.ComponentEvent;
 import com.q.q.coroutine.Project2;
 import com.telnemex.ui.LicenseStateHolder;
-import com.telnemex.ui.LoginState;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,34 +14,16 @@ public abstract class Host extends ComponentBase implements AccountSource {
 
     /** The products and their license sources; the page's operations on them hold it as their lock. */
     protected final com.brabelio.ui.Host host;
-    protected final Object lock;
-    /** The key of the login state. */
-    protected final Key<ValueHolder<LoginState>> statusKey = LOGIN_STATE;
 
     protected Host(@NotNull Project2 project, @NotNull com.brabelio.ui.Host registry, char keyHigh, char keyMid,
             @NotNull LicenseStateHolder account, int keyLow, @NotNull ButtonAction action) {
         super(project, pack(keyHigh, keyMid, keyLow) ^ 0x78b330f45becL, registry, action);
         long attachKey = pack(keyHigh, keyMid, keyLow) ^ 0x15a24a71bbf0L;
         this.host = registry;
-        this.lock = registry;
         AccountSource.attach(this, account, (char) (attachKey >>> 48), (char) (attachKey << 16 >>> 48), (int) attachKey);
     }
 
     private static long pack(char keyHigh, char keyMid, int keyLow) {
         return (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
-    }
-
-    /** Records the way of licensing that an activation took, when the page is about the dialog's product. */
-    void reportEvent(@NotNull ComponentEvent event, long key) {
-        forwardEvent(event, key);
-    }
-
-    void setLicenseKind(@NotNull ComponentEvent event, long key) {
-        forwardEvent(event, key);
-    }
-
-    /** Whether the page is about the product the dialog is opened for. */
-    boolean isEvaluation(long key) {
-        return matchesOwner(key);
     }
 }

@@ -218,7 +218,7 @@ public class LicenseController extends Host implements SubscriptionComponent {
             Consumer<ActionContext> buyAction = actionContext -> {
                 long urlKey = 0x2c58204dfaf5L ^ 0x3c77f17f86acL;
                 ComponentView urls = ActionState.getInstance().getLinks();
-                boolean evaluation = !isEvaluation(urlKey);
+                boolean evaluation = !matchesOwner(urlKey);
                 BrowserUtil.browse(urls.getProductUrl(project, evaluation));
             };
             Notification notification = new Notification(
@@ -564,7 +564,7 @@ public class LicenseController extends Host implements SubscriptionComponent {
         ComponentView urls = ActionState.getInstance().getLinks();
         Project2 product = (Project2) getValue((char) (productKey >>> 48),
                 (char) (productKey << 16 >>> 48), (int) (productKey << 32 >>> 32), ItemCard.PRODUCT);
-        boolean evaluation = !isEvaluation(evaluationKey);
+        boolean evaluation = !matchesOwner(evaluationKey);
         BrowserUtil.browse(urls.getProductUrl(product, evaluation));
     }
 

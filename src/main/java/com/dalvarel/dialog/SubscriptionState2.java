@@ -130,7 +130,7 @@ public class SubscriptionState2 extends Host implements SubscriptionModel {
     long listingKey = key ^ 0x1b1d644d4749L;
     long trialKey = key ^ 0x6becc2b5eb23L;
 
-    ValueHolder licenseState = (ValueHolder) this.getState((char) (stateKey >>> 48), (char) (stateKey << 16 >>> 48), (int) stateKey, this.statusKey);
+    ValueHolder licenseState = (ValueHolder) this.getState((char) (stateKey >>> 48), (char) (stateKey << 16 >>> 48), (int) stateKey, LOGIN_STATE);
 
     if (licenseState.isLoading()) {
       String errorMessage = decodeString(-1500620430 - 10205, -1500620430 - 11862, (int) key);
@@ -146,7 +146,7 @@ public class SubscriptionState2 extends Host implements SubscriptionModel {
 
     CompletableFuture<Void> future;
 
-    synchronized (this.lock) {
+    synchronized (this.host) {
       CompletableFuture<AssetContent> lockFuture = finalIsLoggedOut
         ? this.store.fetchListing(listingKey)
         : this.store.activateTrial(trialKey, enabledFlags);
@@ -158,7 +158,7 @@ public class SubscriptionState2 extends Host implements SubscriptionModel {
         long clearKey = lambdaKey ^ 0x3f1603c5f244L;
         long errorKey = lambdaKey ^ 0x5e6051871770L;
         if (e == null) {
-          this.setLicenseKind(finalIsLoggedOut ? ComponentEvent.AnonymousTrial : ComponentEvent.JBA, kindKey);
+          this.reportEvent(finalIsLoggedOut ? ComponentEvent.AnonymousTrial : ComponentEvent.JBA, kindKey);
           this.setState(EventKind.RESULT, resultKey, ValueHolder.of(r));
           this.setState(EventKind.ERROR, clearKey, (LicenseComponent) null);
         } else {

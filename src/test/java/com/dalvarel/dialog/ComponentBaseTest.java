@@ -62,8 +62,8 @@ class ComponentBaseTest {
         Page own = new Page(product, both);
         Page other = new Page(otherTask.getStateHolder().getProject(), both);
 
-        own.forwardEvent(ComponentEvent.JBA, 0x67e650a26faaL);
-        other.forwardEvent(ComponentEvent.JBA, 0x67e650a26faaL);
+        own.reportEvent(ComponentEvent.JBA, 0x67e650a26faaL);
+        other.reportEvent(ComponentEvent.JBA, 0x67e650a26faaL);
 
         assertSame(ComponentEvent.JBA, own.value(EventKind.EVENT));
         assertNull(other.value(EventKind.EVENT));
