@@ -275,7 +275,7 @@ public class BrowserDialog extends Base implements DialogController {
          int attachHigh = (int) (attachKey >>> 48);
          int attachMiddle = (int) (attachKey << 16 >>> 48);
          int attachLow = (int) (attachKey << 32 >>> 32);
-         String guard = StringTable.get();
+         String guard = StringTable.current();
          this.setValue(AccountSource.LOGIN_STATE, valueKey, ValueHolder.of(this.stateHolder.getLoginState()));
          this.setValue(AccountSource.CURRENT, valueKey, ValueHolder.of(this.stateHolder.getAccount()));
          String guardCopy = guard;
@@ -287,7 +287,7 @@ public class BrowserDialog extends Base implements DialogController {
                int activateHigh = (int) (activateKey >>> 48);
                int activateMiddle = (int) (activateKey << 16 >>> 48);
                int activateLow = (int) (activateKey << 32 >>> 32);
-               String lambdaGuard = StringTable.get();
+               String lambdaGuard = StringTable.current();
                Map sessionMap = this.sessions;
                Object[] lookupArgs = MemberResolver.packArgs(selectedProject);
                Method lookup = MemberResolver.resolveMethod(-2128420604560826903L, lambdaKey);
@@ -362,7 +362,7 @@ public class BrowserDialog extends Base implements DialogController {
                try {
                   presenter.observePair((char) pairHigh, ComponentKeys.PRIMARY, ComponentKeys.SECONDARY, (char) pairMiddle, (Consumer<Pair>) pair -> {
                      long statusKey = 0x6fc75718072bL ^ 0x7a814eb81cf1L;
-                     String pairGuard = StringTable.get();
+                     String pairGuard = StringTable.current();
                      ValueHolder first = (ValueHolder) pair.first;
                      AssetContent second = (AssetContent) pair.second;
                      String pairGuardCopy = pairGuard;
@@ -603,7 +603,7 @@ public class BrowserDialog extends Base implements DialogController {
       int high = (int) (mixed >>> 48);
       int middle = (int) (mixed << 16 >>> 48);
       int low = (int) (mixed << 32 >>> 32);
-      String guard = StringTable.get();
+      String guard = StringTable.current();
       ComponentView view = ActionState.getInstance().getView();
       String guardCopy = guard;
       Project2 selected = (Project2) this.getValue((char) high, (char) middle, low, SELECTED_PROJECT);

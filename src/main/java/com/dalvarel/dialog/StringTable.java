@@ -11,12 +11,4 @@ public final class StringTable {
     public static String current() {
         return STATE;
     }
-
-    public static String get() {
-        return STATE;
-    }
-
-    public static String read() {
-        return STATE;
-    }
 }

@@ -182,7 +182,7 @@ public class TrialActivationController {
 
   public List createActions(char keyHigh, char keyMid, int keyLow) {
     final long key=(long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
-    final String token=StringTable.read();
+    final String token=StringTable.current();
     final AbstractAction purchaseAction=new OpenPurchaseAction(this, CoroutineHelper.string(decryptString(-963495570 - -(char) -14268, -963495570 - -(char) -4297, (int) key)));
     final OpenRegistrationAction registrationAction=new OpenRegistrationAction(this, CoroutineHelper.string(decryptString(-963495570 - -(char) -14267, -963364500 + -(char) -13008, (int) key)));
     final AbstractAction accountAction=new OpenAccountAction(this, CoroutineHelper.string(decryptString(-963495570 - -(char) -14270, 963364500 + (char) -2488, (int) key), getVersionName()));
@@ -220,7 +220,7 @@ public class TrialActivationController {
       final long stringKey=33048385940859L;
       final long errorKey=stringKey ^ 0x3d07a16f4a91L;
       final long registrationKey=stringKey ^ 0x46e532d72960L;
-      final String token=StringTable.read();
+      final String token=StringTable.current();
       if(token==null){
         return;
       }
@@ -242,7 +242,7 @@ public class TrialActivationController {
       }
     }, keyLow, (Consumer<Exception>) error -> {
       final long errorKey=0x217285d6d8cbL ^ 0x27b89f47f21L;
-      final String token=StringTable.read();
+      final String token=StringTable.current();
       LOG.error(error);
       String message=error.getMessage();
       boolean notSupported;
@@ -266,7 +266,7 @@ public class TrialActivationController {
 
   private void openRegistrationPage(long value) {
     final long key=value ^ 0x3c546f76e6c6L;
-    final String token=StringTable.read();
+    final String token=StringTable.current();
     final ActionState actionState=ActionState.getInstance();
     final String sessionId=Integer.toString(actionState.getSession().getId());
     final Project2 project=this.licenseRegistry.getProject();
@@ -293,7 +293,7 @@ public class TrialActivationController {
     final long key=(long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
     final long trialKey=key ^ 0x13eb6e54c3eL;
     final long subscriptionKey=key ^ 0x7ab78b0f78c9L;
-    final String token=StringTable.read();
+    final String token=StringTable.current();
     if(token!=null&&this.licenseState.getLoginState()==LoginState.LOGGED_IN){
       final AssetCache trialLicense=findTrialLicense(this.licenseRegistry, trialKey);
       if(trialLicense==null){
@@ -384,7 +384,7 @@ public class TrialActivationController {
   // reports a null value where @NotNull was declared
   private static void throwFormattedError(int index) {
     final long key=125895623754871L;
-    final String token=StringTable.read();
+    final String token=StringTable.current();
     final String format=(index==3||index==4)
         ?decryptString(1542431760 - (char) -7123, -1542431760 - -(char) -9045, (int) key)
         :decryptString(1542431760 - (char) -7122, -1542431760 - -(char) -7530, (int) key);
