@@ -312,7 +312,7 @@ public class BrowserDialog extends Base implements DialogController {
                   } catch (IllegalStateException invalid) {
                      throw passThrough(invalid);
                   }
-                  ((Presenter) component).activate((char) activateHigh, (char) activateMiddle, activateLow);
+                  ((Presenter) component).refresh((char) activateHigh, (char) activateMiddle, activateLow);
                }
                result = component;
                return result;

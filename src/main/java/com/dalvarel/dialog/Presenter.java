@@ -15,8 +15,4 @@ public interface Presenter {
     Key<Object> HOST_STATE = Key.create("HOST_STATE");
 
     void refresh(char keyHigh, char keyMid, int keyLow);
-
-    default void activate(char keyHigh, char keyMid, int keyLow) {
-        refresh(keyHigh, keyMid, keyLow);
-    }
 }
