@@ -1216,7 +1216,7 @@ public class DialogFlow implements DialogAction {
             DialogFlow.reportNull(0);
         }
         LicenseDialog guardContent = LicensePages.createGuard(guardKey, host, host.getProject());
-        guardContent.dispatch(EventKind.SHOW, dispatchKey, actionContext);
+        guardContent.setValue(EventKind.SHOW, dispatchKey, actionContext);
         FrameDialog frameDialog = new FrameDialog(guardContent, host);
         int width = JBUI.scale(720);
         if (tokenPresent) {
@@ -1263,7 +1263,7 @@ public class DialogFlow implements DialogAction {
                 }
             }
             BrowserDialog dialogContent = LicensePages.createContent(host, products, contentKey);
-            dialogContent.dispatch(EventKind.SHOW, dispatchKey, actionContext);
+            dialogContent.setValue(EventKind.SHOW, dispatchKey, actionContext);
             DialogWindow dialogWindow = new DialogWindow(dialogContent, windowKey, host);
             dialogWindow.pack();
             Dimension dimension = dialogWindow.getSize();

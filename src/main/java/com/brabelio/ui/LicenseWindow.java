@@ -136,7 +136,7 @@ abstract class LicenseWindow extends DialogWrapper {
                     banner.add(button);
                 }
                 JButton close = new JButton("\u00d7");
-                close.addActionListener(e -> page.putSelection(EventKind.COMBINED, 0L, null));
+                close.addActionListener(e -> page.setValue(EventKind.COMBINED, 0L, null));
                 banner.add(close);
             }
             banner.revalidate();

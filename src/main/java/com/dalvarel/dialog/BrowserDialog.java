@@ -280,7 +280,7 @@ public class BrowserDialog extends Base implements DialogController {
          this.setValue(AccountSource.CURRENT, valueKey, ValueHolder.of(this.stateHolder.getAccount()));
          String guardCopy = guard;
          // The selected component follows the selected project through the session map.
-         this.bind(SELECTED_COMPONENT, SELECTED_PROJECT, (Function<Project2, LicenseComponent>) selectedProject -> {
+         this.derive(SELECTED_COMPONENT, SELECTED_PROJECT, (Function<Project2, LicenseComponent>) selectedProject -> {
             try {
                long lambdaKey = 34794095501902L;
                long activateKey = lambdaKey ^ 0x66c9a448a7c0L;
@@ -443,7 +443,7 @@ public class BrowserDialog extends Base implements DialogController {
                      }
                      this.setValue(target, statusKey, Boolean.valueOf(valid));
                   }, pairLow);
-                  presenter.subscribe(ComponentKeys.EVENTS, subscribeKey,
+                  presenter.addListener(ComponentKeys.EVENTS, subscribeKey,
                           (Consumer<ComponentEvent>) event -> this.setValue(ComponentKeys.EVENTS, 0x25fbd26462b5L ^ 0x30bdcbc4796fL, event));
                   if (guardCopy != null) {
                      break validity;
@@ -572,7 +572,7 @@ public class BrowserDialog extends Base implements DialogController {
             }
             current.setValue(Presenter.HOST_STATE, hostStateKey, hostState);
          }
-         this.subscribe(ComponentKeys.CONTEXT, contextKey, (Consumer<ActionContext>) context -> {
+         this.addListener(ComponentKeys.CONTEXT, contextKey, (Consumer<ActionContext>) context -> {
             try {
                long contextLambdaKey = 118343336468393L;
                context.register(ActionContext.ACTION, () -> ButtonAction.DIALOG, contextLambdaKey ^ 0x1127538f263L);

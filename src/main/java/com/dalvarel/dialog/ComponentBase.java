@@ -107,9 +107,9 @@ public abstract class ComponentBase extends Base {
       }
       this.owner = owner;
 
-      ComponentBase.this.putSelection(EventKind.OVERRIDE, key, null);
-      ComponentBase.this.putSelection(EventKind.BASE, key, null);
-      ComponentBase.this.putValue(EventKind.DETAIL, putKey, null);
+      ComponentBase.this.setValue(EventKind.OVERRIDE, key, null);
+      ComponentBase.this.setValue(EventKind.BASE, key, null);
+      ComponentBase.this.setValue(EventKind.DETAIL, putKey, null);
       ComponentBase.this.combine(EventKind.COMBINED, combineKey, EventKind.BASE, EventKind.OVERRIDE, (BiFunction<Notification, Notification, Notification>) (current, fallback) -> {
          try {
             if (StringTable.current() == null) {
@@ -125,21 +125,21 @@ public abstract class ComponentBase extends Base {
             throw identity(e);
          }
       });
-      ComponentBase.this.listen(EventKind.COMBINED, listenKey, (Consumer<Notification>) current -> {
+      ComponentBase.this.addListener(EventKind.COMBINED, listenKey, (Consumer<Notification>) current -> {
          long clearKey = 0x1410fb910a60L ^ 0x298d04279baL;
          if (current != null) {
             return;
          }
          if (!attached) {
-            ComponentBase.this.putSelection(EventKind.BASE, clearKey, null);
+            ComponentBase.this.setValue(EventKind.BASE, clearKey, null);
          } else {
-            ComponentBase.this.putSelection(EventKind.OVERRIDE, clearKey, null);
+            ComponentBase.this.setValue(EventKind.OVERRIDE, clearKey, null);
          }
 
       });
       ComponentBase.this.derive(EventKind.CONTENT_STATE, EventKind.PROJECT, (Function<Project2, ValueHolder>) this::createHandle, deriveKey);
-      ComponentBase.this.putValue(EventKind.PENDING_CONTENT, putKey, null);
-      ComponentBase.this.listen(EventKind.CONTENT_STATE, listenKey, (Consumer<ValueHolder>) handle -> {
+      ComponentBase.this.setValue(EventKind.PENDING_CONTENT, putKey, null);
+      ComponentBase.this.addListener(EventKind.CONTENT_STATE, listenKey, (Consumer<ValueHolder>) handle -> {
          long clearKey = 0x649fb3f8ba3dL ^ 0x71d9aa58a1e7L;
          try {
             Object value = handle;
@@ -150,7 +150,7 @@ public abstract class ComponentBase extends Base {
                value = handle.getValue();
             }
             if (value != null) {
-               ComponentBase.this.putValue(EventKind.PENDING_CONTENT, clearKey, null);
+               ComponentBase.this.setValue(EventKind.PENDING_CONTENT, clearKey, null);
             }
          } catch (IllegalArgumentException e) {
             throw identity(e);
@@ -168,7 +168,7 @@ public abstract class ComponentBase extends Base {
             throw identity(e);
          }
       }, deriveKey);
-      ComponentBase.this.putValue(EventKind.PROJECT, putKey, project);
+      ComponentBase.this.setValue(EventKind.PROJECT, putKey, project);
       ComponentBase.this.derive(EventKind.TITLE, EventKind.PROJECT, (Function<Project2, String>) p -> describe(p, owner), deriveKey);
    }
 
@@ -248,13 +248,13 @@ public abstract class ComponentBase extends Base {
       int keyMid = (int)(readKey << 16 >>> 48);
       int keyLow = (int)(readKey << 32 >>> 32);
       long key = encoded ^ 0x30a247d62c9fL;
-      this.putValue(EventKind.CONTENT_STATE, key, ValueHolder.of((AssetContent) this.readValue((char)keyHigh, (char)keyMid, keyLow, EventKind.PENDING_CONTENT)));
-      this.putValue(EventKind.PENDING_CONTENT, key, null);
+      this.setValue(EventKind.CONTENT_STATE, key, ValueHolder.of((AssetContent) this.getValue((char)keyHigh, (char)keyMid, keyLow, EventKind.PENDING_CONTENT)));
+      this.setValue(EventKind.PENDING_CONTENT, key, null);
    }
 
    boolean matchesOwner(long encoded) {
       long readKey = encoded ^ 0x411286f4ca99L;
-      return ((Project2)this.readValue((char)((int)(readKey >>> 48)), (char)((int)(readKey << 16 >>> 48)), (int)(readKey << 32 >>> 32), EventKind.PROJECT)).equals(this.owner.getProject());
+      return ((Project2)this.getValue((char)((int)(readKey >>> 48)), (char)((int)(readKey << 16 >>> 48)), (int)(readKey << 32 >>> 32), EventKind.PROJECT)).equals(this.owner.getProject());
    }
 
    void reportEvent(@NotNull ComponentEvent event, long ctxKey) {
@@ -268,7 +268,7 @@ public abstract class ComponentBase extends Base {
       if (flag != null && !this.matchesOwner(ownerKey)) {
          return;
       }
-      this.putValue(EventKind.EVENT, key, event);
+      this.setValue(EventKind.EVENT, key, event);
    }
 
    // Builds the message for the failed parameter check given by code and throws it.

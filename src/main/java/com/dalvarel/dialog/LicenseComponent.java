@@ -7,7 +7,7 @@ import java.util.function.Function;
 /**
  * A component of the license dialog: a state of typed keys that can be set, read, listened to and derived. The
  * key parameters ({@code long}, or a long split into two chars and an int) are those each caller passes; the state
- * does not need them. The other method names that callers use stand for the same members.
+ * does not need them.
  */
 public interface LicenseComponent {
 
@@ -34,81 +34,9 @@ public interface LicenseComponent {
         setValue(key, k, new Notification(text, actions));
     }
 
-    default void showMessage(Key<?> key, String text, long k, NotificationAction... actions) {
-        showError(key, text, k, actions);
-    }
-
-    default void setValue(Key<?> key, long k, Notification value) {
-        setValue(key, k, (Object) value);
-    }
-
-    default void putSelection(Key<?> key, long k, Notification value) {
-        setValue(key, k, (Object) value);
-    }
-
-    default void setState(Key<?> key, long k, LicenseComponent value) {
-        setValue(key, k, (Object) value);
-    }
-
-    default void putValue(Key<?> key, long k, Object value) {
-        setValue(key, k, value);
-    }
-
-    default void publish(Key<?> key, long k, Object value) {
-        setValue(key, k, value);
-    }
-
-    default void setState(Key<?> key, long k, Object value) {
-        setValue(key, k, value);
-    }
-
-    default void dispatch(Key<?> key, long k, Object value) {
-        setValue(key, k, value);
-    }
-
-    default void update(Key<?> key, long k, Object value) {
-        setValue(key, k, value);
-    }
-
-    default Object readValue(char keyHigh, char keyMid, int keyLow, Key<?> key) {
-        return getValue(keyHigh, keyMid, keyLow, key);
-    }
-
-    default Object resolve(char keyHigh, char keyMid, int keyLow, Key<?> key) {
-        return getValue(keyHigh, keyMid, keyLow, key);
-    }
-
-    default Object getState(char keyHigh, char keyMid, int keyLow, Key<?> key) {
-        return getValue(keyHigh, keyMid, keyLow, key);
-    }
-
     /** The value of {@code key}; a loaded value comes as one that can follow the key ({@link ValueHolder#follow}). */
     default Object getValueHolder(char keyHigh, char keyMid, int keyLow, Key<?> key) {
         Object value = getValue(keyHigh, keyMid, keyLow, key);
         return value instanceof ValueHolder ? ((ValueHolder<?>) value).readFrom(this, key) : value;
-    }
-
-    default void listen(Key<?> key, long k, Consumer<?> consumer) {
-        addListener(key, k, consumer);
-    }
-
-    default void subscribe(Key<?> key, long k, Consumer<?> consumer) {
-        addListener(key, k, consumer);
-    }
-
-    default void observe(Key<?> key, long k, Consumer<?> consumer) {
-        addListener(key, k, consumer);
-    }
-
-    default void bind(Key<?> target, Key<?> source, Function<?, ?> function, long k) {
-        derive(target, source, function, k);
-    }
-
-    default void addPairListener(char keyHigh, Key<?> first, Key<?> second, char keyMid, Consumer<?> consumer, int keyLow) {
-        observePair(keyHigh, first, second, keyMid, consumer, keyLow);
-    }
-
-    default void subscribe(char keyHigh, Key<?> first, Key<?> second, char keyMid, Consumer<?> consumer, int keyLow) {
-        observePair(keyHigh, first, second, keyMid, consumer, keyLow);
     }
 }

@@ -59,7 +59,7 @@ public class LicenseDialog extends ComponentBase implements Presenter, Guard {
             }
             this.handler = (LicenseHandler) found;
             initialize((char) (initKey >>> 48), project, (char) (initKey << 16 >>> 48), host, (int) (initKey << 32 >>> 32));
-            subscribe(activeComponent, subscribeKey, (Consumer<LicenseComponent>) component -> {
+            addListener(activeComponent, subscribeKey, (Consumer<LicenseComponent>) component -> {
                 long processKey = 0x7bee2da696eL ^ 0x5c7a9b9344c9L;
                 processLicense((char) (processKey >>> 48), (char) (processKey << 16 >>> 48), (int) (processKey << 32 >>> 32), component);
             });
@@ -93,16 +93,16 @@ public class LicenseDialog extends ComponentBase implements Presenter, Guard {
                 }
                 LicenseComponent licenseComponent = (LicenseComponent) next;
                 try {
-                    licenseComponent.subscribe(EventKind.STATE_CHANGED, changeKey, (Consumer<StateChange>) change ->
-                            publish(EventKind.STATE_CHANGED, 0x40b0357443e8L ^ 0x55f62cd45832L, change));
+                    licenseComponent.addListener(EventKind.STATE_CHANGED, changeKey, (Consumer<StateChange>) change ->
+                            setValue(EventKind.STATE_CHANGED, 0x40b0357443e8L ^ 0x55f62cd45832L, change));
                 } catch (IllegalStateException e) {
                     throw wrapException(e);
                 }
             }
             // actions are forwarded to every license component
-            subscribe(EventKind.ACTION, subscribeKey, (Consumer<ActionContext>) context ->
+            addListener(EventKind.ACTION, subscribeKey, (Consumer<ActionContext>) context ->
                     components.forEach((Consumer<LicenseComponent>) component ->
-                            component.publish(EventKind.ACTION, 0x6c1ab977806L ^ 0x1387b23763dcL, context)));
+                            component.setValue(EventKind.ACTION, 0x6c1ab977806L ^ 0x1387b23763dcL, context)));
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -115,7 +115,7 @@ public class LicenseDialog extends ComponentBase implements Presenter, Guard {
                     | (long) keyMid << 48 >>> 16
                     | (long) keyLow << 32 >>> 32;
             long projectKey = key ^ 0xcdcc6c17268L;
-            Project2 project = (Project2) resolve((char) (projectKey >>> 48), (char) (projectKey << 16 >>> 48), (int) (projectKey << 32 >>> 32),
+            Project2 project = (Project2) getValue((char) (projectKey >>> 48), (char) (projectKey << 16 >>> 48), (int) (projectKey << 32 >>> 32),
                     EventKind.PROJECT);
             Object[] args = MemberResolver.noArgs();
             Method isEmptyMethod = MemberResolver.resolveMethod(-4257813466115348147L, key);
@@ -181,12 +181,12 @@ public class LicenseDialog extends ComponentBase implements Presenter, Guard {
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            publish(licenseTypes, publishKey, new ArrayList(types));
-            publish(selectedType, publishKey, LicenseType.LICENSE);
+            setValue(licenseTypes, publishKey, new ArrayList(types));
+            setValue(selectedType, publishKey, LicenseType.LICENSE);
             if (project == host.getProject()) {
                 String message = host.getMessage();
                 if (message != null) {
-                    showMessage(EventKind.NOTIFICATION, message, messageKey, new NotificationAction[0]);
+                    showError(EventKind.NOTIFICATION, message, messageKey, new NotificationAction[0]);
                 }
                 List licenses = snapshotLicenses((char) (snapshotKey >>> 48), (char) (snapshotKey << 16 >>> 48), (int) (snapshotKey << 32 >>> 32));
                 Object[] iteratorArgs = MemberResolver.noArgs();
@@ -218,10 +218,10 @@ public class LicenseDialog extends ComponentBase implements Presenter, Guard {
                         throw e.getTargetException();
                     }
                     LicenseComponent licenseComponent = (LicenseComponent) next;
-                    subscribe(EventKind.NOTIFICATION, forwardKey, (Consumer<Notification>) notification ->
-                            licenseComponent.publish(EventKind.NOTIFICATION, 0x7e6fd72991e9L ^ 0x6b29ce898a33L, (Object) notification));
-                    licenseComponent.subscribe(EventKind.NOTIFICATION, backKey, (Consumer<Notification>) notification ->
-                            publish(EventKind.NOTIFICATION, 0x7f6ba4d719f3L ^ 0x6a2dbd770229L, (Object) notification));
+                    addListener(EventKind.NOTIFICATION, forwardKey, (Consumer<Notification>) notification ->
+                            licenseComponent.setValue(EventKind.NOTIFICATION, 0x7e6fd72991e9L ^ 0x6b29ce898a33L, (Object) notification));
+                    licenseComponent.addListener(EventKind.NOTIFICATION, backKey, (Consumer<Notification>) notification ->
+                            setValue(EventKind.NOTIFICATION, 0x7f6ba4d719f3L ^ 0x6a2dbd770229L, (Object) notification));
                 }
             }
         } catch (Throwable undeclared) {
@@ -277,12 +277,12 @@ public class LicenseDialog extends ComponentBase implements Presenter, Guard {
                 | (long) keyLow << 32 >>> 32;
         long projectKey = key ^ 0x2851d23df34eL;
         long accountKey = key ^ 0x6c2a9c5b5e54L;
-        Project2 project = (Project2) resolve((char) (projectKey >>> 48), (char) (projectKey << 16 >>> 48), (int) (projectKey << 32 >>> 32),
+        Project2 project = (Project2) getValue((char) (projectKey >>> 48), (char) (projectKey << 16 >>> 48), (int) (projectKey << 32 >>> 32),
                 EventKind.PROJECT);
         if (project == null) {
             return;
         }
-        publish(EventKind.ACCOUNT, accountKey, createHandle(project));
+        setValue(EventKind.ACCOUNT, accountKey, createHandle(project));
     }
 
     private void processLicense(char keyHigh, char keyMid, int keyLow, LicenseComponent licenseComponent) {
@@ -298,14 +298,14 @@ public class LicenseDialog extends ComponentBase implements Presenter, Guard {
                 return;
             }
             SubscriptionComponent subscriptionComponent = (SubscriptionComponent) licenseComponent;
-            if (licenseComponent.resolve((char) (resolveKey >>> 48), (char) (resolveKey << 16 >>> 48), (int) (resolveKey << 32 >>> 32),
+            if (licenseComponent.getValue((char) (resolveKey >>> 48), (char) (resolveKey << 16 >>> 48), (int) (resolveKey << 32 >>> 32),
                     SubscriptionComponent.SELECTED_TYPE) != LicenseClass.Subscription) {
                 return;
             }
             if (!isLoggedIn((AccountSource) subscriptionComponent, loginKey)) {
                 return;
             }
-            ValueHolder accountState = (ValueHolder) licenseComponent.resolve((char) (resolveKey >>> 48),
+            ValueHolder accountState = (ValueHolder) licenseComponent.getValue((char) (resolveKey >>> 48),
                     (char) (resolveKey << 16 >>> 48), (int) (resolveKey << 32 >>> 32), SubscriptionComponent.AVAILABLE_LICENSES);
             if (accountState.isLoading()) {
                 return;
@@ -334,7 +334,7 @@ public class LicenseDialog extends ComponentBase implements Presenter, Guard {
 
     private static boolean isLoggedIn(@NotNull AccountSource source, long key) {
         long stateKey = key ^ 0x5abd4748c623L;
-        ValueHolder state = (ValueHolder) source.resolve((char) (stateKey >>> 48), (char) (stateKey << 16 >>> 48),
+        ValueHolder state = (ValueHolder) source.getValue((char) (stateKey >>> 48), (char) (stateKey << 16 >>> 48),
                 (int) (stateKey << 32 >>> 32), AccountSource.LOGIN_STATE);
         if (state == null) {
             return false;

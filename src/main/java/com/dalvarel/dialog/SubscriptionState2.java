@@ -117,9 +117,9 @@ public class SubscriptionState2 extends Host implements SubscriptionModel {
   private void initFlags(long key) {
     long stateKey = key ^ 0x2b5aee3f72f1L;
 
-    this.setState(ENTRIES, stateKey, List.copyOf(this.entries));
-    this.setState(DURATION, stateKey, this.sameAccount ? 30 : null);
-    this.setState(ENABLED, stateKey, this.sameAccount || this.remoteCheck);
+    this.setValue(ENTRIES, stateKey, List.copyOf(this.entries));
+    this.setValue(DURATION, stateKey, this.sameAccount ? 30 : null);
+    this.setValue(ENABLED, stateKey, this.sameAccount || this.remoteCheck);
   }
 
   @Override
@@ -130,7 +130,7 @@ public class SubscriptionState2 extends Host implements SubscriptionModel {
     long listingKey = key ^ 0x1b1d644d4749L;
     long trialKey = key ^ 0x6becc2b5eb23L;
 
-    ValueHolder licenseState = (ValueHolder) this.getState((char) (stateKey >>> 48), (char) (stateKey << 16 >>> 48), (int) stateKey, LOGIN_STATE);
+    ValueHolder licenseState = (ValueHolder) this.getValue((char) (stateKey >>> 48), (char) (stateKey << 16 >>> 48), (int) stateKey, LOGIN_STATE);
 
     if (licenseState.isLoading()) {
       String errorMessage = decodeString(-1500620430 - 10205, -1500620430 - 11862, (int) key);
@@ -140,7 +140,7 @@ public class SubscriptionState2 extends Host implements SubscriptionModel {
 
     List<String> enabledFlags = this.flags.entrySet().stream().filter(Map.Entry::getValue).map(Map.Entry::getKey).toList();
 
-    this.setState(EventKind.RESULT, loadingKey, ValueHolder.loading());
+    this.setValue(EventKind.RESULT, loadingKey, ValueHolder.loading());
     boolean isLoggedOut = licenseState.getValue() == LoginState.LOGGED_OUT;
     final boolean finalIsLoggedOut = isLoggedOut;
 
@@ -159,11 +159,11 @@ public class SubscriptionState2 extends Host implements SubscriptionModel {
         long errorKey = lambdaKey ^ 0x5e6051871770L;
         if (e == null) {
           this.reportEvent(finalIsLoggedOut ? ComponentEvent.AnonymousTrial : ComponentEvent.JBA, kindKey);
-          this.setState(EventKind.RESULT, resultKey, ValueHolder.of(r));
-          this.setState(EventKind.ERROR, clearKey, (LicenseComponent) null);
+          this.setValue(EventKind.RESULT, resultKey, ValueHolder.of(r));
+          this.setValue(EventKind.ERROR, clearKey, (LicenseComponent) null);
         } else {
-          this.setState(EventKind.RESULT, resultKey, ValueHolder.of((Object) null));
-          this.setState(EventKind.ERROR, resultKey, (Object) ErrorInfo.from((char) (errorKey >>> 48), (char) (errorKey << 16 >>> 48), e, (int) errorKey));
+          this.setValue(EventKind.RESULT, resultKey, ValueHolder.of((Object) null));
+          this.setValue(EventKind.ERROR, resultKey, (Object) ErrorInfo.from((char) (errorKey >>> 48), (char) (errorKey << 16 >>> 48), e, (int) errorKey));
         }
 
         return null;

@@ -25,7 +25,7 @@ class ComponentBaseTest {
         }
 
         Object value(Key<?> key) {
-            return readValue((char) 0, (char) 0, 0, key);
+            return getValue((char) 0, (char) 0, 0, key);
         }
     }
 
@@ -34,15 +34,15 @@ class ComponentBaseTest {
         Page page = new Page(product, registry);
         Notification info = new Notification("info");
         Notification error = new Notification("error");
-        page.putSelection(EventKind.BASE, 0L, info);
-        page.putSelection(EventKind.OVERRIDE, 0L, error);
+        page.setValue(EventKind.BASE, 0L, info);
+        page.setValue(EventKind.OVERRIDE, 0L, error);
         assertSame(error, page.value(EventKind.COMBINED));
 
-        page.putSelection(EventKind.COMBINED, 0L, null);
+        page.setValue(EventKind.COMBINED, 0L, null);
         assertNull(page.value(EventKind.OVERRIDE));
         assertSame(info, page.value(EventKind.COMBINED));
 
-        page.putSelection(EventKind.COMBINED, 0L, null);
+        page.setValue(EventKind.COMBINED, 0L, null);
         assertNull(page.value(EventKind.BASE));
         assertNull(page.value(EventKind.COMBINED));
     }

@@ -123,7 +123,7 @@ public class CardSwitcherPanel<T extends JBPanel<?>> extends AccountPanel<Accoun
                 this.add(CardSwitcherPanel.decode(-581557590 - -(char) -491, 581557590 - (char) -4471, (int) l), this.fallbackPanel);
             }
         }
-        this.source.subscribe(AccountSource.LOGIN_STATE, l ^ 0xb68d8643280L, (Consumer<ValueHolder>) p -> {
+        this.source.addListener(AccountSource.LOGIN_STATE, l ^ 0xb68d8643280L, (Consumer<ValueHolder>) p -> {
             if (p.isLoading()) {
                 if (this.fallbackPanel != null) {
                     CardSwitcherPanel.showCard(this, cardLayout, CardSwitcherPanel.decode(1956481890 - (char) -17194, 1956481890 - (char) -29791, (int) 118620363223475L), this.fallbackPanel, this.animated);

@@ -193,7 +193,7 @@ public final class ComponentFactory {
 
     static void bindButtonText(@NotNull ButtonBinding buttonBinding, @NotNull long key, @NotNull JButton jButton) {
         long bindingKey = key ^ 0x35e6d54743e1L;
-        buttonBinding.subscribe(ButtonBinding.COUNT, bindingKey, (Consumer<Integer>) count -> {
+        buttonBinding.addListener(ButtonBinding.COUNT, bindingKey, (Consumer<Integer>) count -> {
             long messageKey = 68062699969784L;
             if (count == null) {
                 jButton.setText(CoroutineHelper.message(decodeString(-353233650 - -20208, 353233650 - 849, (int) messageKey)));

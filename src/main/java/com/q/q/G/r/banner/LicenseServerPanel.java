@@ -159,7 +159,7 @@ class LicenseServerPanel extends LicensePanel<SubscriptionComponent> {
           updateButtons();
           setUrlText(url);
         });
-        packFinder.addPairListener((char) stateHigh, EventKind.STATUS, SubscriptionComponent.SERVER_URL, (char) stateMid, (Consumer<Pair>) p -> {
+        packFinder.observePair((char) stateHigh, EventKind.STATUS, SubscriptionComponent.SERVER_URL, (char) stateMid, (Consumer<Pair>) p -> {
           ValueHolder first = (ValueHolder) p.first;
           ValueHolder second = (ValueHolder) p.second;
           firstFlag = first != null && first.isLoading();

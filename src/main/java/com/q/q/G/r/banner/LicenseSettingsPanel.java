@@ -81,7 +81,7 @@ class LicenseSettingsPanel
         setLayout(new BorderLayout());
         this.provider = t;
         setBorder(createBorder());
-        g.subscribe((char)(rx), SubscriptionComponent.AVAILABLE_LICENSES, EventKind.UPDATED, (char)(ry), (Consumer<Pair>) pair -> {
+        g.observePair((char)(rx), SubscriptionComponent.AVAILABLE_LICENSES, EventKind.UPDATED, (char)(ry), (Consumer<Pair>) pair -> {
             try {
                 long kkx = 68520154646519L;
                 long kkA = kkx ^ 0x51b89ecc935aL;
@@ -237,7 +237,7 @@ class LicenseSettingsPanel
         int kkCA = (int)(kkC << 16 >>> 48);
         int kkCB = (int)(kkC << 32 >>> 32);
         ActionState[] states = PanelState.states();
-        ValueHolder subscription = (ValueHolder)this.model.getState((char)(rxx), (char)(rxA), rxB, AccountSource.CURRENT);
+        ValueHolder subscription = (ValueHolder)this.model.getValue((char)(rxx), (char)(rxA), rxB, AccountSource.CURRENT);
         Object value;
         if (states != null) {
             value = subscription;

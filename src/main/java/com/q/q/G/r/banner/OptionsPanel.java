@@ -233,7 +233,7 @@ class OptionsPanel extends BannerPanel<FreeUsageComponent> {
 					AnimatedIcon.Default.INSTANCE, SwingConstants.LEADING);
 			jLabel.setBorder(JBUI.Borders.emptyTop(14));
 			jLabel.setVisible(false);
-			model.observe(EventKind.ACCOUNT_STATE, stateKey, (Consumer<ValueHolder>) accountState -> {
+			model.addListener(EventKind.ACCOUNT_STATE, stateKey, (Consumer<ValueHolder>) accountState -> {
 				boolean state;
 				ActionState[] states = StateRegistry.getStates();
 				decided:
@@ -324,7 +324,7 @@ class OptionsPanel extends BannerPanel<FreeUsageComponent> {
 		layout.setHorizontalGroup(horizontal);
 		layout.setVerticalGroup(vertical);
 		content.setLayout(layout);
-		vm.observe(FreeUsageComponent.OPTION_ENABLED, enabledKey, (Consumer<Boolean>) enabled -> button.setEnabled(enabled));
+		vm.addListener(FreeUsageComponent.OPTION_ENABLED, enabledKey, (Consumer<Boolean>) enabled -> button.setEnabled(enabled));
 
 		addCheckBoxRow(vm, (char) rowHigh, (char) rowMid, rowLow, layout, horizontal, vertical);
 		ValueHolder freeDeployCountValue = (ValueHolder) vm.getValueHolder((char) holderHigh,
@@ -355,9 +355,9 @@ class OptionsPanel extends BannerPanel<FreeUsageComponent> {
 
 		final JCheckBox cb = ComponentFactory.createCheckBox(CoroutineHelper.message(decrypt(512745840 - 18421, -512745840 - -17428, (int) key)) + " ");
 
-		vm.observe(FreeUsageComponent.OPTION_ENABLED, selectedKey, (Consumer<Boolean>) selected -> cb.setSelected(selected));
+		vm.addListener(FreeUsageComponent.OPTION_ENABLED, selectedKey, (Consumer<Boolean>) selected -> cb.setSelected(selected));
 		cb.addActionListener(e ->
-				vm.update(FreeUsageComponent.OPTION_ENABLED, 0x3bff7a417ffaL ^ 0x2eb963e16420L,
+				vm.setValue(FreeUsageComponent.OPTION_ENABLED, 0x3bff7a417ffaL ^ 0x2eb963e16420L,
 						Boolean.valueOf(cb.isSelected())));
 
 		prepareComponent((Component) cb);
@@ -393,9 +393,9 @@ class OptionsPanel extends BannerPanel<FreeUsageComponent> {
 
 		final JCheckBox deployCb = ComponentFactory.createCheckBox(CoroutineHelper.message(decrypt(-1276490730 + -(char) -26988, 1276490730 + (char) -16914, (int) key)) + " ");
 
-		vm.observe(FreeUsageComponent.FREE_DEPLOY_ENABLED, selectedKey, (Consumer<Boolean>) selected -> deployCb.setSelected(selected));
+		vm.addListener(FreeUsageComponent.FREE_DEPLOY_ENABLED, selectedKey, (Consumer<Boolean>) selected -> deployCb.setSelected(selected));
 		deployCb.addActionListener(e ->
-				vm.update(FreeUsageComponent.FREE_DEPLOY_ENABLED, 0x341bfdb48bc9L ^ 0x215de4149013L,
+				vm.setValue(FreeUsageComponent.FREE_DEPLOY_ENABLED, 0x341bfdb48bc9L ^ 0x215de4149013L,
 						Boolean.valueOf(deployCb.isSelected())));
 
 		OptionField deployTf = new OptionField(value,

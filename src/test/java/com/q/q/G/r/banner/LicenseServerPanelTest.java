@@ -40,7 +40,7 @@ class LicenseServerPanelTest {
     @Test
     void anAddressIsTypedCheckedDiscoveredAndApplied() {
         field.setText("http://localhost:1111");
-        assertEquals("http://localhost:1111", ((ValueHolder<?>) page.readValue((char) 0, (char) 0, 0, SubscriptionComponent.SERVER_URL)).getValue());
+        assertEquals("http://localhost:1111", ((ValueHolder<?>) page.getValue((char) 0, (char) 0, 0, SubscriptionComponent.SERVER_URL)).getValue());
         assertTrue(apply.isEnabled());
         check.doClick();
         assertFalse(apply.isEnabled());

@@ -62,8 +62,8 @@ class OptionsPanelTest {
             only(JCheckBox.class).doClick();
             action.doClick();
         });
-        waitFor(() -> page.readValue((char) 0, (char) 0, 0, ItemCard.ERROR) != null);
-        assertTrue((Boolean) page.readValue((char) 0, (char) 0, 0, FreeUsageComponent.OPTION_ENABLED));
+        waitFor(() -> page.getValue((char) 0, (char) 0, 0, ItemCard.ERROR) != null);
+        assertTrue((Boolean) page.getValue((char) 0, (char) 0, 0, FreeUsageComponent.OPTION_ENABLED));
         assertEquals(List.of("obtainFreeLicense"), server.received());
     }
 
