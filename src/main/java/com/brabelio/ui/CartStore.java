@@ -82,16 +82,16 @@ public class CartStore {
             long nextKey = key ^ 0x321845a45f43L;
             if (cart == null) {
                 LOG.error(new IllegalStateException(decryptString(-426501780 - 4588, -426501780 - -5342, (int) key)));
-                Object[] args = MemberResolver.pack(new FeatureUnavailableException());
-                Method failed = MemberResolver.resolve(459993136852294910L, key);
+                Object[] args = MemberResolver.args(new FeatureUnavailableException());
+                Method failed = MemberResolver.resolveMethod(459993136852294910L, key);
                 try {
                     return (CompletableFuture) failed.invoke(null, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object[] checkArgs = MemberResolver.pack(decryptString(-426501780 - 4587, 426501780 + 700, (int) key));
-            Method check = MemberResolver.resolve(454514774714423658L, key);
+            Object[] checkArgs = MemberResolver.args(decryptString(-426501780 - 4587, 426501780 + 700, (int) key));
+            Method check = MemberResolver.resolveMethod(454514774714423658L, key);
             boolean accepted;
             try {
                 accepted = (Boolean) check.invoke(cartItems, checkArgs);
@@ -99,9 +99,9 @@ public class CartStore {
                 throw e.getTargetException();
             }
             if (!accepted) {
-                Object[] args = MemberResolver.pack(new IllegalStateException(CoroutineHelper.message(
+                Object[] args = MemberResolver.args(new IllegalStateException(CoroutineHelper.message(
                         decryptString(-426501780 - 4586, -426501780 - -5846, (int) key))));
-                Method failed = MemberResolver.resolve(459993136852294910L, key);
+                Method failed = MemberResolver.resolveMethod(459993136852294910L, key);
                 try {
                     return (CompletableFuture) failed.invoke(null, args);
                 } catch (InvocationTargetException e) {
@@ -109,9 +109,9 @@ public class CartStore {
                 }
             }
             if (stateHolder.getLoginState() != LoginState.LOGGED_IN) {
-                Object[] args = MemberResolver.pack(new IllegalStateException(CoroutineHelper.message(
+                Object[] args = MemberResolver.args(new IllegalStateException(CoroutineHelper.message(
                         decryptString(-426501780 - 4585, -426501780 - -19870, (int) key))));
-                Method failed = MemberResolver.resolve(459993136852294910L, key);
+                Method failed = MemberResolver.resolveMethod(459993136852294910L, key);
                 try {
                     return (CompletableFuture) failed.invoke(null, args);
                 } catch (InvocationTargetException e) {
@@ -135,8 +135,8 @@ public class CartStore {
             if (listing == null) {
                 LOG.error(new IllegalStateException(decryptString(1027457730 - (char) -8104, -1027457730 - -(char) -12117,
                         (int) key)));
-                Object[] args = MemberResolver.pack(new FeatureUnavailableException());
-                Method failed = MemberResolver.resolve(-2050237475315894000L, key);
+                Object[] args = MemberResolver.args(new FeatureUnavailableException());
+                Method failed = MemberResolver.resolveMethod(-2050237475315894000L, key);
                 try {
                     return (CompletableFuture) failed.invoke(null, args);
                 } catch (InvocationTargetException e) {
@@ -161,23 +161,23 @@ public class CartStore {
     private void openListingPage(char keyHigh, char keyMid, int keyLow, PaidLicense license) {
         try {
             long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
-            Object[] sourceArgs = MemberResolver.pack(license);
-            Method source = MemberResolver.resolve(-6007528378390591285L, key);
+            Object[] sourceArgs = MemberResolver.args(license);
+            Method source = MemberResolver.resolveMethod(-6007528378390591285L, key);
             Object box;
             try {
                 box = source.invoke(null, sourceArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] mapArgs = MemberResolver.pack((Function<PaidLicense, AssetContent>) l -> l.getResult());
-            Method map = MemberResolver.resolve(-6007475512123664944L, key);
+            Object[] mapArgs = MemberResolver.args((Function<PaidLicense, AssetContent>) l -> l.getResult());
+            Method map = MemberResolver.resolveMethod(-6007475512123664944L, key);
             Object mapped;
             try {
                 mapped = map.invoke(box, mapArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] filterArgs = MemberResolver.pack((Predicate<AssetContent>) content -> {
+            Object[] filterArgs = MemberResolver.args((Predicate<AssetContent>) content -> {
                 try {
                     return content instanceof LicenseJsonNode
                             && Boolean.TRUE.equals(((LicenseJsonNode) content).getEvaluator().evaluate(new BooleanValueMapper()));
@@ -185,14 +185,14 @@ public class CartStore {
                     throw rethrow(t);
                 }
             });
-            Method filter = MemberResolver.resolve(-6007331579063342540L, key);
+            Method filter = MemberResolver.resolveMethod(-6007331579063342540L, key);
             Object filtered;
             try {
                 filtered = filter.invoke(mapped, filterArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] openArgs = MemberResolver.pack((Consumer<AssetContent>) content -> {
+            Object[] openArgs = MemberResolver.args((Consumer<AssetContent>) content -> {
                 try {
                     long urlKey = 0x2c425a5920eeL ^ 0x48fdaab50233L;
                     String productId = Integer.toString(license.getProduct().getId());
@@ -206,7 +206,7 @@ public class CartStore {
                     throw rethrow(t);
                 }
             });
-            Method open = MemberResolver.resolve(-6007442770046547721L, key);
+            Method open = MemberResolver.resolveMethod(-6007442770046547721L, key);
             try {
                 open.invoke(filtered, openArgs);
             } catch (InvocationTargetException e) {
@@ -223,8 +223,8 @@ public class CartStore {
             long nextKey = key ^ 0x6c5b38f416c7L;
             if (cart == null) {
                 LOG.error(new IllegalStateException(decryptString(-1681628100 - 5692, 1681628100 + 1471, (int) key)));
-                Object[] args = MemberResolver.pack(new FeatureUnavailableException());
-                Method failed = MemberResolver.resolve(5757402497901827450L, key);
+                Object[] args = MemberResolver.args(new FeatureUnavailableException());
+                Method failed = MemberResolver.resolveMethod(5757402497901827450L, key);
                 try {
                     return (CompletableFuture) failed.invoke(null, args);
                 } catch (InvocationTargetException e) {
@@ -245,8 +245,8 @@ public class CartStore {
             if (cart == null) {
                 LOG.error(new IllegalStateException(decryptString(-633461310 - -(char) -27699, 633461310 - (char) -31694,
                         (int) key)));
-                Object[] args = MemberResolver.pack(new FeatureUnavailableException());
-                Method failed = MemberResolver.resolve(-5158553011045768459L, key);
+                Object[] args = MemberResolver.args(new FeatureUnavailableException());
+                Method failed = MemberResolver.resolveMethod(-5158553011045768459L, key);
                 try {
                     return (CompletableFuture) failed.invoke(null, args);
                 } catch (InvocationTargetException e) {
@@ -267,8 +267,8 @@ public class CartStore {
             if (listing == null) {
                 LOG.error(new IllegalStateException(decryptString(-1397730480 - -(char) -27355, 1397730480 - (char) -23366,
                         (int) key)));
-                Object[] args = MemberResolver.pack(new FeatureUnavailableException());
-                Method failed = MemberResolver.resolve(-1615880563131534577L, key);
+                Object[] args = MemberResolver.args(new FeatureUnavailableException());
+                Method failed = MemberResolver.resolveMethod(-1615880563131534577L, key);
                 try {
                     return (CompletableFuture) failed.invoke(null, args);
                 } catch (InvocationTargetException e) {
@@ -292,8 +292,8 @@ public class CartStore {
                                 return e;
                             }
                         });
-                        Object[] waitArgs = MemberResolver.pack(5000L, TimeUnit.MILLISECONDS);
-                        Method waitMethod = MemberResolver.resolve(-4043852704664685558L, resolveKey);
+                        Object[] waitArgs = MemberResolver.args(5000L, TimeUnit.MILLISECONDS);
+                        Method waitMethod = MemberResolver.resolveMethod(-4043852704664685558L, resolveKey);
                         Object result;
                         try {
                             result = waitMethod.invoke(validation, waitArgs);
@@ -321,8 +321,8 @@ public class CartStore {
             if (cart == null) {
                 LOG.error(new IllegalStateException(decryptString(2125431120 + (char) -11876, -2125431120 + -(char) -16063,
                         (int) key)));
-                Object[] args = MemberResolver.pack(new FeatureUnavailableException());
-                Method failed = MemberResolver.resolve(5983699176617576854L, key);
+                Object[] args = MemberResolver.args(new FeatureUnavailableException());
+                Method failed = MemberResolver.resolveMethod(5983699176617576854L, key);
                 try {
                     return (CompletableFuture) failed.invoke(null, args);
                 } catch (InvocationTargetException e) {
@@ -347,8 +347,8 @@ public class CartStore {
             if (couponCode == null) { throwNullArgument(5); }
             if (order == null) {
                 LOG.error(new IllegalStateException(decryptString(-980272530 - -29549, 980272530 - (char) -31942, (int) key)));
-                Object[] args = MemberResolver.pack(new FeatureUnavailableException());
-                Method failed = MemberResolver.resolve(-6035644320429345119L, key);
+                Object[] args = MemberResolver.args(new FeatureUnavailableException());
+                Method failed = MemberResolver.resolveMethod(-6035644320429345119L, key);
                 try {
                     return (CompletableFuture) failed.invoke(null, args);
                 } catch (InvocationTargetException e) {
@@ -385,8 +385,8 @@ public class CartStore {
             long nextKey = key ^ 0x12f771f433bdL;
             if (profile == null) {
                 LOG.error(new IllegalStateException(decryptString(-758895300 - -15935, -758895300 - 2830, (int) key)));
-                Object[] args = MemberResolver.pack(new FeatureUnavailableException());
-                Method failed = MemberResolver.resolve(7682043364285526016L, key);
+                Object[] args = MemberResolver.args(new FeatureUnavailableException());
+                Method failed = MemberResolver.resolveMethod(7682043364285526016L, key);
                 try {
                     return (CompletableFuture) failed.invoke(null, args);
                 } catch (InvocationTargetException e) {
@@ -409,12 +409,12 @@ public class CartStore {
     private CompletableFuture runAsync(long key, ThrowableComputable task) {
         try {
             CompletableFuture future = new CompletableFuture<>();
-            Object[] args = MemberResolver.pack((Runnable) () -> {
+            Object[] args = MemberResolver.args((Runnable) () -> {
                 try {
                     long completionKey = 70578383608134L;
                     try {
-                        Object[] resultArgs = MemberResolver.pack(task.compute());
-                        Method complete = MemberResolver.resolve(-2778681366035297605L, completionKey);
+                        Object[] resultArgs = MemberResolver.args(task.compute());
+                        Method complete = MemberResolver.resolveMethod(-2778681366035297605L, completionKey);
                         try {
                             complete.invoke(future, resultArgs);
                         } catch (InvocationTargetException e) {
@@ -423,16 +423,16 @@ public class CartStore {
                     } catch (SessionExpiredException e) {
                         // an expired session also drops the login
                         stateHolder.logOut();
-                        Object[] errorArgs = MemberResolver.pack(e);
-                        Method fail = MemberResolver.resolve(-2793486214762501815L, completionKey);
+                        Object[] errorArgs = MemberResolver.args(e);
+                        Method fail = MemberResolver.resolveMethod(-2793486214762501815L, completionKey);
                         try {
                             fail.invoke(future, errorArgs);
                         } catch (InvocationTargetException e1) {
                             throw e1.getTargetException();
                         }
                     } catch (Throwable e) {
-                        Object[] errorArgs = MemberResolver.pack(e);
-                        Method fail = MemberResolver.resolve(-2793486214762501815L, completionKey);
+                        Object[] errorArgs = MemberResolver.args(e);
+                        Method fail = MemberResolver.resolveMethod(-2793486214762501815L, completionKey);
                         try {
                             fail.invoke(future, errorArgs);
                         } catch (InvocationTargetException e1) {
@@ -443,7 +443,7 @@ public class CartStore {
                     throw rethrow(t);
                 }
             });
-            Method execute = MemberResolver.resolve(6428025659964954768L, key);
+            Method execute = MemberResolver.resolveMethod(6428025659964954768L, key);
             try {
                 execute.invoke(executor, args);
                 return future;

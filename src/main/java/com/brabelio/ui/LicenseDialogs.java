@@ -178,8 +178,8 @@ public class LicenseDialogs implements ComponentView {
           }
         }
 
-        Object[] arguments = MemberResolver.arguments(builder.toString());
-        Method method = MemberResolver.method(7727405661086682867L, seed);
+        Object[] arguments = MemberResolver.args(builder.toString());
+        Method method = MemberResolver.resolveMethod(7727405661086682867L, seed);
         try {
           return (List<String>) method.invoke(null, arguments);
         } catch (InvocationTargetException e) {
@@ -193,8 +193,8 @@ public class LicenseDialogs implements ComponentView {
       boolean valueOf = Boolean.TRUE.equals(validator.evaluate(new ValidationRequest(project.getProductCode(), node.getProductKey())));
 
       if (valueOf) {
-        Object[] arguments = MemberResolver.arguments(CoroutineHelper.format(decode(-245625180 - -(char) -23911, 245625180 - (char) -24415, (int) seed)));
-        Method method = MemberResolver.method(7721648261411594004L, seed);
+        Object[] arguments = MemberResolver.args(CoroutineHelper.format(decode(-245625180 - -(char) -23911, 245625180 - (char) -24415, (int) seed)));
+        Method method = MemberResolver.resolveMethod(7721648261411594004L, seed);
         try {
           ((Boolean) method.invoke(messages, arguments)).booleanValue();
         } catch (InvocationTargetException e) {
@@ -207,8 +207,8 @@ public class LicenseDialogs implements ComponentView {
       Date validUntil = (Date) validator.evaluate(new DateQuery(project.getProductCode()));
 
       if (validUntil != null && validationDate != null) {
-        Object[] compareArguments = MemberResolver.arguments(validUntil);
-        Method compareMethod = MemberResolver.method(7724671010166543854L, seed);
+        Object[] compareArguments = MemberResolver.args(validUntil);
+        Method compareMethod = MemberResolver.resolveMethod(7724671010166543854L, seed);
         boolean dateCheck;
         try {
           dateCheck = (Boolean) compareMethod.invoke(new Date(), compareArguments);
@@ -223,8 +223,8 @@ public class LicenseDialogs implements ComponentView {
           line = CoroutineHelper.format(decode(-245625180 - -(char) -23909, 245625180 - (char) -11928, (int) seed), NlsMessages.formatDateLong(validUntil));
         }
 
-        Object[] arguments = MemberResolver.arguments(line);
-        Method method = MemberResolver.method(7721648261411594004L, seed);
+        Object[] arguments = MemberResolver.args(line);
+        Method method = MemberResolver.resolveMethod(7721648261411594004L, seed);
         try {
           method.invoke(messages, arguments);
         } catch (InvocationTargetException e) {
@@ -240,8 +240,8 @@ public class LicenseDialogs implements ComponentView {
         } else {
           labelLine = label + "";
         }
-        Object[] arguments = MemberResolver.arguments(labelLine);
-        Method method = MemberResolver.method(7721648261411594004L, seed);
+        Object[] arguments = MemberResolver.args(labelLine);
+        Method method = MemberResolver.resolveMethod(7721648261411594004L, seed);
         try {
           method.invoke(messages, arguments);
         } catch (InvocationTargetException e) {
@@ -249,8 +249,8 @@ public class LicenseDialogs implements ComponentView {
         }
       }
 
-      Object[] arguments = MemberResolver.arguments(messages);
-      Method method = MemberResolver.method(7712638558313184065L, seed);
+      Object[] arguments = MemberResolver.args(messages);
+      Method method = MemberResolver.resolveMethod(7712638558313184065L, seed);
       try {
         return (List<String>) method.invoke(null, arguments);
       } catch (InvocationTargetException e) {

@@ -328,7 +328,7 @@ public final class NotificationHelper {
                 }
                 // the holder's setter is resolved reflectively
                 Object[] setterArgs = MemberResolver.args(Boolean.FALSE);
-                Method setter = MemberResolver.method(8932086716837997056L, 125009910922151L);
+                Method setter = MemberResolver.resolveMethod(8932086716837997056L, 125009910922151L);
                 try {
                     setter.invoke(result, setterArgs);
                 } catch (InvocationTargetException e) {
@@ -341,7 +341,7 @@ public final class NotificationHelper {
         try {
             // the holder's getter is resolved reflectively
             Object[] getterArgs = MemberResolver.noArgs();
-            Method getter = MemberResolver.method(8174452646485689613L, key);
+            Method getter = MemberResolver.resolveMethod(8174452646485689613L, key);
             try {
                 return (Boolean) getter.invoke(result, getterArgs);
             } catch (InvocationTargetException e) {

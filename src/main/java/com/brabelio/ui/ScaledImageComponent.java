@@ -46,7 +46,7 @@ class ScaledImageComponent extends JComponent
                 finalSize = new Dimension((int) (ImageDefaults.SIZE.width * scale), (int) (ImageDefaults.SIZE.height * scale));
                 // the renderer is applied through a reflectively resolved method
                 final Object[] arguments = MemberResolver.args(finalSize);
-                final Method method = MemberResolver.resolve(6476354421381347193L, key);
+                final Method method = MemberResolver.resolveMethod(6476354421381347193L, key);
                 try
                 {
                     image = (Image) method.invoke(renderer, arguments);

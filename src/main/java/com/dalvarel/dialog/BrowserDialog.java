@@ -462,7 +462,7 @@ public class BrowserDialog extends Base implements DialogController {
             throw passThrough(failure);
          }
          Map sessionMap = this.sessions;
-         Object[] noArgs = MemberResolver.emptyArgs();
+         Object[] noArgs = MemberResolver.noArgs();
          Method keysLookup = MemberResolver.resolveMethod(-3887829968211775608L, key);
          Object projectKeys;
          try {
@@ -518,7 +518,7 @@ public class BrowserDialog extends Base implements DialogController {
                   }
                   try {
                      try {
-                        Object[] emptyCheckArgs = MemberResolver.emptyArgs();
+                        Object[] emptyCheckArgs = MemberResolver.noArgs();
                         Method emptyCheck = MemberResolver.resolveMethod(-3887942483252353105L, key);
                         Object listTarget = fallbackProject;
                         boolean empty;
@@ -577,7 +577,7 @@ public class BrowserDialog extends Base implements DialogController {
                long contextLambdaKey = 118343336468393L;
                context.register(ActionContext.ACTION, () -> ButtonAction.DIALOG, contextLambdaKey ^ 0x1127538f263L);
                Map componentMap = this.sessions;
-               Object[] valuesArgs = MemberResolver.emptyArgs();
+               Object[] valuesArgs = MemberResolver.noArgs();
                Method valuesLookup = MemberResolver.resolveMethod(2277211618445072815L, contextLambdaKey);
                Collection components;
                try {

@@ -301,7 +301,7 @@ public class TrialActivationController {
       }
       final LicenseSettings settings=this.licenseState.getAccount();
       final LicenseType type=LicenseType.TRIAL;
-      final Object[] args=MemberResolver.emptyArgs();
+      final Object[] args=MemberResolver.noArgs();
       final List list=(List)invokeResolved(MemberResolver.resolveMethod(-7033241392393136499L, key), null, args);
       trialLicense.add(new LicenseRequest(settings, type, list));
       final LicenseCode code=trialLicense.getCurrent();
@@ -329,13 +329,13 @@ public class TrialActivationController {
 
   private static AssetCache findTrialLicense(Host host, long value) {
     final Collection entries=host.getEntries(host.getProject());
-    final Object[] args=MemberResolver.emptyArgs();
+    final Object[] args=MemberResolver.noArgs();
     final Object stream=invokeResolved(MemberResolver.resolveMethod(-3301463572654037621L, value), entries, args);
     final Object[] args1=MemberResolver.packArgs((Predicate<Entry>) entry -> entry instanceof AssetCache);
     final Object filtered=invokeResolved(MemberResolver.resolveMethod(-3303104525222862555L, value), stream, args1);
     final Object[] args2=MemberResolver.packArgs((Function<Entry, AssetCache>) entry -> (AssetCache) entry);
     final Object mapped=invokeResolved(MemberResolver.resolveMethod(-3302135176869786758L, value), filtered, args2);
-    final Object[] args3=MemberResolver.emptyArgs();
+    final Object[] args3=MemberResolver.noArgs();
     final Object first=invokeResolved(MemberResolver.resolveMethod(-3313607399879345157L, value), mapped, args3);
     final Object[] args4=MemberResolver.packArgs(null);
     final Object found=invokeResolved(MemberResolver.resolveMethod(-3314553615971931177L, value), first, args4);
@@ -344,13 +344,13 @@ public class TrialActivationController {
 
   private static PaidLicense findSubscription(long value, Host host) {
     final Collection entries=host.getEntries(host.getProject());
-    final Object[] args=MemberResolver.emptyArgs();
+    final Object[] args=MemberResolver.noArgs();
     final Object stream=invokeResolved(MemberResolver.resolveMethod(-1812237233961676420L, value), entries, args);
     final Object[] args1=MemberResolver.packArgs((Predicate<Entry>) entry -> entry instanceof PaidLicense);
     final Object filtered=invokeResolved(MemberResolver.resolveMethod(-1810877618863401518L, value), stream, args1);
     final Object[] args2=MemberResolver.packArgs((Function<Entry, PaidLicense>) entry -> (PaidLicense) entry);
     final Object mapped=invokeResolved(MemberResolver.resolveMethod(-1811839012937072755L, value), filtered, args2);
-    final Object[] args3=MemberResolver.emptyArgs();
+    final Object[] args3=MemberResolver.noArgs();
     final Object first=invokeResolved(MemberResolver.resolveMethod(-1804597470219481332L, value), mapped, args3);
     final Object[] args4=MemberResolver.packArgs(null);
     final Object found=invokeResolved(MemberResolver.resolveMethod(-1803924175611781344L, value), first, args4);
@@ -363,7 +363,7 @@ public class TrialActivationController {
     final Object[] args=MemberResolver.packArgs((Runnable) () -> {
       final long callKey=129112368267152L;
       try{
-        final Object[] callArgs=MemberResolver.emptyArgs();
+        final Object[] callArgs=MemberResolver.noArgs();
         final Object result=invokeResolved(MemberResolver.resolveMethod(-4614351016036751723L, callKey), callable, callArgs);
         SwingUtilities.invokeLater(() -> {
           final long resultKey=127340795178121L;

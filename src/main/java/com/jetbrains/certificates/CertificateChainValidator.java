@@ -58,7 +58,7 @@ public class CertificateChainValidator {
       char value1 = (char) ((hashKey << 16) >>> 48);
       int value2 = (int) ((hashKey << 32) >>> 32);
       String[] state = getSharedStrings();
-      int blockSize = (Integer) invoke(MemberResolver.resolveMethod(4443422011988708642L, key), modulus, MemberResolver.emptyArgs());
+      int blockSize = (Integer) invoke(MemberResolver.resolveMethod(4443422011988708642L, key), modulus, MemberResolver.noArgs());
       int randomBytes = (int) (Math.max(blockSize >> 1, 128));
       BigInteger compatible = new BigInteger(randomBytes, new Random());
 
@@ -152,7 +152,7 @@ public class CertificateChainValidator {
         invoke(MemberResolver.resolveMethod(-4474467593978785017L, key), parameters, MemberResolver.packArgs(false));
       }
       if (state != null || !allowWildayrds) {
-        Object trustAnchor = invoke(MemberResolver.resolveMethod(-4474448115636792340L, key), x509Cert, MemberResolver.emptyArgs());
+        Object trustAnchor = invoke(MemberResolver.resolveMethod(-4474448115636792340L, key), x509Cert, MemberResolver.noArgs());
         invoke(MemberResolver.resolveMethod(-4474333514111507592L, key), parameters, MemberResolver.packArgs(trustAnchor));
       }
 
@@ -173,7 +173,7 @@ public class CertificateChainValidator {
 
       Object builder = invoke(MemberResolver.resolveMethod(-4474731632891156591L, key), null, MemberResolver.packArgs(decodeString(-229372500 - 13551, -229372500 - 24384, (int) key)));
       Object buildResult = invoke(MemberResolver.resolveMethod(-4474623715422790087L, key), builder, MemberResolver.packArgs(parameters));
-      CertPath certPath = (CertPath) invoke(MemberResolver.resolveMethod(-4475101292863922574L, key), buildResult, MemberResolver.emptyArgs());
+      CertPath certPath = (CertPath) invoke(MemberResolver.resolveMethod(-4475101292863922574L, key), buildResult, MemberResolver.noArgs());
 
       CertPathValidatorResult validatorResult = null;
       if (certPath != null) {
@@ -181,7 +181,7 @@ public class CertificateChainValidator {
         validatorResult = (CertPathValidatorResult) invoke(MemberResolver.resolveMethod(-4474983745936194082L, key), validator, MemberResolver.packArgs(certPath, parameters));
         success = validatorResult != null;
 
-        List<X509Certificate> certificates = (List<X509Certificate>) invoke(MemberResolver.resolveMethod(-4474891771163339361L, key), certPath, MemberResolver.emptyArgs());
+        List<X509Certificate> certificates = (List<X509Certificate>) invoke(MemberResolver.resolveMethod(-4474891771163339361L, key), certPath, MemberResolver.noArgs());
         if ((state != null || certificates != null) && !certificates.isEmpty()) {
           List<X509Certificate> chain = new ArrayList<>(certificates);
           chain.add(rootCertificate);
@@ -199,7 +199,7 @@ public class CertificateChainValidator {
             }
 
             PublicKey publicKey = subjectCert.getPublicKey();
-            String sigAlg = (String) invoke(MemberResolver.resolveMethod(-4475404984483689667L, key), issuerCert, MemberResolver.emptyArgs());
+            String sigAlg = (String) invoke(MemberResolver.resolveMethod(-4475404984483689667L, key), issuerCert, MemberResolver.noArgs());
             Pair algorithm = SignatureSupport.findAlgorithm((char) value0, (char) value1, sigAlg, value2);
 
             if (algorithm != null && publicKey instanceof RSAPublicKey) {
@@ -210,13 +210,13 @@ public class CertificateChainValidator {
                       (char) value4,
                       value5,
                       ((RSAPublicKey) RSAPublicKey.class.cast(publicKey)).getPublicExponent()
-              ), (byte[]) invoke(MemberResolver.resolveMethod(-4475359877628151064L, key), issuerCert, MemberResolver.emptyArgs()), (byte[]) invoke(MemberResolver.resolveMethod(-4475283730398905075L, key), issuerCert, MemberResolver.emptyArgs()));
+              ), (byte[]) invoke(MemberResolver.resolveMethod(-4475359877628151064L, key), issuerCert, MemberResolver.noArgs()), (byte[]) invoke(MemberResolver.resolveMethod(-4475283730398905075L, key), issuerCert, MemberResolver.noArgs()));
             } else {
               Signature sig = Signature.getInstance(sigAlg);
               invoke(MemberResolver.resolveMethod(-4475231834962237561L, key), sig, MemberResolver.packArgs(publicKey));
-              byte[] sDataTbs = (byte[]) invoke(MemberResolver.resolveMethod(-4475359877628151064L, key), issuerCert, MemberResolver.emptyArgs());
+              byte[] sDataTbs = (byte[]) invoke(MemberResolver.resolveMethod(-4475359877628151064L, key), issuerCert, MemberResolver.noArgs());
               sig.update(sDataTbs);
-              success = sig.verify((byte[]) invoke(MemberResolver.resolveMethod(-4475283730398905075L, key), issuerCert, MemberResolver.emptyArgs()));
+              success = sig.verify((byte[]) invoke(MemberResolver.resolveMethod(-4475283730398905075L, key), issuerCert, MemberResolver.noArgs()));
             }
 
             if (success && publicKey instanceof RSAPublicKey) {

@@ -172,7 +172,7 @@ public class CancellableTask extends AbstractTask {
                 // The running future is queried and cancelled through resolved methods
                 Future<?> running = this.future;
                 Object[] args = MemberResolver.noArgs();
-                Method method = MemberResolver.resolve(5021428421111649774L, key);
+                Method method = MemberResolver.resolveMethod(5021428421111649774L, key);
                 boolean done;
                 try {
                     done = (Boolean) method.invoke(running, args);
@@ -181,8 +181,8 @@ public class CancellableTask extends AbstractTask {
                 }
                 if (!done) {
                     Future<?> toCancel = this.future;
-                    Object[] cancelArgs = MemberResolver.argsOf(true);
-                    Method cancelMethod = MemberResolver.resolve(5019380099341203112L, key);
+                    Object[] cancelArgs = MemberResolver.args(true);
+                    Method cancelMethod = MemberResolver.resolveMethod(5019380099341203112L, key);
                     try {
                         cancelMethod.invoke(toCancel, cancelArgs);
                     } catch (InvocationTargetException e) {
@@ -217,7 +217,7 @@ public class CancellableTask extends AbstractTask {
                 // The running future is queried and cancelled through resolved methods
                 Future<?> running = this.future;
                 Object[] args = MemberResolver.noArgs();
-                Method method = MemberResolver.resolve(6927902896583028837L, key);
+                Method method = MemberResolver.resolveMethod(6927902896583028837L, key);
                 boolean done;
                 try {
                     done = (Boolean) method.invoke(running, args);
@@ -226,8 +226,8 @@ public class CancellableTask extends AbstractTask {
                 }
                 if (!done) {
                     Future<?> toCancel = this.future;
-                    Object[] cancelArgs = MemberResolver.argsOf(true);
-                    Method cancelMethod = MemberResolver.resolve(6927384957693694755L, key);
+                    Object[] cancelArgs = MemberResolver.args(true);
+                    Method cancelMethod = MemberResolver.resolveMethod(6927384957693694755L, key);
                     try {
                         cancelMethod.invoke(toCancel, cancelArgs);
                     } catch (InvocationTargetException e) {

@@ -626,7 +626,7 @@ public final class LoginPanel extends JPanel implements Disposable {
   @SuppressWarnings("unchecked")
   private static <T extends Throwable> Object invokeMember(Object target, long memberId, long key, Object[] arguments) throws T {
     try {
-      Method method = MemberResolver.resolve(memberId, key);
+      Method method = MemberResolver.resolveMethod(memberId, key);
       try {
         return method.invoke(target, arguments);
       }

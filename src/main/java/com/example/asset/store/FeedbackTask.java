@@ -168,7 +168,7 @@ public class FeedbackTask extends LicenseTask {
          this.message = message;
          this.subject = subject;
          Object[] copyArgs = MemberResolver.args(feedbackItems);
-         Method copyMethod = MemberResolver.resolve(2801504927217855094L, key);
+         Method copyMethod = MemberResolver.resolveMethod(2801504927217855094L, key);
          Collection<FeedbackItem> copy;
          try {
             copy = (Collection<FeedbackItem>) copyMethod.invoke(null, copyArgs);
@@ -231,7 +231,7 @@ public class FeedbackTask extends LicenseTask {
                long key = 7227918375611L;
                Collection feedback = this.feedbackItems;
                Object[] sourceArgs = MemberResolver.noArgs();
-               Method sourceMethod = MemberResolver.resolve(-2699795589873190804L, key);
+               Method sourceMethod = MemberResolver.resolveMethod(-2699795589873190804L, key);
                Object source;
                try {
                   source = sourceMethod.invoke(feedback, sourceArgs);
@@ -245,7 +245,7 @@ public class FeedbackTask extends LicenseTask {
                           (char) (int) (packedArgs << 16 >>> 48), (int) (packedArgs << 32 >>> 32), this.file);
                   return new ProjectItem(this, item, context);
                });
-               Method mapMethod = MemberResolver.resolve(-2667327836517397731L, key);
+               Method mapMethod = MemberResolver.resolveMethod(-2667327836517397731L, key);
                try {
                   return (Iterator) mapMethod.invoke(null, mapArgs);
                } catch (InvocationTargetException e) {

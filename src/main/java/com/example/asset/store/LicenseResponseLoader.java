@@ -767,7 +767,7 @@ public final class LicenseResponseLoader {
     // Calls a method resolved by id, passing on whatever the target throws
     private static Object invoke(Object[] arguments, long methodId, long key, Object target) {
         try {
-            Method method = MemberResolver.method(methodId, key);
+            Method method = MemberResolver.resolveMethod(methodId, key);
             try {
                 return method.invoke(target, arguments);
             } catch (InvocationTargetException e) {

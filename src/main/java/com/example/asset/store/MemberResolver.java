@@ -241,20 +241,8 @@ public final class MemberResolver {
         return member;
     }
 
-    public static Method resolve(long id, long key) {
-        return (Method) member(id, key);
-    }
-
     public static Method resolveMethod(long id, long key) {
-        return resolve(id, key);
-    }
-
-    public static Method find(long id, long key) {
-        return resolve(id, key);
-    }
-
-    public static Method method(long id, long key) {
-        return resolve(id, key);
+        return (Method) member(id, key);
     }
 
     public static Field resolveField(long id, long key) {
@@ -265,14 +253,6 @@ public final class MemberResolver {
         return values;
     }
 
-    public static Object[] argsOf(Object... values) {
-        return values;
-    }
-
-    public static Object[] pack(Object... values) {
-        return values;
-    }
-
     /** A bare {@code null} stands for one null argument, as in {@code packArgs(null)} for {@code orElse(null)}. */
     public static Object[] packArgs(Object... values) {
         return values == null ? new Object[] {null} : values;
@@ -280,17 +260,5 @@ public final class MemberResolver {
 
     public static Object[] noArgs() {
         return new Object[0];
-    }
-
-    public static Object[] arguments(Object... values) {
-        return values;
-    }
-
-    public static Object[] emptyArgs() {
-        return noArgs();
-    }
-
-    public static Object[] emptyArguments() {
-        return noArgs();
     }
 }

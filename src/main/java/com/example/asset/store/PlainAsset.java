@@ -35,7 +35,7 @@ public final class PlainAsset extends LicenseBase implements LicenseJsonNode {
         // A random draw decides whether the token check runs before or after the signature check
         Random random = new Random(System.nanoTime());
         Object[] drawArgs = MemberResolver.noArgs();
-        Method draw = MemberResolver.resolve(-2088664553674898452L, key);
+        Method draw = MemberResolver.resolveMethod(-2088664553674898452L, key);
         boolean checkFirst = (Boolean) invoke(draw, random, drawArgs);
 
         if (markers == null) {
@@ -76,16 +76,16 @@ public final class PlainAsset extends LicenseBase implements LicenseJsonNode {
                 }
 
                 Object[] decoderArgs = MemberResolver.noArgs();
-                Method decoderFactory = MemberResolver.resolve(-2088568793588139379L, key);
+                Method decoderFactory = MemberResolver.resolveMethod(-2088568793588139379L, key);
                 Object decoder = invoke(decoderFactory, null, decoderArgs);
                 Object[] decodeArgs = MemberResolver.args(keyStringValue.substring(prefix.length(), end)
                         .getBytes(StandardCharsets.UTF_8));
-                Method decode = MemberResolver.resolve(-2067490568487618246L, key);
+                Method decode = MemberResolver.resolveMethod(-2067490568487618246L, key);
                 byte[] keyBytes = (byte[]) invoke(decode, decoder, decodeArgs);
 
                 Object[] verifyArgs = MemberResolver.args(callKey, new CipherCallback(this, keyBytes),
                         KeyProvider.getKey().getBytes(StandardCharsets.UTF_8));
-                Method verify = MemberResolver.resolve(-2089053350750888616L, key);
+                Method verify = MemberResolver.resolveMethod(-2089053350750888616L, key);
                 boolean verified = (Boolean) invoke(verify, null, verifyArgs);
                 if (!verified) {
                     throw new LicenseException("");
@@ -107,10 +107,10 @@ public final class PlainAsset extends LicenseBase implements LicenseJsonNode {
     // Runs the token through a dynamically created function and reports whether the result is rejected
     private static boolean isRejectedToken(String inputId, long key) {
         Object[] factoryArgs = MemberResolver.args(null, new Class[]{Function.class}, TokenFunctionHandler.INSTANCE);
-        Method factory = MemberResolver.resolve(-2078325376661192605L, key);
+        Method factory = MemberResolver.resolveMethod(-2078325376661192605L, key);
         Function function = Function.class.cast(invoke(factory, null, factoryArgs));
         Object[] applyArgs = MemberResolver.args(inputId);
-        Method apply = MemberResolver.resolve(-2074824270833152595L, key);
+        Method apply = MemberResolver.resolveMethod(-2074824270833152595L, key);
         Object result = invoke(apply, function, applyArgs);
         return Boolean.TRUE.equals(new LicenseValidator(result).evaluate(new Visitor()));
     }

@@ -394,36 +394,36 @@ public class StateHolder implements ContextNode {
         // The entry list is built and narrowed through reflective lookups.
         Object[] members = MemberResolver.args(new LicenseClient(element, host), new PaidLicense(host, element),
                 new AssetCache(element, host), new Notifier(element));
-        Method listFactory = MemberResolver.resolve(-4066534570233224882L, lookupKey);
+        Method listFactory = MemberResolver.resolveMethod(-4066534570233224882L, lookupKey);
         List list = (List) call(listFactory, null, members);
 
         if (!element.getProject().isPerpetual()) {
             Object[] sourceArgs = MemberResolver.noArgs();
-            Method sourceMethod = MemberResolver.resolve(-4066582616613752779L, lookupKey);
+            Method sourceMethod = MemberResolver.resolveMethod(-4066582616613752779L, lookupKey);
             Object source = call(sourceMethod, list, sourceArgs);
             Object[] filterArgs = MemberResolver.args((Predicate<Entry>) StateHolder::isNotLicenseClient);
-            Method filterMethod = MemberResolver.resolve(-4064706369092176741L, lookupKey);
+            Method filterMethod = MemberResolver.resolveMethod(-4064706369092176741L, lookupKey);
             Object filtered = call(filterMethod, source, filterArgs);
             Object[] resultArgs = MemberResolver.noArgs();
-            Method resultMethod = MemberResolver.resolve(-4064740779411913891L, lookupKey);
+            Method resultMethod = MemberResolver.resolveMethod(-4064740779411913891L, lookupKey);
             list = (List) call(resultMethod, filtered, resultArgs);
         }
         if (!element.getProject().isTrial()) {
             Object[] sourceArgs = MemberResolver.noArgs();
-            Method sourceMethod = MemberResolver.resolve(-4066582616613752779L, lookupKey);
+            Method sourceMethod = MemberResolver.resolveMethod(-4066582616613752779L, lookupKey);
             Object source = call(sourceMethod, list, sourceArgs);
             Object[] filterArgs = MemberResolver.args((Predicate<Entry>) StateHolder::isNotPaidLicense);
-            Method filterMethod = MemberResolver.resolve(-4064706369092176741L, lookupKey);
+            Method filterMethod = MemberResolver.resolveMethod(-4064706369092176741L, lookupKey);
             Object filtered = call(filterMethod, source, filterArgs);
             Object[] resultArgs = MemberResolver.noArgs();
-            Method resultMethod = MemberResolver.resolve(-4064740779411913891L, lookupKey);
+            Method resultMethod = MemberResolver.resolveMethod(-4064740779411913891L, lookupKey);
             list = (List) call(resultMethod, filtered, resultArgs);
         }
 
         List result;
         if (LicenseChecks.isDefaultLicense(element.getProject())) {
             Object[] emptyArgs = MemberResolver.noArgs();
-            Method emptyFactory = MemberResolver.resolve(-4042919710439436531L, lookupKey);
+            Method emptyFactory = MemberResolver.resolveMethod(-4042919710439436531L, lookupKey);
             result = (List) call(emptyFactory, null, emptyArgs);
         } else {
             result = list;
@@ -537,17 +537,17 @@ public class StateHolder implements ContextNode {
             long lookupKey = 94403827871064L;
             Collection candidates = getEntries();
             Object[] iteratorArgs = MemberResolver.noArgs();
-            Method iteratorMethod = MemberResolver.resolve(3272768351919722383L, lookupKey);
+            Method iteratorMethod = MemberResolver.resolveMethod(3272768351919722383L, lookupKey);
             Iterator iterator = (Iterator) call(iteratorMethod, candidates, iteratorArgs);
             while (true) {
                 Object[] hasNextArgs = MemberResolver.noArgs();
-                Method hasNextMethod = MemberResolver.resolve(3272652675885217292L, lookupKey);
+                Method hasNextMethod = MemberResolver.resolveMethod(3272652675885217292L, lookupKey);
                 boolean hasNext = (Boolean) call(hasNextMethod, iterator, hasNextArgs);
                 if (!hasNext) {
                     return null;
                 }
                 Object[] nextArgs = MemberResolver.noArgs();
-                Method nextMethod = MemberResolver.resolve(3272630737466432466L, lookupKey);
+                Method nextMethod = MemberResolver.resolveMethod(3272630737466432466L, lookupKey);
                 Entry candidate = (Entry) call(nextMethod, iterator, nextArgs);
                 if (type.isAssignableFrom(candidate.getClass())) {
                     return type.cast(candidate);

@@ -29,9 +29,9 @@ public class EventLogger {
             long resolverKey = 3104131329628L;
             this.startTime = System.currentTimeMillis();
             AtomicInteger counter = sessionCounter;
-            Object[] arguments = MemberResolver.arguments();
+            Object[] arguments = MemberResolver.args();
             // The counter method is looked up reflectively
-            Method method = MemberResolver.resolve(3376184078714726406L, resolverKey);
+            Method method = MemberResolver.resolveMethod(3376184078714726406L, resolverKey);
             int id;
             try {
                 id = (Integer) method.invoke(counter, arguments);

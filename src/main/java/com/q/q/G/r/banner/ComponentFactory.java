@@ -155,7 +155,7 @@ public final class ComponentFactory {
             ComponentIterable componentIterable = new ComponentIterable((char) iterableHigh, components, (char) iterableMiddle, iterableLow);
             Iterator iterator = componentIterable.iterator();
             while (true) {
-                Object[] hasNextArguments = MemberResolver.emptyArguments();
+                Object[] hasNextArguments = MemberResolver.noArgs();
                 Method hasNextMethod = MemberResolver.resolveMethod(-9190527098300916974L, key);
                 boolean hasNext;
                 try {
@@ -166,7 +166,7 @@ public final class ComponentFactory {
                 if (!hasNext) {
                     break;
                 }
-                Object[] nextArguments = MemberResolver.emptyArguments();
+                Object[] nextArguments = MemberResolver.noArgs();
                 Method nextMethod = MemberResolver.resolveMethod(-9190505049270995252L, key);
                 Object next;
                 try {
@@ -318,7 +318,7 @@ public final class ComponentFactory {
     private static Object findComponentOfType(@NotNull char keyHigh, @NotNull ActionEvent actionEvent, char keyMiddle, int keyLow, @NotNull Class type) {
         try {
             long key = (long) keyHigh << 48 | (long) keyMiddle << 48 >>> 16 | (long) keyLow << 32 >>> 32;
-            Object[] arguments = MemberResolver.emptyArguments();
+            Object[] arguments = MemberResolver.noArgs();
             Method sourceMethod = MemberResolver.resolveMethod(-7826360109208947067L, key);
             Object source;
             try {

@@ -109,7 +109,7 @@ class LicenseSettingsPanel
                     return;
                 }
                 Object[] emptyArguments = MemberResolver.noArgs();
-                Method isEmpty = MemberResolver.find(5167412756620274194L, kkx);
+                Method isEmpty = MemberResolver.resolveMethod(5167412756620274194L, kkx);
                 int count;
                 try {
                     count = ((Boolean) isEmpty.invoke(codes, emptyArguments)).booleanValue() ? 1 : 0;
@@ -122,7 +122,7 @@ class LicenseSettingsPanel
                         return;
                     }
                     Object[] sizeArguments = MemberResolver.noArgs();
-                    Method size = MemberResolver.find(5161881137815759790L, kkx);
+                    Method size = MemberResolver.resolveMethod(5161881137815759790L, kkx);
                     try {
                         count = (Integer) size.invoke(codes, sizeArguments);
                     } catch (InvocationTargetException e) {
@@ -131,7 +131,7 @@ class LicenseSettingsPanel
                 }
                 if (count == 1) {
                     Object[] getArguments = MemberResolver.args(0);
-                    Method get = MemberResolver.find(5161938029832364109L, kkx);
+                    Method get = MemberResolver.resolveMethod(5161938029832364109L, kkx);
                     Object licenseCode;
                     try {
                         licenseCode = get.invoke(codes, getArguments);
@@ -328,7 +328,7 @@ class LicenseSettingsPanel
             int i3 = 0;
             while (true) {
                 Object[] sizeArguments = MemberResolver.noArgs();
-                Method size = MemberResolver.find(-8936118468772761616L, k);
+                Method size = MemberResolver.resolveMethod(-8936118468772761616L, k);
                 int count;
                 try {
                     count = (Integer) size.invoke(list, sizeArguments);
@@ -339,7 +339,7 @@ class LicenseSettingsPanel
                     break;
                 }
                 Object[] getArguments = MemberResolver.args(i3);
-                Method get = MemberResolver.find(-8936043968621370349L, k);
+                Method get = MemberResolver.resolveMethod(-8936043968621370349L, k);
                 Object item;
                 try {
                     item = get.invoke(list, getArguments);
@@ -349,7 +349,7 @@ class LicenseSettingsPanel
                 LicenseCode license2 = (LicenseCode) item;
                 vertical.addGap(JBUI.scale(LicenseSettingsPanel.getItemGap()));
                 Object[] checkArguments = MemberResolver.args(itemPanel.buildRow(license2, layout, horizontal, (char)(rx), vertical, (char)(ry), rz));
-                Method check = MemberResolver.find(-8938468582836234078L, k);
+                Method check = MemberResolver.resolveMethod(-8938468582836234078L, k);
                 Object checked;
                 try {
                     checked = check.invoke(null, checkArguments);
@@ -365,7 +365,7 @@ class LicenseSettingsPanel
                 if (i3 == 0) {
                     radioButton.setSelected(true);
                     Object[] setArguments = MemberResolver.args(license2);
-                    Method set = MemberResolver.find(-8943549879145676948L, k);
+                    Method set = MemberResolver.resolveMethod(-8943549879145676948L, k);
                     try {
                         set.invoke(ref, setArguments);
                     } catch (InvocationTargetException e) {
@@ -376,7 +376,7 @@ class LicenseSettingsPanel
                     try {
                         long kk2 = 127790691800665L;
                         Object[] selectArguments = MemberResolver.args(license2);
-                        Method select = MemberResolver.find(6202093029152090780L, kk2);
+                        Method select = MemberResolver.resolveMethod(6202093029152090780L, kk2);
                         try {
                             select.invoke(ref, selectArguments);
                         } catch (InvocationTargetException e) {
@@ -391,7 +391,7 @@ class LicenseSettingsPanel
             }
             JComponent[] components = new JComponent[3];
             Object[] checkArguments = MemberResolver.args(ref);
-            Method check = MemberResolver.find(-8938468582836234078L, k);
+            Method check = MemberResolver.resolveMethod(-8938468582836234078L, k);
             try {
                 check.invoke(null, checkArguments);
             } catch (InvocationTargetException e) {
@@ -545,7 +545,7 @@ class LicenseSettingsPanel
                 int rxA = (int)(kkk2A << 32 >>> 32);
                 SubscriptionComponent component = (SubscriptionComponent)this.model;
                 Object[] getArguments = MemberResolver.noArgs();
-                Method get = MemberResolver.find(-7028781044414010484L, kkkx);
+                Method get = MemberResolver.resolveMethod(-7028781044414010484L, kkkx);
                 Object value;
                 try {
                     value = get.invoke(supplier, getArguments);
