@@ -19,13 +19,13 @@ import java.util.List;
 public final class AssetCache implements ItemCard<LicenseCode> {
 
     private final Element2 element;
-    private final LicenseTask host;
+    private final LicenseTask task;
     private volatile LicenseCode current;
     private volatile List<LicenseCode> items = List.of();
 
-    public AssetCache(Element2 element, LicenseTask host) {
+    public AssetCache(Element2 element, LicenseTask task) {
         this.element = element;
-        this.host = host;
+        this.task = task;
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class AssetCache implements ItemCard<LicenseCode> {
      * session.
      */
     public void setRequest(LicenseRequest request) throws LicenseException {
-        LicenseResponseLoader loader = new LicenseResponseLoader(new ActionState(host),
+        LicenseResponseLoader loader = new LicenseResponseLoader(new ActionState(task),
                 element.getProject().getProductCode(), 0, element.getDate(), element.getDate());
         try {
             items = loader.requestLicense(request).getCodes();

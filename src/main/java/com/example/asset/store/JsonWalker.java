@@ -28,11 +28,11 @@ public final class JsonWalker {
     }
 
     /**
-     * Walks {@code data} with a {@link NamedHandler} built from {@code on} and {@code selector}
+     * Walks {@code data} with a {@link NamedHandler} built from {@code field} and {@code selector}
      * and returns the value it picked up.
      */
-    public static Object parseField(byte[] data, PathSelector selector, String on) throws Throwable {
-        NamedHandler handler = parseInto(data, new NamedHandler(on, selector));
+    public static Object parseField(byte[] data, PathSelector selector, String field) throws Throwable {
+        NamedHandler handler = parseInto(data, new NamedHandler(field, selector));
         return handler.value;
     }
 

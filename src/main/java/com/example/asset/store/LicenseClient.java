@@ -31,14 +31,14 @@ public final class LicenseClient implements ItemCard<String>, Releasable {
     private static final long RETRY_DELAY = 1000L;
 
     private final Element2 element;
-    private final LicenseTask host;
+    private final LicenseTask task;
     private volatile AssetContent asset;
     private volatile String serverUrl;
     private volatile Future<?> confirmation;
 
-    public LicenseClient(Element2 element, LicenseTask host) {
+    public LicenseClient(Element2 element, LicenseTask task) {
         this.element = element;
-        this.host = host;
+        this.task = task;
     }
 
     @Override

@@ -3,15 +3,15 @@ package com.example.asset.store;
 import java.util.List;
 
 /**
- * Picks the first scalar at the selector's path, or at the field {@code on} below it, and stops the walk there.
+ * Picks the first scalar at the selector's path, or at the field {@code field} below it, and stops the walk there.
  */
 final class NamedHandler extends ValueHandler {
 
     private final PathSelector selector;
     Object value;
 
-    NamedHandler(String on, PathSelector selector) {
-        this.selector = on == null ? selector : selector.then(on);
+    NamedHandler(String field, PathSelector selector) {
+        this.selector = field == null ? selector : selector.then(field);
     }
 
     @Override

@@ -14,13 +14,13 @@ import com.q.q.coroutine.LicenseException;
  */
 public final class PaidLicense implements ItemCard<String> {
 
-    private final LicenseTask host;
+    private final LicenseTask task;
     private final Element2 element;
     private volatile String licenseKey;
     private volatile AssetContent asset;
 
-    public PaidLicense(LicenseTask host, Element2 element) {
-        this.host = host;
+    public PaidLicense(LicenseTask task, Element2 element) {
+        this.task = task;
         this.element = element;
     }
 

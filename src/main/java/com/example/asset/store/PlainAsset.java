@@ -219,8 +219,7 @@ public final class PlainAsset extends LicenseBase implements LicenseJsonNode {
 
     @Override
     public boolean isValid() {
-        boolean b = Boolean.TRUE.equals(getEvaluator().evaluate(new ValidityQuery()));
-        return b;
+        return Boolean.TRUE.equals(getEvaluator().evaluate(new ValidityQuery()));
     }
 
     @Override
@@ -261,8 +260,8 @@ public final class PlainAsset extends LicenseBase implements LicenseJsonNode {
     @Override
     public Date getExpiryDate() {
         String[] markers = RuntimeState.markers();
-        Object o = evaluator.evaluate(new StringVisitor());
-        Date date = DateParser.parseDate(String.valueOf(o));
+        Object expiry = evaluator.evaluate(new StringVisitor());
+        Date date = DateParser.parseDate(String.valueOf(expiry));
         if (markers == null) {
             return date;
         }
