@@ -17,8 +17,8 @@ internal class ReflectiveSupplierTask(
         if (tokens != null) {
             return this
         }
-        val arguments: Array<Any?> = MemberResolver.arguments()
-        val method: Method = MemberResolver.method(-2251329041433733831L, key)
+        val arguments: Array<Any?> = MemberResolver.noArgs()
+        val method: Method = MemberResolver.resolveMethod(-2251329041433733831L, key)
         try {
             return method.invoke(supplier, *arguments)
         } catch (e: InvocationTargetException) {
