@@ -43,7 +43,7 @@ import com.app.license.content.AssetContent;
 public class FeedbackTask extends LicenseTask {
 
    static final String KEY;
-   private final ComponentView view;
+   private final ComponentView holder;
    private final BiConsumer<? super Project, Boolean> projectConsumer;
    private final BiConsumer<? super Project, ? super LicensingFacade> facadeConsumer;
    private final Future<? extends Project> projectFuture;
@@ -177,7 +177,7 @@ public class FeedbackTask extends LicenseTask {
          }
          this.feedbackItems = copy;
          this.projectFuture = projectFuture;
-         this.view = new LicenseDialogs(new EncodedSource(sourceKey, projectInfo.getCode()));
+         this.holder = new LicenseDialogs(new EncodedSource(sourceKey, projectInfo.getCode()));
          this.projectConsumer = projectConsumer;
          this.facadeConsumer = facadeConsumer;
          this.file = file;
@@ -193,7 +193,7 @@ public class FeedbackTask extends LicenseTask {
 
    @Override
    public ComponentView getHolder() {
-      return this.view;
+      return this.holder;
    }
 
    @Override
