@@ -204,14 +204,14 @@ public final class JsonWalker {
     private static final String[] decodedNames;
     private static final String[] internCache;
 
-    private static String decodeString(int chi, int psi, int seed) {
-        final int omg = (chi ^ seed) ^ 0xffffb176;
-        final int wtf = omg & 0xffff;
-        if (internCache[wtf] == null) {
-            final char[] tkn = decodedNames[wtf].toCharArray();
-            final int    jkl = tkn[0] & 0xff;
+    private static String decodeString(int index, int keyLow, int seed) {
+        final int mixed = (index ^ seed) ^ 0xffffb176;
+        final int slot = mixed & 0xffff;
+        if (internCache[slot] == null) {
+            final char[] chars = decodedNames[slot].toCharArray();
+            final int selector = chars[0] & 0xff;
             final int    cck;
-            switch (jkl) {
+            switch (selector) {
                 case 0x0: cck = 163; break;
                 case 0x1: cck =  41; break;
                 case 0x2: cck = 180; break;
@@ -469,26 +469,26 @@ public final class JsonWalker {
                 case 0xfe: cck =  61; break;
                 default: cck = 148;
             }
-            int lhs = cck,rhs = cck,offset = (psi ^ seed);
-            lhs = ((offset&0xff)-lhs);
-            if (lhs < 0) lhs += 256;
-            rhs = (((offset&0xffff)>>>8)-rhs);
-            if (rhs < 0) rhs += 256;
-            loop: for (int i = 0 ; i < tkn.length; i++) {
+            int evenKey = cck,oddKey = cck,offset = (keyLow ^ seed);
+            evenKey = ((offset&0xff)-evenKey);
+            if (evenKey < 0) evenKey += 256;
+            oddKey = (((offset&0xffff)>>>8)-oddKey);
+            if (oddKey < 0) oddKey += 256;
+            loop: for (int i = 0 ; i < chars.length; i++) {
                 switch (i & 1) {
                     case 0:
-                        tkn[i] = (char) (tkn[i] ^ lhs);
-                        lhs = ((((lhs<<5|lhs>>>3)^tkn[i])&0xff));
+                        chars[i] = (char) (chars[i] ^ evenKey);
+                        evenKey = ((((evenKey<<5|evenKey>>>3)^chars[i])&0xff));
                         continue loop;
                     default:
-                        tkn[i] = (char) (tkn[i] ^ rhs);
-                        rhs = ((((rhs<<5|rhs>>>3)^tkn[i])&0xff));
+                        chars[i] = (char) (chars[i] ^ oddKey);
+                        oddKey = ((((oddKey<<5|oddKey>>>3)^chars[i])&0xff));
                 }
             }
-            internCache[wtf] = new String(tkn).intern();
+            internCache[slot] = new String(chars).intern();
         }
 
-        return internCache[wtf];
+        return internCache[slot];
     }
 
 }
