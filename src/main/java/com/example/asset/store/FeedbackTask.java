@@ -192,7 +192,7 @@ public class FeedbackTask extends LicenseTask {
    }
 
    @Override
-   public ComponentView getHolder() {
+   public ComponentView getView() {
       return this.holder;
    }
 

@@ -99,14 +99,8 @@ public abstract class LicenseTask {
         return stateHolder;
     }
 
-    /** What the product shows to the user. A subclass gives it under one of its two names. */
-    public ComponentView getView() {
-        return getHolder();
-    }
-
-    public ComponentView getHolder() {
-        return getView();
-    }
+    /** What the product shows to the user; a subclass gives it. */
+    public abstract ComponentView getView();
 
     protected boolean isActive() {
         return !disposed;

@@ -14,6 +14,7 @@ import com.jetbrains.ls.responses.EncodedAsset;
 import com.jetbrains.ls.responses.License;
 import com.jetbrains.r.q.E;
 import com.q.q.coroutine.ActionState;
+import com.q.q.coroutine.ComponentView;
 import com.q.q.coroutine.LicenseError;
 import com.q.q.coroutine.LicenseException;
 
@@ -34,7 +35,12 @@ class LicenseResponseLoaderTest {
     static final LicenseServer server = new LicenseServer();
 
     private final LicenseResponseLoader loader = new LicenseResponseLoader(
-            new ActionState(new LicenseTask(() -> "PX") { }), "PX", 7, new Date(), new Date());
+            new ActionState(new LicenseTask(() -> "PX") {
+                @Override
+                public ComponentView getView() {
+                    return null;
+                }
+            }), "PX", 7, new Date(), new Date());
 
     @BeforeEach
     void forgetRequests() {
