@@ -271,7 +271,7 @@ public class LicenseController extends Host implements SubscriptionComponent {
                     account.logout();
                     setValue(ItemCard.LICENSE, clearKey, ValueHolder.of((Object) null));
                 } else {
-                    account.setAccount(null);
+                    account.logout();
                 }
             }
             if (eapSource == null) {

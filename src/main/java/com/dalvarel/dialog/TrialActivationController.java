@@ -303,8 +303,8 @@ public class TrialActivationController {
       final LicenseType type=LicenseType.TRIAL;
       final Object[] args=MemberResolver.noArgs();
       final List list=(List)invokeResolved(MemberResolver.resolveMethod(-7033241392393136499L, key), null, args);
-      trialLicense.add(new LicenseRequest(settings, type, list));
-      final LicenseCode code=trialLicense.getCurrent();
+      trialLicense.setRequest(new LicenseRequest(settings, type, list));
+      final LicenseCode code=trialLicense.getCode();
       return new TrialResult(trialLicense, code);
     }
     final PaidLicense subscription=findSubscription(subscriptionKey, this.licenseRegistry);
@@ -312,9 +312,9 @@ public class TrialActivationController {
       if(subscription==null){
         throw new TrialNotSupportedException(CoroutineHelper.string(decryptString(2098823910 + 25308, -2098823910 - 18007, (int) key)));
       }
-      subscription.setState(subscription.getState());
+      subscription.setLicenseKey(subscription.getLicenseKey());
     }
-    final AssetContent info=subscription.getInfo();
+    final AssetContent info=subscription.getResult();
     return new TrialResult(subscription, info);
   }
 

@@ -2,7 +2,6 @@ package com.example.asset.store;
 
 import com.app.core.coroutine.store.AssetException;
 import com.app.license.content.AssetContent;
-import com.brabelio.ui.LicenseSettings;
 import com.plugin.core.licensing.SessionExpiredException;
 import com.q.q.coroutine.ActionState;
 import com.q.q.coroutine.Element2;
@@ -40,7 +39,7 @@ public final class AssetCache implements ItemCard<LicenseCode> {
     }
 
     /** Chooses the account license for the product; null lets go of it. */
-    public void setCurrent(LicenseCode code) {
+    public void setCode(LicenseCode code) {
         current = code;
     }
 
@@ -69,26 +68,9 @@ public final class AssetCache implements ItemCard<LicenseCode> {
         return items;
     }
 
-    /** The account has changed (null: it logged out): what the source holds of the earlier one is dropped. */
-    public void setAccount(LicenseSettings account) {
-        items = List.of();
-        current = null;
-    }
-
     /** Drops what the source holds of the account that logged out. */
     public void logout() {
-        setAccount(null);
-    }
-
-    public void setCode(LicenseCode code) {
-        setCurrent(code);
-    }
-
-    public void add(LicenseRequest request) throws LicenseException {
-        setRequest(request);
-    }
-
-    public LicenseCode getCurrent() {
-        return getCode();
+        items = List.of();
+        current = null;
     }
 }

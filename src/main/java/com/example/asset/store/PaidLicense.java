@@ -69,16 +69,4 @@ public final class PaidLicense implements ItemCard<String> {
     public EventLogger getProduct() {
         return EventSink.getInstance();
     }
-
-    public void setState(String licenseKey) throws LicenseException {
-        setLicenseKey(licenseKey);
-    }
-
-    public String getState() {
-        return getLicenseKey();
-    }
-
-    public AssetContent getInfo() {
-        return getResult();
-    }
 }

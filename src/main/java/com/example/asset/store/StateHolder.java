@@ -514,7 +514,7 @@ public class StateHolder implements ContextNode {
             if (previous instanceof Releasable) {
                 ((Releasable) previous).release();
             } else if (previous instanceof AssetCache) {
-                ((AssetCache) previous).setCurrent(null);
+                ((AssetCache) previous).setCode(null);
             } else if (previous instanceof PaidLicense) {
                 ((PaidLicense) previous).setCurrent(null);
             } else {
