@@ -257,7 +257,7 @@ public class FeedbackTask extends LicenseTask {
          });
          Collection collection = this.getItems(true, null);
          this.started = true;
-         AssetContent content = this.stateHolder.getAssetContent();
+         AssetContent content = this.stateHolder.getContent();
          if(flags != null) {
             if(kind == ResultKind.OBTAINED && content != null) {
                this.scheduler.record(this.stateHolder.getKey(), content, new Date());

@@ -80,7 +80,7 @@ public abstract class LicenseTask {
         Project2 product = getSettings().getProject();
         StateHolder holder = stateHolder;
         return new ProductContext(new ProjectInfo(product.getProductCode(), product.getDisplayName()),
-                holder == null ? null : holder.getAssetContent());
+                holder == null ? null : holder.getContent());
     }
 
     /** The licensing model of the product; made once, by {@link #createPanel()}. */
@@ -122,7 +122,7 @@ public abstract class LicenseTask {
         run.begin();
         ResultKind kind = evaluate(Collections.emptyList());
         started = true;
-        AssetContent content = stateHolder.getAssetContent();
+        AssetContent content = stateHolder.getContent();
         if (kind == ResultKind.OBTAINED) {
             scheduler.record(stateHolder.getKey(), content, new Date());
             setResult(LicenseResult.COMPLETED);
@@ -152,7 +152,7 @@ public abstract class LicenseTask {
     public Deferred<?> scheduleAsync() {
         return AsyncLauncher.supply(() -> {
             StateHolder holder = stateHolder;
-            AssetContent content = holder == null ? null : holder.getAssetContent();
+            AssetContent content = holder == null ? null : holder.getContent();
             boolean licensed = content != null && !content.isExpired();
             if (licensed) onSuccess(); else onFailure();
             return licensed ? ActionState.getInstance() : Boolean.FALSE;
@@ -222,7 +222,7 @@ public abstract class LicenseTask {
     /** The time until the current license ends, or an hour when there is none. */
     long getDelay() {
         StateHolder holder = stateHolder;
-        AssetContent content = holder == null ? null : holder.getAssetContent();
+        AssetContent content = holder == null ? null : holder.getContent();
         Date end = content == null ? null : content.getDate();
         return end == null ? DEFAULT_DELAY : end.getTime() - System.currentTimeMillis();
     }

@@ -21,7 +21,7 @@ final class ProjectItem {
     /** The license that covers the item, or null while it has none. */
     AssetContent getResult() {
         StateHolder holder = task.stateHolder;
-        return holder == null ? null : holder.getAssetContent();
+        return holder == null ? null : holder.getContent();
     }
 
     ProjectInfo getProjectInfo() {

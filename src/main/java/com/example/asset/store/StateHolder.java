@@ -459,28 +459,20 @@ public class StateHolder implements ContextNode {
     return element;
   }
 
+  @Override
   @Nullable
-  public AssetContent getAssetContent() {
-    Entry<?> entry = getCurrentEntry();
+  public AssetContent getContent() {
+    Entry<?> entry = getSource();
     if (entry == null) {
       return null;
     }
     return entry.getAsset();
   }
 
+  @Override
   @Nullable
-  public Entry<?> getCurrentEntry() {
-    return currentEntry;
-  }
-
-  @Override
-  public AssetContent getContent() {
-    return getAssetContent();
-  }
-
-  @Override
   public Entry<?> getSource() {
-    return getCurrentEntry();
+    return currentEntry;
   }
 
   public void setCurrentEntry(@Nullable Entry<?> entry, boolean applyAsset) {

@@ -43,11 +43,11 @@ class StateHolderTest {
         StateHolder holder = holder(true, true, "PX");
         LicenseClient server = holder.findEntry(LicenseClient.class);
         holder.setCurrentEntry(server, true);
-        assertSame(server, holder.getCurrentEntry());
-        assertNull(holder.getAssetContent());
+        assertSame(server, holder.getSource());
+        assertNull(holder.getContent());
 
         holder.setCurrentEntry(holder.findEntry(AssetCache.class), true);
-        assertSame(holder.findEntry(AssetCache.class), holder.getCurrentEntry());
-        assertNull(holder.getAssetContent());
+        assertSame(holder.findEntry(AssetCache.class), holder.getSource());
+        assertNull(holder.getContent());
     }
 }
