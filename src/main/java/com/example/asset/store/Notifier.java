@@ -20,11 +20,7 @@ public final class Notifier implements Entry<AssetContent> {
     }
 
     /** Takes the build's license; null lets go of it. */
-    public void update(AssetContent content) {
-        asset = content;
-    }
-
     public void setLicense(AssetContent content) {
-        update(content);
+        asset = content;
     }
 }

@@ -514,7 +514,7 @@ public class StateHolder implements ContextNode {
                     return;
                 }
 
-                ((Notifier) previous).update(null);
+                ((Notifier) previous).setLicense(null);
             }
         }
   }
