@@ -196,8 +196,8 @@ public class CartStore {
                 try {
                     long urlKey = 0x2c425a5920eeL ^ 0x48fdaab50233L;
                     String productId = Integer.toString(license.getProduct().getId());
-                    String baseUrl = project.getBaseUrl();
-                    String url = PluginServices.getInstance().getEndpoints().getStore().buildUrl(urlKey, baseUrl, productId, null);
+                    String productCode = project.getProductCode();
+                    String url = PluginServices.getInstance().getEndpoints().getStore().buildUrl(urlKey, productCode, productId, null);
                     if (url == null) {
                         return;
                     }

@@ -270,9 +270,9 @@ public class TrialActivationController {
     final ActionState actionState=ActionState.getInstance();
     final String sessionId=Integer.toString(actionState.getSession().getId());
     final Project2 project=this.licenseRegistry.getProject();
-    final String title=(token==null||project!=null)?project.getTitle():null;
+    final String productCode=(token==null||project!=null)?project.getProductCode():null;
     final String userId=this.licenseState.getAccount().getUserId();
-    final String url=actionState.getLinks().getBuilder().buildUrl(key, title, sessionId, userId);
+    final String url=actionState.getLinks().getBuilder().buildUrl(key, productCode, sessionId, userId);
     if(token==null||url!=null){
       BrowserUtil.browse(url);
     };

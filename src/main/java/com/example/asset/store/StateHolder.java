@@ -397,7 +397,7 @@ public class StateHolder implements ContextNode {
         Method listFactory = MemberResolver.resolveMethod(-4066534570233224882L, lookupKey);
         List list = (List) call(listFactory, null, members);
 
-        if (!element.getProject().isPerpetual()) {
+        if (!element.getProject().hasLicenseServer()) {
             Object[] sourceArgs = MemberResolver.noArgs();
             Method sourceMethod = MemberResolver.resolveMethod(-4066582616613752779L, lookupKey);
             Object source = call(sourceMethod, list, sourceArgs);
@@ -408,7 +408,7 @@ public class StateHolder implements ContextNode {
             Method resultMethod = MemberResolver.resolveMethod(-4064740779411913891L, lookupKey);
             list = (List) call(resultMethod, filtered, resultArgs);
         }
-        if (!element.getProject().isTrial()) {
+        if (!element.getProject().hasActivationCode()) {
             Object[] sourceArgs = MemberResolver.noArgs();
             Method sourceMethod = MemberResolver.resolveMethod(-4066582616613752779L, lookupKey);
             Object source = call(sourceMethod, list, sourceArgs);
@@ -441,7 +441,7 @@ public class StateHolder implements ContextNode {
 
   @NotNull
   public String getName() {
-    return getProject().getName();
+    return getProject().getDisplayName();
   }
 
   @NotNull

@@ -30,33 +30,20 @@ public final class Project2 {
         return displayName;
     }
 
-    public String getName() {
-        return displayName;
-    }
-
     public String getKey() {
         return key;
     }
 
-    public boolean isPerpetual() {
+    public boolean hasLicenseServer() {
         return licenseServer;
     }
 
-    public boolean isTrial() {
+    public boolean hasActivationCode() {
         return activationCode;
     }
 
     /** Whether the product may be used without a license of its own: it is recorded under no key. */
     public boolean isActive() {
         return key == null;
-    }
-
-    /** The product's part of the addresses of its pages on the vendor's site: its code. */
-    public String getBaseUrl() {
-        return productCode;
-    }
-
-    public String getTitle() {
-        return getBaseUrl();
     }
 }
