@@ -1326,10 +1326,10 @@ public class DialogFlow implements DialogAction {
             return true;
         }
         String productName = ApplicationNamesInfo.getInstance().getFullProductName();
-        String message = CoroutineHelper.format(DialogFlow.decodeString(1053409590 + 32416, -1053409590 + -(char) -32174, (int)key), productName);
-        String title = CoroutineHelper.format(DialogFlow.decodeString(1053409590 + 32417, -1053409590 + -(char) -31883, (int)key));
-        String confirmText = CoroutineHelper.format(DialogFlow.decodeString(1053409590 + 32414, 1053409590 + 21797, (int)key));
-        String cancelText = CoroutineHelper.format(DialogFlow.decodeString(1053409590 + 32415, -1053409590 + -(char) -21907, (int)key));
+        String message = CoroutineHelper.message(DialogFlow.decodeString(1053409590 + 32416, -1053409590 + -(char) -32174, (int)key), productName);
+        String title = CoroutineHelper.message(DialogFlow.decodeString(1053409590 + 32417, -1053409590 + -(char) -31883, (int)key));
+        String confirmText = CoroutineHelper.message(DialogFlow.decodeString(1053409590 + 32414, 1053409590 + 21797, (int)key));
+        String cancelText = CoroutineHelper.message(DialogFlow.decodeString(1053409590 + 32415, -1053409590 + -(char) -21907, (int)key));
         return confirmText.equals(new MessageDialogBuilder.Message(title, message).buttons(confirmText, cancelText).defaultButton(cancelText).show(null, component));
     }
     @Nullable

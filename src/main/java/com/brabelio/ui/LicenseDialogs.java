@@ -112,8 +112,8 @@ public class LicenseDialogs implements ComponentView {
           long seed = 5275737604073L;
           Messages.showMessageDialog(
               JOptionPane.getRootFrame(),
-              CoroutineHelper.format(decode(-1517790600 - -(char) -29919, -1517790600 - -20523, (int) seed)),
-              CoroutineHelper.format(decode(-1517790600 - -(char) -29922, 1517790600 - (char) -31578, (int) seed)),
+              CoroutineHelper.message(decode(-1517790600 - -(char) -29919, -1517790600 - -20523, (int) seed)),
+              CoroutineHelper.message(decode(-1517790600 - -(char) -29922, 1517790600 - (char) -31578, (int) seed)),
               Messages.getErrorIcon());
         }
       });
@@ -136,8 +136,8 @@ public class LicenseDialogs implements ComponentView {
         }
         Messages.showMessageDialog(
             JOptionPane.getRootFrame(),
-            CoroutineHelper.format(decode(601218090 + 29999, -601218090 - 23331, (int) seed), message),
-            CoroutineHelper.format(decode(601218090 + 30000, 601218090 + 15806, (int) seed)),
+            CoroutineHelper.message(decode(601218090 + 29999, -601218090 - 23331, (int) seed), message),
+            CoroutineHelper.message(decode(601218090 + 30000, 601218090 + 15806, (int) seed)),
             Messages.getErrorIcon());
       }
     });
@@ -154,16 +154,16 @@ public class LicenseDialogs implements ComponentView {
         StringBuilder builder = new StringBuilder();
         Date date = content.getDate();
         if (date != null) {
-          String dateText = CoroutineHelper.format(decode(-245625180 - -(char) -23910, -245625180 - -(char) -29953, (int) seed), formatDate(date));
+          String dateText = CoroutineHelper.message(decode(-245625180 - -(char) -23910, -245625180 - -(char) -29953, (int) seed), formatDate(date));
           if (content.isExpired()) {
-            builder.append(CoroutineHelper.format(decode(-245625180 - -(char) -23915, 245625180 - (char) -14431, (int) seed), dateText));
+            builder.append(CoroutineHelper.message(decode(-245625180 - -(char) -23915, 245625180 - (char) -14431, (int) seed), dateText));
           } else if (content.isExpiring()) {
-            builder.append(CoroutineHelper.format(decode(-245625180 - -(char) -23916, -245625180 - -(char) -13349, (int) seed), dateText));
+            builder.append(CoroutineHelper.message(decode(-245625180 - -(char) -23916, -245625180 - -(char) -13349, (int) seed), dateText));
           } else if (!(content instanceof HiddenDateNode)) {
             builder.append(dateText);
           }
         } else if (content.isPerpetual()) {
-          builder.append(CoroutineHelper.format(decode(-245625180 - -(char) -23913, -245625180 - -(char) -31472, (int) seed)));
+          builder.append(CoroutineHelper.message(decode(-245625180 - -(char) -23913, -245625180 - -(char) -31472, (int) seed)));
         }
 
         String label = content.getLabel();
@@ -193,7 +193,7 @@ public class LicenseDialogs implements ComponentView {
       boolean valueOf = Boolean.TRUE.equals(validator.evaluate(new ValidationRequest(project.getProductCode(), node.getProductKey())));
 
       if (valueOf) {
-        Object[] arguments = MemberResolver.args(CoroutineHelper.format(decode(-245625180 - -(char) -23911, 245625180 - (char) -24415, (int) seed)));
+        Object[] arguments = MemberResolver.args(CoroutineHelper.message(decode(-245625180 - -(char) -23911, 245625180 - (char) -24415, (int) seed)));
         Method method = MemberResolver.resolveMethod(7721648261411594004L, seed);
         try {
           ((Boolean) method.invoke(messages, arguments)).booleanValue();
@@ -218,9 +218,9 @@ public class LicenseDialogs implements ComponentView {
 
         String line;
         if (dateCheck) {
-          line = CoroutineHelper.format(decode(-245625180 - -(char) -23912, -245625180 - -(char) -24989, (int) seed), NlsMessages.formatDateLong(validationDate));
+          line = CoroutineHelper.message(decode(-245625180 - -(char) -23912, -245625180 - -(char) -24989, (int) seed), NlsMessages.formatDateLong(validationDate));
         } else {
-          line = CoroutineHelper.format(decode(-245625180 - -(char) -23909, 245625180 - (char) -11928, (int) seed), NlsMessages.formatDateLong(validUntil));
+          line = CoroutineHelper.message(decode(-245625180 - -(char) -23909, 245625180 - (char) -11928, (int) seed), NlsMessages.formatDateLong(validUntil));
         }
 
         Object[] arguments = MemberResolver.args(line);
@@ -283,28 +283,28 @@ public class LicenseDialogs implements ComponentView {
           String message;
           if (enterprise) {
             if (brandedMode) {
-              message = CoroutineHelper.format(decode(511304070 - (char) -6504, -511173000 + -(char) -9491, (int) seed), productName);
+              message = CoroutineHelper.message(decode(511304070 - (char) -6504, -511173000 + -(char) -9491, (int) seed), productName);
             } else {
-              message = CoroutineHelper.format(decode(511304070 - (char) -6503, 511304070 - (char) -935, (int) seed), productName);
+              message = CoroutineHelper.message(decode(511304070 - (char) -6503, 511304070 - (char) -935, (int) seed), productName);
             }
           } else {
             if (brandedMode) {
-              message = CoroutineHelper.format(decode(511304070 - (char) -6502, 511173000 + (char) -19926, (int) seed), productName);
+              message = CoroutineHelper.message(decode(511304070 - (char) -6502, 511173000 + (char) -19926, (int) seed), productName);
             } else {
-              message = CoroutineHelper.format(decode(511304070 - (char) -6501, -511173000 + -(char) -28, (int) seed), productName);
+              message = CoroutineHelper.message(decode(511304070 - (char) -6501, -511173000 + -(char) -28, (int) seed), productName);
             }
           }
 
           String title;
           if (brandedMode) {
-            title = CoroutineHelper.format(decode(511304070 - (char) -6479, -511173000 + -(char) -21893, (int) seed), productName);
+            title = CoroutineHelper.message(decode(511304070 - (char) -6479, -511173000 + -(char) -21893, (int) seed), productName);
           } else {
-            title = CoroutineHelper.format(decode(511304070 - (char) -6478, 511173000 + (char) -23017, (int) seed), productName);
+            title = CoroutineHelper.message(decode(511304070 - (char) -6478, 511173000 + (char) -23017, (int) seed), productName);
           }
 
           final String[] buttons = new String[] {
-              CoroutineHelper.format(decode(511304070 - (char) -6477, -511173000 + -(char) -10250, (int) seed)),
-              CoroutineHelper.format(decode(511304070 - (char) -6481, -511304070 - -(char) -5014, (int) seed))
+              CoroutineHelper.message(decode(511304070 - (char) -6477, -511173000 + -(char) -10250, (int) seed)),
+              CoroutineHelper.message(decode(511304070 - (char) -6481, -511304070 - -(char) -5014, (int) seed))
           };
 
           ChoiceDialog dialog = new ChoiceDialog(
@@ -342,29 +342,29 @@ public class LicenseDialogs implements ComponentView {
           String title;
           if (enterprise) {
             if (brandedMode) {
-              title = CoroutineHelper.format(decode(-2054653320 + -(char) -15057, 2054653320 + (char) -31068, (int) seed), productName);
+              title = CoroutineHelper.message(decode(-2054653320 + -(char) -15057, 2054653320 + (char) -31068, (int) seed), productName);
             } else {
-              title = CoroutineHelper.format(decode(-2054653320 + -(char) -15058, -2054653320 + -(char) -12306, (int) seed), productName);
+              title = CoroutineHelper.message(decode(-2054653320 + -(char) -15058, -2054653320 + -(char) -12306, (int) seed), productName);
             }
           } else {
             if (brandedMode) {
-              title = CoroutineHelper.format(decode(-2054653320 + -(char) -15059, -2054653320 + -(char) -24989, (int) seed), productName);
+              title = CoroutineHelper.message(decode(-2054653320 + -(char) -15059, -2054653320 + -(char) -24989, (int) seed), productName);
             } else {
-              title = CoroutineHelper.format(decode(-2054653320 + -(char) -15060, 2054653320 + (char) -13397, (int) seed), productName);
+              title = CoroutineHelper.message(decode(-2054653320 + -(char) -15060, 2054653320 + (char) -13397, (int) seed), productName);
             }
           }
           String message;
           if (brandedMode) {
-            message = CoroutineHelper.format(decode(-2054653320 + -(char) -15061, 2054653320 + (char) -9720, (int) seed), productName);
+            message = CoroutineHelper.message(decode(-2054653320 + -(char) -15061, 2054653320 + (char) -9720, (int) seed), productName);
           } else {
-            message = CoroutineHelper.format(decode(-2054653320 + -(char) -15062, 2054653320 + (char) -8281, (int) seed), productName);
+            message = CoroutineHelper.message(decode(-2054653320 + -(char) -15062, 2054653320 + (char) -8281, (int) seed), productName);
           }
           int result = Messages.showDialog(
               JOptionPane.getRootFrame(), message, title,
               new String[]{
-                  CoroutineHelper.format(decode(-2054653320 + -(char) -15063, -2054653320 + -(char) -18022, (int) seed)),
-                  CoroutineHelper.format(decode(-2054653320 + -(char) -15096, 2054653320 + (char) -16453, (int) seed)),
-                  CoroutineHelper.format(decode(-2054653320 + -(char) -15097, -2054653320 + -(char) -2650, (int) seed))}, 0,
+                  CoroutineHelper.message(decode(-2054653320 + -(char) -15063, -2054653320 + -(char) -18022, (int) seed)),
+                  CoroutineHelper.message(decode(-2054653320 + -(char) -15096, 2054653320 + (char) -16453, (int) seed)),
+                  CoroutineHelper.message(decode(-2054653320 + -(char) -15097, -2054653320 + -(char) -2650, (int) seed))}, 0,
               Messages.getErrorIcon());
           exitCode.set(result);
 
@@ -396,36 +396,36 @@ public class LicenseDialogs implements ComponentView {
     String title;
     if (enterprise) {
       if (brandedMode) {
-        title = CoroutineHelper.format(decode(-339078090 - -(char) -15475, -339078090 - -(char) -14232, (int) seed), productName);
+        title = CoroutineHelper.message(decode(-339078090 - -(char) -15475, -339078090 - -(char) -14232, (int) seed), productName);
       } else {
-        title = CoroutineHelper.format(decode(-339078090 - -(char) -15476, -339078090 - -(char) -21653, (int) seed), productName);
+        title = CoroutineHelper.message(decode(-339078090 - -(char) -15476, -339078090 - -(char) -21653, (int) seed), productName);
       }
     } else {
       if (brandedMode) {
-        title = CoroutineHelper.format(decode(-339078090 - -(char) -15477, 339078090 - 31853, (int) seed), productName);
+        title = CoroutineHelper.message(decode(-339078090 - -(char) -15477, 339078090 - 31853, (int) seed), productName);
       } else {
-        title = CoroutineHelper.format(decode(-339078090 - -(char) -15478, -339078090 - -(char) -27964, (int) seed), productName);
+        title = CoroutineHelper.message(decode(-339078090 - -(char) -15478, -339078090 - -(char) -27964, (int) seed), productName);
       }
     }
 
     String message;
     if (enterprise) {
       if (brandedMode) {
-        message = CoroutineHelper.format(decode(-339078090 - -(char) -15471, -339078090 - -(char) -7672, (int) seed), productName);
+        message = CoroutineHelper.message(decode(-339078090 - -(char) -15471, -339078090 - -(char) -7672, (int) seed), productName);
       } else {
-        message = CoroutineHelper.format(decode(-339078090 - -(char) -15472, -339078090 - -31260, (int) seed), productName);
+        message = CoroutineHelper.message(decode(-339078090 - -(char) -15472, -339078090 - -31260, (int) seed), productName);
       }
     } else {
       if (brandedMode) {
-        message = CoroutineHelper.format(decode(-339078090 - -(char) -15473, 339078090 - (char) -15363, (int) seed), productName);
+        message = CoroutineHelper.message(decode(-339078090 - -(char) -15473, 339078090 - (char) -15363, (int) seed), productName);
       } else {
-        message = CoroutineHelper.format(decode(-339078090 - -(char) -15474, -339078090 - -(char) -18319, (int) seed), productName);
+        message = CoroutineHelper.message(decode(-339078090 - -(char) -15474, -339078090 - -(char) -18319, (int) seed), productName);
       }
     }
 
     String[] options = new String[] {
-        CoroutineHelper.format(decode(-339078090 - -(char) -15451, -339078090 - -(char) -28283, (int) seed)),
-        CoroutineHelper.format(decode(-339078090 - -(char) -15452, -339078090 - -(char) -11225, (int) seed))
+        CoroutineHelper.message(decode(-339078090 - -(char) -15451, -339078090 - -(char) -28283, (int) seed)),
+        CoroutineHelper.message(decode(-339078090 - -(char) -15452, -339078090 - -(char) -11225, (int) seed))
     };
 
     int chosen = 1;
@@ -453,10 +453,10 @@ public class LicenseDialogs implements ComponentView {
   public String getPurchaseUrl(Project2 project, boolean enterprise) {
     long seed = 63579617079383L;
     if (enterprise) {
-      return CoroutineHelper.format(decode(-1216198530 - -8596, -1216198530 - 17824, (int) seed), getProductName(project, false));
+      return CoroutineHelper.message(decode(-1216198530 - -8596, -1216198530 - 17824, (int) seed), getProductName(project, false));
     }
 
-    return CoroutineHelper.format(decode(-1216198530 - -8597, 1216198530 + 11155, (int) seed));
+    return CoroutineHelper.message(decode(-1216198530 - -8597, 1216198530 + 11155, (int) seed));
   }
 
   private static String formatDate(Date date) {
@@ -496,27 +496,27 @@ public class LicenseDialogs implements ComponentView {
 
   @Override
   public String getTrialText(Project2 project) {
-    return CoroutineHelper.format(decode(-1114750350 - -25350, 1114750350 - (char) -31545, (int) 13216729104187L));
+    return CoroutineHelper.message(decode(-1114750350 - -25350, 1114750350 - (char) -31545, (int) 13216729104187L));
   }
 
   @Override
   public String getBuyText(Project2 project) {
-    return CoroutineHelper.format(decode(-2011400220 - 23835, 2011400220 + 26421, (int) 126325589524619L));
+    return CoroutineHelper.message(decode(-2011400220 - 23835, 2011400220 + 26421, (int) 126325589524619L));
   }
 
   @Override
   public String getActivateText(Project2 project) {
-    return CoroutineHelper.format(decode(1725274410 + (char) -14133, 1725274410 + (char) -30248, (int) 130316172377012L));
+    return CoroutineHelper.message(decode(1725274410 + (char) -14133, 1725274410 + (char) -30248, (int) 130316172377012L));
   }
 
   @Override
   public String getLicenseText(Project2 project, String email) {
-    return CoroutineHelper.format(decode(327543930 + (char) -1310, 327543930 + (char) -10054, (int) 62216568651036L), email, email);
+    return CoroutineHelper.message(decode(327543930 + (char) -1310, 327543930 + (char) -10054, (int) 62216568651036L), email, email);
   }
 
   @Override
   public String getUrlText(String product) {
-    return CoroutineHelper.format(decode(-1536533610 + -(char) -12168, -1536533610 - 30455, (int) 111232599609681L), product);
+    return CoroutineHelper.message(decode(-1536533610 + -(char) -12168, -1536533610 - 30455, (int) 111232599609681L), product);
   }
 
   // Decodes and caches the table entry selected by the given keys.

@@ -491,11 +491,11 @@ public class LicenseController extends Host implements SubscriptionComponent {
                 // the server may ask for a confirmation in the browser; the check is then repeated
                 if (error instanceof LicenseError) {
                     LicenseError serverError = (LicenseError) error;
-                    if (!serverError.isHandled()) {
-                        String redirectUrl = serverError.getUrl();
+                    if (!serverError.isFatal()) {
+                        String redirectUrl = serverError.getReason();
                         if (redirectUrl != null) {
                             this.checkPending = true;
-                            redirectUrl = serverError.getUrl();
+                            redirectUrl = serverError.getReason();
                             BrowserUtil.browse(redirectUrl);
                         }
                     }

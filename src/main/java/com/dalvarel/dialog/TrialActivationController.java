@@ -183,9 +183,9 @@ public class TrialActivationController {
   public List createActions(char keyHigh, char keyMid, int keyLow) {
     final long key=(long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
     final String token=StringTable.current();
-    final AbstractAction purchaseAction=new OpenPurchaseAction(this, CoroutineHelper.string(decryptString(-963495570 - -(char) -14268, -963495570 - -(char) -4297, (int) key)));
-    final OpenRegistrationAction registrationAction=new OpenRegistrationAction(this, CoroutineHelper.string(decryptString(-963495570 - -(char) -14267, -963364500 + -(char) -13008, (int) key)));
-    final AbstractAction accountAction=new OpenAccountAction(this, CoroutineHelper.string(decryptString(-963495570 - -(char) -14270, 963364500 + (char) -2488, (int) key), getVersionName()));
+    final AbstractAction purchaseAction=new OpenPurchaseAction(this, CoroutineHelper.message(decryptString(-963495570 - -(char) -14268, -963495570 - -(char) -4297, (int) key)));
+    final OpenRegistrationAction registrationAction=new OpenRegistrationAction(this, CoroutineHelper.message(decryptString(-963495570 - -(char) -14267, -963364500 + -(char) -13008, (int) key)));
+    final AbstractAction accountAction=new OpenAccountAction(this, CoroutineHelper.message(decryptString(-963495570 - -(char) -14270, 963364500 + (char) -2488, (int) key), getVersionName()));
     final Project2 project=licenseRegistry.getProject();
     if(token!=null){
       if(project!=null&&project.isActive()){
@@ -226,7 +226,7 @@ public class TrialActivationController {
       }
       if(result.license==null){
         LOG.error(decryptString(-1387375950 + -(char) -17457, 1387375950 + 22834, (int) stringKey));
-        this.notifyListeners(errorKey, CoroutineHelper.string(decryptString(-1387375950 + -(char) -17466, 1387375950 + (char) -21968, (int) stringKey)), ErrorKind.Other);
+        this.notifyListeners(errorKey, CoroutineHelper.message(decryptString(-1387375950 + -(char) -17466, 1387375950 + (char) -21968, (int) stringKey)), ErrorKind.Other);
         return;
       }
       try{
@@ -297,7 +297,7 @@ public class TrialActivationController {
     if(token!=null&&this.licenseState.getLoginState()==LoginState.LOGGED_IN){
       final AssetCache trialLicense=findTrialLicense(this.licenseRegistry, trialKey);
       if(trialLicense==null){
-        throw new TrialNotSupportedException(CoroutineHelper.string(decryptString(2098823910 + 25307, -2098823910 - 1435, (int) key)));
+        throw new TrialNotSupportedException(CoroutineHelper.message(decryptString(2098823910 + 25307, -2098823910 - 1435, (int) key)));
       }
       final LicenseSettings settings=this.licenseState.getAccount();
       final LicenseType type=LicenseType.TRIAL;
@@ -310,7 +310,7 @@ public class TrialActivationController {
     final PaidLicense subscription=findSubscription(subscriptionKey, this.licenseRegistry);
     if(token!=null){
       if(subscription==null){
-        throw new TrialNotSupportedException(CoroutineHelper.string(decryptString(2098823910 + 25308, -2098823910 - 18007, (int) key)));
+        throw new TrialNotSupportedException(CoroutineHelper.message(decryptString(2098823910 + 25308, -2098823910 - 18007, (int) key)));
       }
       subscription.setLicenseKey(subscription.getLicenseKey());
     }

@@ -346,7 +346,7 @@ public class FeedbackTask extends LicenseTask {
                Pair notice;
                if(showNotice) {
                   notice = new Pair<>(null,
-                          CoroutineHelper.format(decode(-1132313730 - 6860, 1132313730 + 3, (int) key), this.title));
+                          CoroutineHelper.message(decode(-1132313730 - 6860, 1132313730 + 3, (int) key), this.title));
                } else {
                   notice = null;
                }

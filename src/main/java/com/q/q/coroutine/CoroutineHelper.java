@@ -12,12 +12,4 @@ public final class CoroutineHelper {
     public static String message(String key, Object... params) {
         return params.length == 0 ? key : MessageFormat.format(key, params);
     }
-
-    public static String format(String key, Object... params) {
-        return message(key, params);
-    }
-
-    public static String string(String key, Object... params) {
-        return message(key, params);
-    }
 }

@@ -27,12 +27,4 @@ public class LicenseError extends LicenseException {
     public String getReason() {
         return reason;
     }
-
-    public boolean isHandled() {
-        return isFatal();
-    }
-
-    public String getUrl() {
-        return getReason();
-    }
 }
