@@ -365,7 +365,7 @@ public class CartStore {
                     }));
                     return (Cancelable) resolveValue(order);
                 } catch (LicenseError e) {
-                    if (e.isFatal() || e.getReason() == null) {
+                    if (e.isFatal() || e.getConfirmationUrl() == null) {
                         order.abort();
                     }
                     throw e;

@@ -492,10 +492,10 @@ public class LicenseController extends Host implements SubscriptionComponent {
                 if (error instanceof LicenseError) {
                     LicenseError serverError = (LicenseError) error;
                     if (!serverError.isFatal()) {
-                        String redirectUrl = serverError.getReason();
+                        String redirectUrl = serverError.getConfirmationUrl();
                         if (redirectUrl != null) {
                             this.checkPending = true;
-                            redirectUrl = serverError.getReason();
+                            redirectUrl = serverError.getConfirmationUrl();
                             BrowserUtil.browse(redirectUrl);
                         }
                     }

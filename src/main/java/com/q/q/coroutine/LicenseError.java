@@ -6,25 +6,25 @@ package com.q.q.coroutine;
  */
 public class LicenseError extends LicenseException {
 
-    private final String reason;
+    private final String confirmationUrl;
 
     public LicenseError(String message) {
         this(message, null);
     }
 
-    /** @param reason the address where the user confirms in the browser, or null */
-    public LicenseError(String message, String reason) {
+    /** @param confirmationUrl the address where the user confirms in the browser, or null */
+    public LicenseError(String message, String confirmationUrl) {
         super(message);
-        this.reason = reason;
+        this.confirmationUrl = confirmationUrl;
     }
 
     /** Whether nothing the user does lets the request go on: there is no address to confirm at. */
     public boolean isFatal() {
-        return reason == null;
+        return confirmationUrl == null;
     }
 
     /** The address where the user confirms in the browser, or null. */
-    public String getReason() {
-        return reason;
+    public String getConfirmationUrl() {
+        return confirmationUrl;
     }
 }
