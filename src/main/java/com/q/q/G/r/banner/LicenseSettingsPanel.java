@@ -59,49 +59,49 @@ class LicenseSettingsPanel
     }
 
     @NotNull
-    private final TextRenderer provider;
+    private final TextRenderer renderer;
     private static final String[] encryptedStrings;
     private static final String[] decryptedStrings;
 
-    LicenseSettingsPanel(@NotNull char i, @NotNull ButtonAction b, @NotNull char i1, int i2, @NotNull SubscriptionComponent g, @NotNull TextRenderer t) {
-        super(g);
-        long k = ((long)(i) << 48 | (long)(i1) << 48 >>> 16 | ((long)(i2)) << 32 >>> 32) ^ 0x38bf3d4c7c33L;
-        int rx = (int)(k >>> 48);
-        int ry = (int)(k << 16 >>> 48);
-        int rz = (int)(k << 32 >>> 32);
-        if (b == null) {
+    LicenseSettingsPanel(@NotNull char keyHigh, @NotNull ButtonAction buttons, @NotNull char keyMid, int keyLow, @NotNull SubscriptionComponent model, @NotNull TextRenderer renderer) {
+        super(model);
+        long key = ((long)(keyHigh) << 48 | (long)(keyMid) << 48 >>> 16 | ((long)(keyLow)) << 32 >>> 32) ^ 0x38bf3d4c7c33L;
+        int pairKeyHigh = (int)(key >>> 48);
+        int pairKeyMid = (int)(key << 16 >>> 48);
+        int pairKeyLow = (int)(key << 32 >>> 32);
+        if (buttons == null) {
             throwError(0);
         }
-        if (g == null) {
+        if (model == null) {
             throwError(1);
         }
-        if (t == null) {
+        if (renderer == null) {
             throwError(2);
         }
         setLayout(new BorderLayout());
-        this.provider = t;
+        this.renderer = renderer;
         setBorder(createBorder());
-        g.observePair((char)(rx), SubscriptionComponent.AVAILABLE_LICENSES, EventKind.UPDATED, (char)(ry), (Consumer<Pair>) pair -> {
+        model.observePair((char)(pairKeyHigh), SubscriptionComponent.AVAILABLE_LICENSES, EventKind.UPDATED, (char)(pairKeyMid), (Consumer<Pair>) pair -> {
             try {
-                long kkx = 68520154646519L;
-                long kkA = kkx ^ 0x51b89ecc935aL;
-                long kkB = kkx ^ 0x4beeaae3b95L;
-                long kkC = kkx ^ 0x435c6e9c6e4aL;
-                long kkD = kkx ^ 0x6eb07106a38L;
-                int ryx = (int)(kkD >>> 48);
-                int ryA = (int)(kkD << 16 >>> 48);
-                int ryB = (int)(kkD << 32 >>> 32);
-                long kkE = kkx ^ 0x2812edb1c45eL;
-                int rzA = (int)(kkE >>> 48);
-                int rzB = (int)(kkE << 16 >>> 48);
-                int rzC = (int)(kkE << 32 >>> 32);
+                long resolveKey = 68520154646519L;
+                long headerKey = resolveKey ^ 0x51b89ecc935aL;
+                long contentKey = resolveKey ^ 0x4beeaae3b95L;
+                long accountKey = resolveKey ^ 0x435c6e9c6e4aL;
+                long singleKey = resolveKey ^ 0x6eb07106a38L;
+                int singleKeyHigh = (int)(singleKey >>> 48);
+                int singleKeyMid = (int)(singleKey << 16 >>> 48);
+                int singleKeyLow = (int)(singleKey << 32 >>> 32);
+                long listKey = resolveKey ^ 0x2812edb1c45eL;
+                int listKeyHigh = (int)(listKey >>> 48);
+                int listKeyMid = (int)(listKey << 16 >>> 48);
+                int listKeyLow = (int)(listKey << 32 >>> 32);
                 setBorder(createBorder());
                 ActionState[] states = PanelState.states();
                 ValueHolder account = (ValueHolder) pair.getFirst();
                 Project2 project = (Project2) pair.getSecond();
                 // A missing or still loading account shows the header only.
                 if (states == null && (account == null || account.isLoading())) {
-                    setContent(kkB, LicenseSettingsPanel.createHeader(kkA, account));
+                    setContent(contentKey, LicenseSettingsPanel.createHeader(headerKey, account));
                     return;
                 }
                 List codes = (List) account.getValue();
@@ -109,7 +109,7 @@ class LicenseSettingsPanel
                     return;
                 }
                 Object[] emptyArguments = MemberResolver.noArgs();
-                Method isEmpty = MemberResolver.resolveMethod(5167412756620274194L, kkx);
+                Method isEmpty = MemberResolver.resolveMethod(5167412756620274194L, resolveKey);
                 int count;
                 try {
                     count = ((Boolean) isEmpty.invoke(codes, emptyArguments)).booleanValue() ? 1 : 0;
@@ -118,11 +118,11 @@ class LicenseSettingsPanel
                 }
                 if (states == null) {
                     if (count != 0) {
-                        setContent(kkB, createLicensePanel(kkC));
+                        setContent(contentKey, createLicensePanel(accountKey));
                         return;
                     }
                     Object[] sizeArguments = MemberResolver.noArgs();
-                    Method size = MemberResolver.resolveMethod(5161881137815759790L, kkx);
+                    Method size = MemberResolver.resolveMethod(5161881137815759790L, resolveKey);
                     try {
                         count = (Integer) size.invoke(codes, sizeArguments);
                     } catch (InvocationTargetException e) {
@@ -131,23 +131,23 @@ class LicenseSettingsPanel
                 }
                 if (count == 1) {
                     Object[] getArguments = MemberResolver.args(0);
-                    Method get = MemberResolver.resolveMethod(5161938029832364109L, kkx);
+                    Method get = MemberResolver.resolveMethod(5161938029832364109L, resolveKey);
                     Object licenseCode;
                     try {
                         licenseCode = get.invoke(codes, getArguments);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    setContent(kkB, createSingleLicensePanel((char)(ryx), (char)(ryA), ryB, (LicenseCode) licenseCode, project));
+                    setContent(contentKey, createSingleLicensePanel((char)(singleKeyHigh), (char)(singleKeyMid), singleKeyLow, (LicenseCode) licenseCode, project));
                     if (states == null) {
                         return;
                     }
                 }
-                setContent(kkB, createLicenseListPanel(codes, (char)(rzA), (char)(rzB), rzC, project));
+                setContent(contentKey, createLicenseListPanel(codes, (char)(listKeyHigh), (char)(listKeyMid), listKeyLow, project));
             } catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
             }
-        }, rz);
+        }, pairKeyLow);
     }
 
     @NotNull
@@ -175,21 +175,21 @@ class LicenseSettingsPanel
     }
 
     @Override
-    void activate(long kk) {
+    void activate(long key) {
     }
 
-    private void setContent(@NotNull long rx, @NotNull JComponent jComponent) {
-        if (jComponent == null) {
+    private void setContent(@NotNull long key, @NotNull JComponent component) {
+        if (component == null) {
             throwError(5);
         }
         this.removeAll();
-        this.add(jComponent, StringUtil.nullize(decryptString(-2111013420 + -(char) -17996, -2111013420 + -(char) -20163, (int)(rx))));
+        this.add(component, StringUtil.nullize(decryptString(-2111013420 + -(char) -17996, -2111013420 + -(char) -20163, (int)(key))));
         this.revalidate();
         this.repaint();
     }
 
     @NotNull
-    private static JComponent createHeader(long rx, ValueHolder him) {
+    private static JComponent createHeader(long key, ValueHolder account) {
         JBPanel panel = ComponentFactory.createPanel();
         panel.setBorder(LicenseSettingsPanel.createHeaderBorder());
         GroupLayout layout = new GroupLayout(panel);
@@ -198,13 +198,13 @@ class LicenseSettingsPanel
         GroupLayout.SequentialGroup vertical = layout.createSequentialGroup();
         layout.setHorizontalGroup(horizontal);
         layout.setVerticalGroup(vertical);
-        JLabel label = new JLabel(CoroutineHelper.message(decryptString(-162920010 + -(char) -25400, 162920010 + (char) -24666, (int)(rx))));
+        JLabel label = new JLabel(CoroutineHelper.message(decryptString(-162920010 + -(char) -25400, 162920010 + (char) -24666, (int)(key))));
         label.setIcon(AnimatedIcon.Default.INSTANCE);
-        ActionLink link2 = ComponentFactory.createLink(CoroutineHelper.message(decryptString(-162920010 + -(char) -25399, -163051080 - -(char) -2264, (int)(rx))), e -> {
-            him.retry();
+        ActionLink retryLink = ComponentFactory.createLink(CoroutineHelper.message(decryptString(-162920010 + -(char) -25399, -163051080 - -(char) -2264, (int)(key))), e -> {
+            account.retry();
         });
-        horizontal.addComponent(label).addGap(JBUI.scale(LicenseSettingsPanel.getPadding())).addComponent(link2).addGap(0, 0, 32767);
-        vertical.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(label).addComponent(link2)).addGap(0, 0, 32767);
+        horizontal.addComponent(label).addGap(JBUI.scale(LicenseSettingsPanel.getPadding())).addComponent(retryLink).addGap(0, 0, 32767);
+        vertical.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(label).addComponent(retryLink)).addGap(0, 0, 32767);
         if (panel == null) {
             throwError(6);
         }
@@ -221,23 +221,23 @@ class LicenseSettingsPanel
     }
 
     @NotNull
-    private JComponent createLicensePanel(long rx) {
-        long _rx = rx ^ 0x2c30ae209f7dL;
-        int rxx = (int)(_rx >>> 48);
-        int rxA = (int)(_rx << 16 >>> 48);
-        int rxB = (int)(_rx << 32 >>> 32);
-        long kk = rx ^ 0x19d45ec1b789L;
-        long kkA = rx ^ 0x5be5a145fa4bL;
-        int kkAx = (int)(kkA >>> 48);
-        int kkAA = (int)(kkA << 16 >>> 48);
-        int kkAB = (int)(kkA << 32 >>> 32);
-        long kkB = rx ^ 0x8ef491f9c65L;
-        long kkC = rx ^ 0x54d93734a9fbL;
-        int kkCx = (int)(kkC >>> 48);
-        int kkCA = (int)(kkC << 16 >>> 48);
-        int kkCB = (int)(kkC << 32 >>> 32);
+    private JComponent createLicensePanel(long key) {
+        long settingsKey = key ^ 0x2c30ae209f7dL;
+        int settingsKeyHigh = (int)(settingsKey >>> 48);
+        int settingsKeyMid = (int)(settingsKey << 16 >>> 48);
+        int settingsKeyLow = (int)(settingsKey << 32 >>> 32);
+        long registerKey = key ^ 0x19d45ec1b789L;
+        long infoKey = key ^ 0x5be5a145fa4bL;
+        int infoKeyHigh = (int)(infoKey >>> 48);
+        int infoKeyMid = (int)(infoKey << 16 >>> 48);
+        int infoKeyLow = (int)(infoKey << 32 >>> 32);
+        long linkKey = key ^ 0x8ef491f9c65L;
+        long panelKey = key ^ 0x54d93734a9fbL;
+        int panelKeyHigh = (int)(panelKey >>> 48);
+        int panelKeyMid = (int)(panelKey << 16 >>> 48);
+        int panelKeyLow = (int)(panelKey << 32 >>> 32);
         ActionState[] states = PanelState.states();
-        ValueHolder subscription = (ValueHolder)this.model.getValue((char)(rxx), (char)(rxA), rxB, AccountSource.CURRENT);
+        ValueHolder subscription = (ValueHolder)this.model.getValue((char)(settingsKeyHigh), (char)(settingsKeyMid), settingsKeyLow, AccountSource.CURRENT);
         Object value;
         if (states != null) {
             value = subscription;
@@ -246,76 +246,76 @@ class LicenseSettingsPanel
         }
         LicenseSettings settings = (LicenseSettings) value;
         String text = states == null && settings == null ? null : settings.getDisplayName();
-        JLabel label = new JLabel(CoroutineHelper.message(decryptString(102365670 - 26602, -102365670 - -17622, (int)(rx)), StringUtil.notNullize(text)));
-        JButton button = this.createButton(CoroutineHelper.message(decryptString(102365670 - 26603, -102365670 - -19497, (int)(rx))));
+        JLabel label = new JLabel(CoroutineHelper.message(decryptString(102365670 - 26602, -102365670 - -17622, (int)(key)), StringUtil.notNullize(text)));
+        JButton button = this.createButton(CoroutineHelper.message(decryptString(102365670 - 26603, -102365670 - -19497, (int)(key))));
         button.setHorizontalTextPosition(2);
         button.setIcon(AllIcons.Ide.External_link_arrow);
         button.addActionListener(event -> {
             ((SubscriptionComponent)this.model).openProductPage(0x10e492df692dL ^ 0x4a18d4b8aa2bL);
         });
-        this.registerButton(button, kk);
+        this.registerButton(button, registerKey);
         this.styleButton(button);
-        JComponent rightPanel = ComponentFactory.createHorizontalPanel((char)(kkCx), (char)(kkCA), kkCB, button, this.createInfoComponent((char)(kkAx), (char)(kkAA), kkAB), this.createLinkPanel(kkB));
+        JComponent rightPanel = ComponentFactory.createHorizontalPanel((char)(panelKeyHigh), (char)(panelKeyMid), panelKeyLow, button, this.createInfoComponent((char)(infoKeyHigh), (char)(infoKeyMid), infoKeyLow), this.createLinkPanel(linkKey));
         return LicenseSettingsPanel.createColumns(label, rightPanel);
     }
 
     @NotNull
-    private JComponent createSingleLicensePanel(@NotNull char i, @Nullable char i1, int i2, @NotNull LicenseCode licenseCode, @Nullable Project2 license) {
-        long k = (long)(i) << 48 | (long)(i1) << 48 >>> 16 | ((long)(i2)) << 32 >>> 32;
-        long kk = k ^ 0x3dcd646313L;
-        int rx = (int)(kk >>> 48);
-        int ry = (int)(kk << 16 >>> 48);
-        int rz = (int)(kk << 32 >>> 32);
-        long kkA = k ^ 0x95d6b2c093cL;
-        long kkB = k ^ 0x1e52c8c9fe39L;
-        int kkBx = (int)(kkB >>> 48);
-        int kkBA = (int)(kkB << 16 >>> 48);
-        int kkBB = (int)(kkB << 32 >>> 32);
-        long kkC = k ^ 0x4d5820939817L;
-        long kkD = k ^ 0x116e5eb8ad89L;
-        int kkDx = (int)(kkD >>> 48);
-        int kkDA = (int)(kkD << 16 >>> 48);
-        int kkDB = (int)(kkD << 32 >>> 32);
+    private JComponent createSingleLicensePanel(@NotNull char keyHigh, @Nullable char keyMid, int keyLow, @NotNull LicenseCode licenseCode, @Nullable Project2 product) {
+        long key = (long)(keyHigh) << 48 | (long)(keyMid) << 48 >>> 16 | ((long)(keyLow)) << 32 >>> 32;
+        long itemKey = key ^ 0x3dcd646313L;
+        int itemKeyHigh = (int)(itemKey >>> 48);
+        int itemKeyMid = (int)(itemKey << 16 >>> 48);
+        int itemKeyLow = (int)(itemKey << 32 >>> 32);
+        long buttonKey = key ^ 0x95d6b2c093cL;
+        long infoKey = key ^ 0x1e52c8c9fe39L;
+        int infoKeyHigh = (int)(infoKey >>> 48);
+        int infoKeyMid = (int)(infoKey << 16 >>> 48);
+        int infoKeyLow = (int)(infoKey << 32 >>> 32);
+        long linkKey = key ^ 0x4d5820939817L;
+        long panelKey = key ^ 0x116e5eb8ad89L;
+        int panelKeyHigh = (int)(panelKey >>> 48);
+        int panelKeyMid = (int)(panelKey << 16 >>> 48);
+        int panelKeyLow = (int)(panelKey << 32 >>> 32);
         if (licenseCode == null) {
             throwError(8);
         }
-        LicenseItemPanel itemPanel = this.createItemPanel(license);
+        LicenseItemPanel itemPanel = this.createItemPanel(product);
         Box box = JBBox.createHorizontalBox();
-        box.add(itemPanel.createPanel((char)(rx), (char)(ry), licenseCode, rz));
+        box.add(itemPanel.createPanel((char)(itemKeyHigh), (char)(itemKeyMid), licenseCode, itemKeyLow));
         box.add(Box.createHorizontalGlue());
-        JComponent rightPanel = ComponentFactory.createHorizontalPanel((char)(kkDx), (char)(kkDA), kkDB, this.createButton(() -> {
+        JComponent rightPanel = ComponentFactory.createHorizontalPanel((char)(panelKeyHigh), (char)(panelKeyMid), panelKeyLow, this.createButton(() -> {
             return licenseCode;
-        }, kkA), this.createInfoComponent((char)(kkBx), (char)(kkBA), kkBB), this.createLinkPanel(kkC));
+        }, buttonKey), this.createInfoComponent((char)(infoKeyHigh), (char)(infoKeyMid), infoKeyLow), this.createLinkPanel(linkKey));
         return LicenseSettingsPanel.createColumns(box, rightPanel);
     }
 
-    private LicenseItemPanel createItemPanel(@Nullable Project2 license) {
-        return new LicenseItemPanel(this.provider).setLicense(license).setBoldDetails().setUseMediumFont();
+    private LicenseItemPanel createItemPanel(@Nullable Project2 product) {
+        return new LicenseItemPanel(this.renderer).setLicense(product).setBoldDetails().setUseMediumFont();
     }
 
     @NotNull
-    private JComponent createLicenseListPanel(@NotNull List<LicenseCode> list, @Nullable char i, char i1, int i2, @Nullable Project2 license) {
+    private JComponent createLicenseListPanel(@NotNull List<LicenseCode> list, @Nullable char keyHigh, char keyMid, int keyLow, @Nullable Project2 product) {
         try {
-            long k = (long)(i) << 48 | (long)(i1) << 48 >>> 16 | ((long)(i2)) << 32 >>> 32;
-            long kk = k ^ 0x20b6afd8c6a9L;
-            int rx = (int)(kk >>> 48);
-            int ry = (int)(kk << 16 >>> 48);
-            int rz = (int)(kk << 32 >>> 32);
-            long kkA = k ^ 0x27a4818da75aL;
-            long kkB = k ^ 0x30ab2268505fL;
-            int kkBx = (int)(kkB >>> 48);
-            int kkBA = (int)(kkB << 16 >>> 48);
-            int kkBB = (int)(kkB << 32 >>> 32);
-            long kkC = k ^ 0x63a1ca323671L;
-            long kkD = k ^ 0x3f97b41903efL;
-            int kkDx = (int)(kkD >>> 48);
-            int kkDA = (int)(kkD << 16 >>> 48);
-            int kkDB = (int)(kkD << 32 >>> 32);
+            long key = (long)(keyHigh) << 48 | (long)(keyMid) << 48 >>> 16 | ((long)(keyLow)) << 32 >>> 32;
+            long rowKey = key ^ 0x20b6afd8c6a9L;
+            int rowKeyHigh = (int)(rowKey >>> 48);
+            int rowKeyMid = (int)(rowKey << 16 >>> 48);
+            int rowKeyLow = (int)(rowKey << 32 >>> 32);
+            long buttonKey = key ^ 0x27a4818da75aL;
+            long infoKey = key ^ 0x30ab2268505fL;
+            int infoKeyHigh = (int)(infoKey >>> 48);
+            int infoKeyMid = (int)(infoKey << 16 >>> 48);
+            int infoKeyLow = (int)(infoKey << 32 >>> 32);
+            long linkKey = key ^ 0x63a1ca323671L;
+            long panelKey = key ^ 0x3f97b41903efL;
+            int panelKeyHigh = (int)(panelKey >>> 48);
+            int panelKeyMid = (int)(panelKey << 16 >>> 48);
+            int panelKeyLow = (int)(panelKey << 32 >>> 32);
             ActionState[] states = PanelState.states();
             if (list == null) {
                 throwError(9);
             }
-            LicenseItemPanel itemPanel = this.createItemPanel(license).setHasRadioButton();
+            LicenseItemPanel itemPanel = this.createItemPanel(product).setHasRadioButton();
             JBPanel panel = ComponentFactory.createPanel();
             GroupLayout layout = new GroupLayout(panel);
             panel.setLayout(layout);
@@ -325,31 +325,31 @@ class LicenseSettingsPanel
             layout.setVerticalGroup(vertical);
             ButtonGroup buttonGroup = new ButtonGroup();
             AtomicReference<LicenseCode> ref = new AtomicReference<LicenseCode>();
-            int i3 = 0;
+            int index = 0;
             while (true) {
                 Object[] sizeArguments = MemberResolver.noArgs();
-                Method size = MemberResolver.resolveMethod(-8936118468772761616L, k);
+                Method size = MemberResolver.resolveMethod(-8936118468772761616L, key);
                 int count;
                 try {
                     count = (Integer) size.invoke(list, sizeArguments);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                if (i3 >= count) {
+                if (index >= count) {
                     break;
                 }
-                Object[] getArguments = MemberResolver.args(i3);
-                Method get = MemberResolver.resolveMethod(-8936043968621370349L, k);
+                Object[] getArguments = MemberResolver.args(index);
+                Method get = MemberResolver.resolveMethod(-8936043968621370349L, key);
                 Object item;
                 try {
                     item = get.invoke(list, getArguments);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                LicenseCode license2 = (LicenseCode) item;
+                LicenseCode code = (LicenseCode) item;
                 vertical.addGap(JBUI.scale(LicenseSettingsPanel.getItemGap()));
-                Object[] checkArguments = MemberResolver.args(itemPanel.buildRow(license2, layout, horizontal, (char)(rx), vertical, (char)(ry), rz));
-                Method check = MemberResolver.resolveMethod(-8938468582836234078L, k);
+                Object[] checkArguments = MemberResolver.args(itemPanel.buildRow(code, layout, horizontal, (char)(rowKeyHigh), vertical, (char)(rowKeyMid), rowKeyLow));
+                Method check = MemberResolver.resolveMethod(-8938468582836234078L, key);
                 Object checked;
                 try {
                     checked = check.invoke(null, checkArguments);
@@ -361,11 +361,11 @@ class LicenseSettingsPanel
                 if (states != null) {
                     break;
                 }
-                // The first license is preselected.
-                if (i3 == 0) {
+                // The first product is preselected.
+                if (index == 0) {
                     radioButton.setSelected(true);
-                    Object[] setArguments = MemberResolver.args(license2);
-                    Method set = MemberResolver.resolveMethod(-8943549879145676948L, k);
+                    Object[] setArguments = MemberResolver.args(code);
+                    Method set = MemberResolver.resolveMethod(-8943549879145676948L, key);
                     try {
                         set.invoke(ref, setArguments);
                     } catch (InvocationTargetException e) {
@@ -374,9 +374,9 @@ class LicenseSettingsPanel
                 }
                 radioButton.addActionListener(event -> {
                     try {
-                        long kk2 = 127790691800665L;
-                        Object[] selectArguments = MemberResolver.args(license2);
-                        Method select = MemberResolver.resolveMethod(6202093029152090780L, kk2);
+                        long selectKey = 127790691800665L;
+                        Object[] selectArguments = MemberResolver.args(code);
+                        Method select = MemberResolver.resolveMethod(6202093029152090780L, selectKey);
                         try {
                             select.invoke(ref, selectArguments);
                         } catch (InvocationTargetException e) {
@@ -387,20 +387,20 @@ class LicenseSettingsPanel
                     }
                 });
                 vertical.addGap(JBUI.scale(LicenseSettingsPanel.getItemGap()));
-                ++i3;
+                ++index;
             }
             JComponent[] components = new JComponent[3];
             Object[] checkArguments = MemberResolver.args(ref);
-            Method check = MemberResolver.resolveMethod(-8938468582836234078L, k);
+            Method check = MemberResolver.resolveMethod(-8938468582836234078L, key);
             try {
                 check.invoke(null, checkArguments);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            components[0] = this.createButton(() -> ref.get(), kkA);
-            components[1] = this.createInfoComponent((char)(kkBx), (char)(kkBA), kkBB);
-            components[2] = this.createLinkPanel(kkC);
-            JComponent rightPanel = ComponentFactory.createHorizontalPanel((char)(kkDx), (char)(kkDA), kkDB, components);
+            components[0] = this.createButton(() -> ref.get(), buttonKey);
+            components[1] = this.createInfoComponent((char)(infoKeyHigh), (char)(infoKeyMid), infoKeyLow);
+            components[2] = this.createLinkPanel(linkKey);
+            JComponent rightPanel = ComponentFactory.createHorizontalPanel((char)(panelKeyHigh), (char)(panelKeyMid), panelKeyLow, components);
             return LicenseSettingsPanel.createColumns(this.wrapScrollPane(ComponentFactory.wrapInScrollPane(panel), rightPanel), rightPanel);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -532,27 +532,27 @@ class LicenseSettingsPanel
 
     @NotNull
     private JButton createButton(@NotNull Supplier<LicenseCode> supplier, long key) {
-        long kkk = key ^ 0x1ea5ff441858L;
+        long buttonKey = key ^ 0x1ea5ff441858L;
         if (supplier == null) {
             LicenseSettingsPanel.throwError(18);
         }
-        JButton button = this.createButton(CoroutineHelper.message(decryptString(79297350 - 24210, -79297350 - -16699, (int)(key))), kkk, () -> {
+        JButton button = this.createButton(CoroutineHelper.message(decryptString(79297350 - 24210, -79297350 - -16699, (int)(key))), buttonKey, () -> {
             try {
-                long kkkx = 23811791953480L;
-                long kkk2A = kkkx ^ 0x1ec7c6bf4409L;
-                int rx = (int)(kkk2A >>> 48);
-                int rxx = (int)(kkk2A << 16 >>> 48);
-                int rxA = (int)(kkk2A << 32 >>> 32);
+                long resolveKey = 23811791953480L;
+                long loginKey = resolveKey ^ 0x1ec7c6bf4409L;
+                int loginKeyHigh = (int)(loginKey >>> 48);
+                int loginKeyMid = (int)(loginKey << 16 >>> 48);
+                int loginKeyLow = (int)(loginKey << 32 >>> 32);
                 SubscriptionComponent component = (SubscriptionComponent)this.model;
                 Object[] getArguments = MemberResolver.noArgs();
-                Method get = MemberResolver.resolveMethod(-7028781044414010484L, kkkx);
+                Method get = MemberResolver.resolveMethod(-7028781044414010484L, resolveKey);
                 Object value;
                 try {
                     value = get.invoke(supplier, getArguments);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                component.loginWithAccount((char)(rx), (char)(rxx), rxA, (LicenseCode) value);
+                component.loginWithAccount((char)(loginKeyHigh), (char)(loginKeyMid), loginKeyLow, (LicenseCode) value);
             } catch (Throwable throwable) {
                 throw sneakyThrow(throwable);
             }
@@ -565,8 +565,8 @@ class LicenseSettingsPanel
     }
 
     @NotNull
-    private JComponent createLinkPanel(long rx) {
-        ActionLink actionLink = ComponentFactory.createLink(CoroutineHelper.message(decryptString(1325773050 + 23714, 1325773050 + 24291, (int)(rx))), event -> {
+    private JComponent createLinkPanel(long key) {
+        ActionLink actionLink = ComponentFactory.createLink(CoroutineHelper.message(decryptString(1325773050 + 23714, 1325773050 + 24291, (int)(key))), event -> {
             ((SubscriptionComponent)this.model).refreshLicenses(0x37551c115932L ^ 0x46ca4ad9986cL);
         });
         if (actionLink == null) {
