@@ -211,16 +211,15 @@ class OptionsPanel extends BannerPanel<FreeUsageComponent> {
 					.setDefaultWeightX(1);
 
 			String string = CoroutineHelper.message(decrypt(1750570920 + 29138, 1750570920 + (char) -18025, (int) key));
-			FreeUsageComponent vm = model;
 			// Calls the resolved static method with the model as its argument.
-			Object[] packedArgs = MemberResolver.packArgs(vm);
+			Object[] packedArgs = MemberResolver.packArgs(model);
 			Method resolvedMethod = MemberResolver.resolveMethod(3245233418025121375L, key);
 			try {
 				resolvedMethod.invoke(null, packedArgs);
 			} catch (InvocationTargetException e) {
 				throw e.getTargetException();
 			}
-			JButton button = createButton(string, buttonKey, () -> vm.performAction());
+			JButton button = createButton(string, buttonKey, () -> model.performAction());
 			JEditorPane jEditorPane = new SwingHelper.HtmlViewerBuilder().create();
 			StyleSheet defaultStyleSheet = StyleSheetUtil.getDefaultStyleSheet();
 			defaultStyleSheet.addStyleSheet(StyleSheetUtil.loadStyleSheet(decrypt(1750570920 + 29137,
@@ -287,25 +286,25 @@ class OptionsPanel extends BannerPanel<FreeUsageComponent> {
 	}
 
 	@NotNull
-	private static JComponent createWrapper(@NotNull final FreeUsageComponent vm, long key) {
+	private static JComponent createWrapper(@NotNull final FreeUsageComponent model, long key) {
 		long holderKey = key ^ 0x58ef2474f7c1L;
 		int holderHigh = (int) (holderKey >>> 48);
 		int holderMid = (int) (holderKey << 16 >>> 48);
 		int holderLow = (int) (holderKey << 32 >>> 32);
 		long fieldKey = key ^ 0x62cb70f16d8fL;
 
-		return new OptionField((ValueHolder) vm.getValueHolder((char) holderHigh, (char) holderMid, holderLow,
+		return new OptionField((ValueHolder) model.getValueHolder((char) holderHigh, (char) holderMid, holderLow,
 				FreeUsageComponent.SUMMARY_VALUE), fieldKey);
 	}
 
 	@NotNull
 	private JComponent createButtonRow(
-			final char pk,
-			@NotNull final FreeUsageComponent vm,
+			final char keyHigh,
+			@NotNull final FreeUsageComponent model,
 			@NotNull final JButton button,
-			final char tk,
-			final int bk) {
-		long key = (long) pk << 48 | (long) tk << 48 >>> 16 | (long) bk << 32 >>> 32;
+			final char keyMid,
+			final int keyLow) {
+		long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
 		long enabledKey = key ^ 0x698c7e451043L;
 		long rowKey = key ^ 0x646565f98011L;
 		int rowHigh = (int) (rowKey >>> 48);
@@ -324,27 +323,27 @@ class OptionsPanel extends BannerPanel<FreeUsageComponent> {
 		layout.setHorizontalGroup(horizontal);
 		layout.setVerticalGroup(vertical);
 		content.setLayout(layout);
-		vm.addListener(FreeUsageComponent.OPTION_ENABLED, enabledKey, (Consumer<Boolean>) enabled -> button.setEnabled(enabled));
+		model.addListener(FreeUsageComponent.OPTION_ENABLED, enabledKey, (Consumer<Boolean>) enabled -> button.setEnabled(enabled));
 
-		addCheckBoxRow(vm, (char) rowHigh, (char) rowMid, rowLow, layout, horizontal, vertical);
-		ValueHolder freeDeployCountValue = (ValueHolder) vm.getValueHolder((char) holderHigh,
+		addCheckBoxRow(model, (char) rowHigh, (char) rowMid, rowLow, layout, horizontal, vertical);
+		ValueHolder freeDeployCountValue = (ValueHolder) model.getValueHolder((char) holderHigh,
 				(char) holderMid, holderLow, FreeUsageComponent.FREE_DEPLOY_COUNT);
 		if (freeDeployCountValue != null) {
-			addFieldRow(vm, layout, horizontal, vertical, freeDeployCountValue, fieldKey);
+			addFieldRow(model, layout, horizontal, vertical, freeDeployCountValue, fieldKey);
 		}
 		return content;
 	}
 
 	private void addCheckBoxRow(
-			@NotNull final FreeUsageComponent vm,
-			final char pk,
-			final char tk,
-			final int bk,
+			@NotNull final FreeUsageComponent model,
+			final char keyHigh,
+			final char keyMid,
+			final int keyLow,
 			@NotNull final GroupLayout layout,
 			@NotNull final GroupLayout.ParallelGroup horizontal,
 			@NotNull final GroupLayout.SequentialGroup vertical
 	) {
-		long key = (long) pk << 48 | (long) tk << 48 >>> 16 | (long) bk << 32 >>> 32;
+		long key = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
 		long selectedKey = key ^ 0xde91bbc9052L;
 		long paneKey = key ^ 0x2a5463af4808L;
 		long holderKey = key ^ 0x94a49490b93L;
@@ -353,23 +352,23 @@ class OptionsPanel extends BannerPanel<FreeUsageComponent> {
 		int holderLow = (int) (holderKey << 32 >>> 32);
 		long fieldKey = key ^ 0x336e1dcc91ddL;
 
-		final JCheckBox cb = ComponentFactory.createCheckBox(CoroutineHelper.message(decrypt(512745840 - 18421, -512745840 - -17428, (int) key)) + " ");
+		final JCheckBox checkBox = ComponentFactory.createCheckBox(CoroutineHelper.message(decrypt(512745840 - 18421, -512745840 - -17428, (int) key)) + " ");
 
-		vm.addListener(FreeUsageComponent.OPTION_ENABLED, selectedKey, (Consumer<Boolean>) selected -> cb.setSelected(selected));
-		cb.addActionListener(e ->
-				vm.setValue(FreeUsageComponent.OPTION_ENABLED, 0x3bff7a417ffaL ^ 0x2eb963e16420L,
-						Boolean.valueOf(cb.isSelected())));
+		model.addListener(FreeUsageComponent.OPTION_ENABLED, selectedKey, (Consumer<Boolean>) selected -> checkBox.setSelected(selected));
+		checkBox.addActionListener(e ->
+				model.setValue(FreeUsageComponent.OPTION_ENABLED, 0x3bff7a417ffaL ^ 0x2eb963e16420L,
+						Boolean.valueOf(checkBox.isSelected())));
 
-		prepareComponent((Component) cb);
+		prepareComponent((Component) checkBox);
 		JEditorPane hlb = ComponentFactory.createHtmlPane(CoroutineHelper.message(decrypt(512745840 - 18428, -512745840 - -9814, (int) key)), paneKey, JBFont.medium());
 		hlb.addHyperlinkListener(new BrowserHyperlinkListener());
-		OptionField textField = new OptionField((ValueHolder) vm.getValueHolder((char) holderHigh,
+		OptionField textField = new OptionField((ValueHolder) model.getValueHolder((char) holderHigh,
 				(char) holderMid, holderLow, FreeUsageComponent.OPTION_VALUE), fieldKey);
-		horizontal.addGroup(layout.createSequentialGroup().addComponent(cb).addComponent(textField))
-				.addGroup(layout.createSequentialGroup().addGap(JBUI.scale(getCheckBoxTextIndent(cb)) - hlb.getInsets().left)
+		horizontal.addGroup(layout.createSequentialGroup().addComponent(checkBox).addComponent(textField))
+				.addGroup(layout.createSequentialGroup().addGap(JBUI.scale(getCheckBoxTextIndent(checkBox)) - hlb.getInsets().left)
 						.addComponent(hlb));
 		vertical.addGap(JBUI.scale(14))
-				.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(cb).addComponent(textField))
+				.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(checkBox).addComponent(textField))
 				.addGap(JBUI.scale(1))
 				.addComponent(hlb);
 	}
@@ -384,7 +383,7 @@ class OptionsPanel extends BannerPanel<FreeUsageComponent> {
 	}
 
 	private static void addFieldRow(
-			@NotNull final FreeUsageComponent vm, @NotNull final GroupLayout layout,
+			@NotNull final FreeUsageComponent model, @NotNull final GroupLayout layout,
 			@NotNull final GroupLayout.ParallelGroup horizontal,
 			@NotNull final GroupLayout.SequentialGroup vertical, @NotNull final ValueHolder value,
 			long key) {
@@ -393,9 +392,9 @@ class OptionsPanel extends BannerPanel<FreeUsageComponent> {
 
 		final JCheckBox deployCb = ComponentFactory.createCheckBox(CoroutineHelper.message(decrypt(-1276490730 + -(char) -26988, 1276490730 + (char) -16914, (int) key)) + " ");
 
-		vm.addListener(FreeUsageComponent.FREE_DEPLOY_ENABLED, selectedKey, (Consumer<Boolean>) selected -> deployCb.setSelected(selected));
+		model.addListener(FreeUsageComponent.FREE_DEPLOY_ENABLED, selectedKey, (Consumer<Boolean>) selected -> deployCb.setSelected(selected));
 		deployCb.addActionListener(e ->
-				vm.setValue(FreeUsageComponent.FREE_DEPLOY_ENABLED, 0x341bfdb48bc9L ^ 0x215de4149013L,
+				model.setValue(FreeUsageComponent.FREE_DEPLOY_ENABLED, 0x341bfdb48bc9L ^ 0x215de4149013L,
 						Boolean.valueOf(deployCb.isSelected())));
 
 		OptionField deployTf = new OptionField(value,
