@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 /// [LicenseTask] built on [ConstantProvider] whose view is a [LicenseDialogs] created from an encoded source.
 public final class ComponentProvider extends LicenseTask {
 
-    private final LicenseDialogs loader;
+    private final LicenseDialogs view;
     private static String pendingValue; private static final String key;
 
     static {
@@ -38,7 +38,7 @@ public final class ComponentProvider extends LicenseTask {
 
     public ComponentProvider() {
         super(ConstantProvider.getInstance());
-        loader = new LicenseDialogs(new EncodedSource(0x44edbf806101L ^ 0x4d99e06bac37L, key));
+        view = new LicenseDialogs(new EncodedSource(0x44edbf806101L ^ 0x4d99e06bac37L, key));
         if (ActionState.getState()==null) setPendingValue("");
     }
 
@@ -46,7 +46,7 @@ public final class ComponentProvider extends LicenseTask {
     public @NotNull Element2 createPanel() { return new ProviderElement(this, 0x13bdc4b52569L ^ 0x1a801178ded3L); }
 
     @Override
-    public ComponentView getView() { return loader; }
+    public ComponentView getView() { return view; }
 
     public static void setPendingValue(String o) { pendingValue = o; }
     public static String getPendingValue() { return pendingValue; }

@@ -34,12 +34,12 @@ import org.jetbrains.annotations.Nullable;
 class LicenseItemPanel {
 
     @NotNull
-    private final TextRenderer source;
+    private final TextRenderer renderer;
     private int gap = 1;
     @Nullable
     private Font font;
     @Nullable
-    private Project2 license;
+    private Project2 product;
     private boolean hasRadioButton = false;
     private boolean separatorEnabled;
     private boolean boldDetails;
@@ -111,12 +111,12 @@ class LicenseItemPanel {
         java.util.Arrays.fill(LicenseItemPanel.stringCache, "");
     }
 
-    LicenseItemPanel(@NotNull TextRenderer source) {
-        this.source = source;
+    LicenseItemPanel(@NotNull TextRenderer renderer) {
+        this.renderer = renderer;
     }
 
-    LicenseItemPanel setLicense(@Nullable Project2 article) {
-        this.license = article;
+    LicenseItemPanel setProduct(@Nullable Project2 product) {
+        this.product = product;
         return this;
     }
 
@@ -194,7 +194,7 @@ class LicenseItemPanel {
         int htmlKeyMid = (int) (htmlKey << 16 >>> 48);
         int htmlKeyLow = (int) (htmlKey << 32 >>> 32);
 
-        final String text = license == null ? "" : this.source.getName(license);
+        final String text = product == null ? "" : this.renderer.getName(product);
         JRadioButton button = null;
         if (hasRadioButton) {
             button = ComponentFactory.createRadioButton(text);
@@ -204,24 +204,24 @@ class LicenseItemPanel {
             nameLabel.setFont(font);
         }
         JLabel componentLabel = new JLabel();
-        String iconText = this.source.getIcon(source, iconKey);
+        String iconText = this.renderer.getIcon(source, iconKey);
         if (iconText != null) {
             componentLabel.setIcon(ComponentFactory.createTextIcon(iconText));
         }
 
-        JComponent rawTitle = createLabel(this.source.getTitle(source, titleKey));
-        String rawSubTitle = this.source.getSubtitle(source, subTitleKey);
+        JComponent rawTitle = createLabel(this.renderer.getTitle(source, titleKey));
+        String rawSubTitle = this.renderer.getSubtitle(source, subTitleKey);
         JComponent subTitleComponent = null;
         if (rawSubTitle != null) {
             subTitleComponent = createLabel(rawSubTitle);
         }
-        String idText = this.source.getLicenseId((char) idKeyHigh, (char) idKeyMid, source, idKeyLow);
+        String idText = this.renderer.getLicenseId((char) idKeyHigh, (char) idKeyMid, source, idKeyLow);
         JComponent idComponent = null;
         if (idText != null) {
             idComponent = createLabel(idText);
             idComponent.setForeground(JBUI.CurrentTheme.LicenseDialog.LicenseList.getLicenseIdColor());
         }
-        String details = this.source.getDetails(source);
+        String details = this.renderer.getDetails(source);
         JComponent detailsComponent = null;
         if (details != null) {
             detailsComponent = createLabel(details);
@@ -232,8 +232,8 @@ class LicenseItemPanel {
         String noticeText = null;
         JSeparator separator = null;
         JComponent htmlPane = null;
-        if (separatorEnabled && license != null) {
-            noticeText = this.source.getNotice(noticeKey, source, license);
+        if (separatorEnabled && product != null) {
+            noticeText = this.renderer.getNotice(noticeKey, source, product);
         }
         if (noticeText != null) {
             separator = LicenseSettingsPanel.createSeparator(true);

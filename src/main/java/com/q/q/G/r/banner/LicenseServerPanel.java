@@ -65,8 +65,8 @@ class LicenseServerPanel extends LicensePanel<SubscriptionComponent> {
 
   private static final String[] stringCache;
 
-  LicenseServerPanel(@NotNull ButtonAction action, @NotNull long key, @NotNull final SubscriptionComponent packFinder, @NotNull Disposable wildcard) {
-    super(packFinder);
+  LicenseServerPanel(@NotNull ButtonAction action, @NotNull long key, @NotNull final SubscriptionComponent model, @NotNull Disposable parentDisposable) {
+    super(model);
     validator = new Validator();
     // keys for the calls below are derived from the constructor key
     long applyKey = key ^ 0x74ca2a546a88L;
@@ -91,7 +91,7 @@ class LicenseServerPanel extends LicensePanel<SubscriptionComponent> {
     try {
       JBPanel fqn = ComponentFactory.createPanelWithLayout(new GridBagLayout());
       setLayout(new GridLayout(1, 1));
-      loadingDecorator = new LoadingDecorator(fqn, wildcard, 300);
+      loadingDecorator = new LoadingDecorator(fqn, parentDisposable, 300);
       loadingDecorator.setLoadingText(CoroutineHelper.message(lookupString(777376170 + 30453, -777376170 - 23628, (int) key)));
       add(loadingDecorator.getComponent());
       GroupLayout pkg = new GroupLayout(fqn);
@@ -106,14 +106,14 @@ class LicenseServerPanel extends LicensePanel<SubscriptionComponent> {
       urlField.getEmptyText().setText(CoroutineHelper.message(lookupString(777376170 + 30451, -777376170 - 20147, (int) key)));
       teamId.setLabelFor((Component) urlField);
       String buttonId = CoroutineHelper.message(lookupString(777376170 + 30450, -777376170 - 25357, (int) key));
-      Object[] tableData = MemberResolver.packArgs(packFinder);
+      Object[] tableData = MemberResolver.packArgs(model);
       Method rows = MemberResolver.resolveMethod(6232528772756884776L, key);
       try {
         rows.invoke(null, tableData);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      applyButton = createButton(buttonId, applyKey, () -> packFinder.activateLicenseServer());
+      applyButton = createButton(buttonId, applyKey, () -> model.activateLicenseServer());
       applyButton.setEnabled(false);
       secondaryButton = createInfoComponent((char) secondaryHigh, (char) secondaryMid, secondaryLow);
       addButton = createButton(CoroutineHelper.message(lookupString(777376170 + 30449, -777376170 - 29008, (int) key)));
@@ -150,16 +150,16 @@ class LicenseServerPanel extends LicensePanel<SubscriptionComponent> {
         pkg.linkSize(0, new Component[] { compName, (Component) sep, actionName });
         setupTextField(urlField);
         urlField.getDocument().addDocumentListener(new UrlFieldListener(this));
-        addButton.addActionListener(event -> packFinder.discoverLicenseServer(0x9dfc6f4df2cL ^ 0x5b8e0f2034b9L));
+        addButton.addActionListener(event -> model.discoverLicenseServer(0x9dfc6f4df2cL ^ 0x5b8e0f2034b9L));
         refreshButton.addActionListener(event -> runCompletion(0x3f4d7b38a959L ^ 0x54d06d6f823bL));
-        packFinder.addListener(SubscriptionComponent.SERVER_URL, urlListenerKey, (Consumer<ValueHolder>) p -> {
+        model.addListener(SubscriptionComponent.SERVER_URL, urlListenerKey, (Consumer<ValueHolder>) p -> {
           String value = p != null ? (String) p.getValue() : null;
           String url = value != null ? value : "";
           valid = validator.isValid(url);
           updateButtons();
           setUrlText(url);
         });
-        packFinder.observePair((char) stateHigh, EventKind.STATUS, SubscriptionComponent.SERVER_URL, (char) stateMid, (Consumer<Pair>) p -> {
+        model.observePair((char) stateHigh, EventKind.STATUS, SubscriptionComponent.SERVER_URL, (char) stateMid, (Consumer<Pair>) p -> {
           ValueHolder first = (ValueHolder) p.first;
           ValueHolder second = (ValueHolder) p.second;
           firstFlag = first != null && first.isLoading();

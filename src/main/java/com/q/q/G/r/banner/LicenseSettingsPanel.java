@@ -290,7 +290,7 @@ class LicenseSettingsPanel
     }
 
     private LicenseItemPanel createItemPanel(@Nullable Project2 product) {
-        return new LicenseItemPanel(this.renderer).setLicense(product).setBoldDetails().setUseMediumFont();
+        return new LicenseItemPanel(this.renderer).setProduct(product).setBoldDetails().setUseMediumFont();
     }
 
     @NotNull

@@ -390,19 +390,19 @@ class OptionsPanel extends BannerPanel<FreeUsageComponent> {
 		long selectedKey = key ^ 0x4743b6dabca5L;
 		long fieldKey = key ^ 0x79c4b0aabd2aL;
 
-		final JCheckBox deployCb = ComponentFactory.createCheckBox(CoroutineHelper.message(decrypt(-1276490730 + -(char) -26988, 1276490730 + (char) -16914, (int) key)) + " ");
+		final JCheckBox deployCheckBox = ComponentFactory.createCheckBox(CoroutineHelper.message(decrypt(-1276490730 + -(char) -26988, 1276490730 + (char) -16914, (int) key)) + " ");
 
-		model.addListener(FreeUsageComponent.FREE_DEPLOY_ENABLED, selectedKey, (Consumer<Boolean>) selected -> deployCb.setSelected(selected));
-		deployCb.addActionListener(e ->
+		model.addListener(FreeUsageComponent.FREE_DEPLOY_ENABLED, selectedKey, (Consumer<Boolean>) selected -> deployCheckBox.setSelected(selected));
+		deployCheckBox.addActionListener(e ->
 				model.setValue(FreeUsageComponent.FREE_DEPLOY_ENABLED, 0x341bfdb48bc9L ^ 0x215de4149013L,
-						Boolean.valueOf(deployCb.isSelected())));
+						Boolean.valueOf(deployCheckBox.isSelected())));
 
 		OptionField deployTf = new OptionField(value,
 				fieldKey);
 
-		horizontal.addGroup(layout.createSequentialGroup().addComponent(deployCb).addComponent(deployTf));
+		horizontal.addGroup(layout.createSequentialGroup().addComponent(deployCheckBox).addComponent(deployTf));
 		vertical.addGap(JBUI.scale(3))
-				.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(deployCb).addComponent(deployTf));
+				.addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(deployCheckBox).addComponent(deployTf));
 	}
 
 	private static IllegalArgumentException wrapError(IllegalArgumentException e) {
