@@ -1293,7 +1293,7 @@ public class DialogFlow implements DialogAction {
         if (tokenPresent && contextNode == null) {
             return true;
         }
-        AssetContent assetContent = contextNode.getAsset();
+        AssetContent assetContent = contextNode.getContent();
         if (tokenPresent && assetContent == null) {
             return true;
         }

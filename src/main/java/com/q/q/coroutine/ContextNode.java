@@ -14,9 +14,4 @@ public interface ContextNode {
     /** The current source, or null. */
     @Nullable
     Entry<?> getSource();
-
-    @Nullable
-    default AssetContent getAsset() {
-        return getContent();
-    }
 }
