@@ -217,7 +217,7 @@ public class LicenseController extends Host implements SubscriptionComponent {
         if (PurchaseCheck.isAvailable(project, host)) {
             Consumer<ActionContext> buyAction = actionContext -> {
                 long urlKey = 0x2c58204dfaf5L ^ 0x3c77f17f86acL;
-                ComponentView urls = ActionState.getInstance().getLinks();
+                ComponentView urls = ActionState.getInstance().getView();
                 boolean evaluation = !matchesOwner(urlKey);
                 BrowserUtil.browse(urls.getProductUrl(project, evaluation));
             };
@@ -561,7 +561,7 @@ public class LicenseController extends Host implements SubscriptionComponent {
     public void openProductPage(long key) {
         long productKey = key ^ 0xbc111a175c6L;
         long evaluationKey = key ^ 0x4ad39755bf5fL;
-        ComponentView urls = ActionState.getInstance().getLinks();
+        ComponentView urls = ActionState.getInstance().getView();
         Project2 product = (Project2) getValue((char) (productKey >>> 48),
                 (char) (productKey << 16 >>> 48), (int) (productKey << 32 >>> 32), ItemCard.PRODUCT);
         boolean evaluation = !matchesOwner(evaluationKey);
@@ -571,7 +571,7 @@ public class LicenseController extends Host implements SubscriptionComponent {
     @Override
     public void openAccountPage(long key) {
         long urlKey = key ^ 0x775746a69fd5L;
-        BrowserUtil.browse(ActionState.getInstance().getLinks().getAccountLinks()
+        BrowserUtil.browse(ActionState.getInstance().getView().getAccountLinks()
                 .getUrl((char) (urlKey >>> 48), (char) (urlKey << 16 >>> 48), (int) (urlKey << 32 >>> 32)));
     }
 

@@ -202,7 +202,7 @@ public class TrialActivationController {
 
   public void openPurchasePage(long value) {
     this.usageTracker.logAction(EventKind.StartTrialDialog, value ^ 0x3ab8f565e29eL, EventPayload.TrialWizard);
-    BrowserUtil.browse(ActionState.getInstance().getLinks().getPurchaseUrl(this.licenseRegistry.getProject(), false));
+    BrowserUtil.browse(ActionState.getInstance().getView().getPurchaseUrl(this.licenseRegistry.getProject(), false));
   }
 
   public void activateTrial(Runnable onStart, long value, Runnable onFinish) {
@@ -272,7 +272,7 @@ public class TrialActivationController {
     final Project2 project=this.licenseRegistry.getProject();
     final String productCode=(token==null||project!=null)?project.getProductCode():null;
     final String userId=this.licenseState.getAccount().getUserId();
-    final String url=actionState.getLinks().getBuilder().buildUrl(key, productCode, sessionId, userId);
+    final String url=actionState.getView().getBuilder().buildUrl(key, productCode, sessionId, userId);
     if(token==null||url!=null){
       BrowserUtil.browse(url);
     };

@@ -35,20 +35,7 @@ public class ActionState extends LicensingFacade {
         return state;
     }
 
-    public static Object getCurrent() {
-        return state;
-    }
-
-    public static Object getState() {
-        return state;
-    }
-
     public ComponentView getView() {
-        return task.getView();
-    }
-
-    /** The product's links: where it is bought and tried. */
-    public ComponentView getLinks() {
         return task.getView();
     }
 

@@ -207,7 +207,7 @@ public class EventLogger {
                 .with(k2, EventFields.KIND, kind)
                 .build();
         logEvent(EventFields.PENDING_STARTED_EVENT, k3, pairs);
-        if (ActionState.getCurrent() != null) {
+        if (ActionState.current() != null) {
             return;
         }
         EventFields.updateMode(!flag);

@@ -39,7 +39,7 @@ public final class ComponentProvider extends LicenseTask {
     public ComponentProvider() {
         super(ConstantProvider.getInstance());
         view = new LicenseDialogs(new EncodedSource(0x44edbf806101L ^ 0x4d99e06bac37L, key));
-        if (ActionState.getState()==null) setPendingValue("");
+        if (ActionState.current()==null) setPendingValue("");
     }
 
     @Override
