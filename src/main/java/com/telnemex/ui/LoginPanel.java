@@ -372,7 +372,7 @@ public final class LoginPanel extends JPanel implements Disposable {
       return;
     }
     tokenLogin.scheduleTask(field.getText().trim(), submitKey);
-    EventSink.getInstance().logManualActivation();
+    EventSink.getInstance().flushPending();
   }
 
   static void putClientProps(char keyHigh, @Nls @Nullable JComponent field, char keyMid, int keyLow, @Nls @Nullable String message) {
@@ -424,7 +424,7 @@ public final class LoginPanel extends JPanel implements Disposable {
       if (checkState(browserLogin, retrySeed ^ 0x5328bf06f5b9L)) {
         browserLogin.cancel(retrySeed ^ 0x7331a68aaf7fL);
       }
-      EventSink.getInstance().logRefresh();
+      EventSink.getInstance().flushPending();
       dispatcher.refresh(retrySeed ^ 0x796be504833L, true, null);
     });
     progressRow.add(spinnerLabel);
@@ -573,7 +573,7 @@ public final class LoginPanel extends JPanel implements Disposable {
     String eventValue = account == null
                         ? decode(-90962580 - 6008, 90962580 + 15489, (int) seed)
                         : (String) invokeMember(account, 377345157473994837L, seed, MemberResolver.noArgs());
-    EventSink.getInstance().logAction(EventKind.LoginDialog, EventPayload.LoginDialog, eventValue,
+    EventSink.getInstance().startPendingEvent(EventKind.LoginDialog, EventPayload.LoginDialog, eventValue,
                                       (char) (eventKey >>> 48), (char) (eventKey << 16 >>> 48),
                                       FusInputEvent.from(event), (int) (eventKey << 32 >>> 32));
   }

@@ -74,27 +74,27 @@ public class EventLogger {
             boolean flagA,
             boolean flagB,
             boolean flagC) {
-        long k1 = traceId ^ 0x3a5aa74d1fb4L;
-        long k2 = traceId ^ 0x3be87e5f4a31L;
-        long k3 = traceId ^ 0x4e0e39f5c8edL;
-        List data = startEvent(k1)
-                .with(k2, EventFields.FLAG, Boolean.valueOf(flagA))
-                .with(k2, EventFields.SECOND_FLAG, Boolean.valueOf(flagB))
-                .with(k2, EventFields.THIRD_FLAG, Boolean.valueOf(flagC))
+        long startKey = traceId ^ 0x3a5aa74d1fb4L;
+        long fieldKey = traceId ^ 0x3be87e5f4a31L;
+        long logKey = traceId ^ 0x4e0e39f5c8edL;
+        List data = startEvent(startKey)
+                .with(fieldKey, EventFields.FLAG, Boolean.valueOf(flagA))
+                .with(fieldKey, EventFields.SECOND_FLAG, Boolean.valueOf(flagB))
+                .with(fieldKey, EventFields.THIRD_FLAG, Boolean.valueOf(flagC))
                 .build();
-        logEvent(EventFields.BOOLEAN_FLAGS_EVENT, k3, data);
+        logEvent(EventFields.BOOLEAN_FLAGS_EVENT, logKey, data);
     }
 
-    public void logCharFlag(boolean val, char p1, char p2, int z, boolean val2) {
-        long traceId = (long) p1 << 48 | (long) p2 << 48 >>> 16 | (long) z << 32 >>> 32;
-        long k1 = traceId ^ 0x1b47e4f9709bL;
-        long k2 = traceId ^ 0x1af53deb251eL;
-        long k3 = traceId ^ 0x6f137a41a7c2L;
-        List data = startEvent(k1)
-                .with(k2, EventFields.CHAR_FLAG, Boolean.valueOf(val))
-                .with(k2, EventFields.SECOND_CHAR_FLAG, Boolean.valueOf(val2))
+    public void logCharFlag(boolean val, char keyHigh, char keyMid, int keyLow, boolean val2) {
+        long traceId = (long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32;
+        long startKey = traceId ^ 0x1b47e4f9709bL;
+        long fieldKey = traceId ^ 0x1af53deb251eL;
+        long logKey = traceId ^ 0x6f137a41a7c2L;
+        List data = startEvent(startKey)
+                .with(fieldKey, EventFields.CHAR_FLAG, Boolean.valueOf(val))
+                .with(fieldKey, EventFields.SECOND_CHAR_FLAG, Boolean.valueOf(val2))
                 .build();
-        logEvent(EventFields.CHAR_FLAG_EVENT, k3, data);
+        logEvent(EventFields.CHAR_FLAG_EVENT, logKey, data);
     }
 
     public void logWindowOpened(long traceId) {
@@ -110,73 +110,73 @@ public class EventLogger {
     }
 
     public void logToggle(boolean val, long traceId, boolean val2) {
-        long key1 = traceId ^ 0x7ba7301cf665L;
-        long key2 = traceId ^ 0x7a15e90ea3e0L;
-        long key3 = traceId ^ 0xff3aea4213cL;
+        long startKey = traceId ^ 0x7ba7301cf665L;
+        long fieldKey = traceId ^ 0x7a15e90ea3e0L;
+        long logKey = traceId ^ 0xff3aea4213cL;
 
-        EventBuilder builder = startEvent(key1)
-                .with(key2, EventFields.TOGGLE, Boolean.valueOf(val))
-                .with(key2, EventFields.SECOND_TOGGLE, Boolean.valueOf(val2));
+        EventBuilder builder = startEvent(startKey)
+                .with(fieldKey, EventFields.TOGGLE, Boolean.valueOf(val))
+                .with(fieldKey, EventFields.SECOND_TOGGLE, Boolean.valueOf(val2));
 
-        logEvent(EventFields.TOGGLE_EVENT, key3, builder.build());
+        logEvent(EventFields.TOGGLE_EVENT, logKey, builder.build());
     }
 
     public void logEnabled(long traceId, boolean val) {
-        long key1 = traceId ^ 0x378a0eb64b32L;
-        long key2 = traceId ^ 0x3638d7a41eb7L;
-        long key3 = traceId ^ 0x43de900e9c6bL;
-        List data = startEvent(key1)
-                .with(key2, EventFields.FLAG, Boolean.valueOf(val))
+        long startKey = traceId ^ 0x378a0eb64b32L;
+        long fieldKey = traceId ^ 0x3638d7a41eb7L;
+        long logKey = traceId ^ 0x43de900e9c6bL;
+        List data = startEvent(startKey)
+                .with(fieldKey, EventFields.FLAG, Boolean.valueOf(val))
                 .build();
-        logEvent(EventFields.ENABLED_EVENT, key3, data);
+        logEvent(EventFields.ENABLED_EVENT, logKey, data);
     }
 
     public void logAction(@NotNull EventKind kind, @Nullable final long traceId, @Nullable EventPayload data) {
-        long t1 = traceId ^ 0x1fc69f19cc0cL;
-        long t2 = traceId ^ 0x1e74460b9989L;
-        long t3 = traceId ^ 0x6b9201a11b55L;
+        long startKey = traceId ^ 0x1fc69f19cc0cL;
+        long fieldKey = traceId ^ 0x1e74460b9989L;
+        long logKey = traceId ^ 0x6b9201a11b55L;
         if (kind == null) reportNull(1);
-        List attrs = startEvent(t1)
-                .with(t2, EventFields.KIND, kind)
-                .with(t2, EventFields.PAYLOAD, data)
+        List attrs = startEvent(startKey)
+                .with(fieldKey, EventFields.KIND, kind)
+                .with(fieldKey, EventFields.PAYLOAD, data)
                 .build();
-        logEvent(EventFields.ACTION_EVENT, t3, attrs);
+        logEvent(EventFields.ACTION_EVENT, logKey, attrs);
     }
 
-    public void logKeyedAction(@NotNull char field, @NotNull EventKind kind, char p2, int z) {
-        long t1 = ((long) field << 48 | (long) p2 << 48 >>> 16 | (long) z << 32 >>> 32) ^ 0x1120bb3db622L;
-        long t2 = ((long) field << 48 | (long) p2 << 48 >>> 16 | (long) z << 32 >>> 32) ^ 0x1092622fe3a7L;
-        long t3 = ((long) field << 48 | (long) p2 << 48 >>> 16 | (long) z << 32 >>> 32) ^ 0x65742585617bL;
+    public void logKeyedAction(@NotNull char keyHigh, @NotNull EventKind kind, char keyMid, int keyLow) {
+        long startKey = ((long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32) ^ 0x1120bb3db622L;
+        long fieldKey = ((long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32) ^ 0x1092622fe3a7L;
+        long logKey = ((long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32) ^ 0x65742585617bL;
         if (kind == null) reportNull(2);
-        List attrs = startEvent(t1)
-                .with(t2, EventFields.KIND, kind)
+        List attrs = startEvent(startKey)
+                .with(fieldKey, EventFields.KIND, kind)
                 .build();
-        logEvent(EventFields.KEYED_ACTION_EVENT, t3, attrs);
+        logEvent(EventFields.KEYED_ACTION_EVENT, logKey, attrs);
     }
 
-    public void logDetailedAction(@NotNull char field1, @Nullable char p2, @NotNull EventKind kind, @Nullable EventPayload data, int z) {
-        long t1 = ((long) field1 << 48 | (long) p2 << 48 >>> 16 | (long) z << 32 >>> 32) ^ 0x3b50af14a1b2L;
-        long t2 = ((long) field1 << 48 | (long) p2 << 48 >>> 16 | (long) z << 32 >>> 32) ^ 0x3ae27606f437L;
-        long t3 = ((long) field1 << 48 | (long) p2 << 48 >>> 16 | (long) z << 32 >>> 32) ^ 0x4f0431ac76ebL;
+    public void logDetailedAction(@NotNull char keyHigh, @Nullable char keyMid, @NotNull EventKind kind, @Nullable EventPayload data, int keyLow) {
+        long startKey = ((long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32) ^ 0x3b50af14a1b2L;
+        long fieldKey = ((long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32) ^ 0x3ae27606f437L;
+        long logKey = ((long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32) ^ 0x4f0431ac76ebL;
         if (kind == null) reportNull(3);
-        List attrs = startEvent(t1)
-                .with(t2, EventFields.KIND, kind)
-                .with(t2, EventFields.PAYLOAD, data)
+        List attrs = startEvent(startKey)
+                .with(fieldKey, EventFields.KIND, kind)
+                .with(fieldKey, EventFields.PAYLOAD, data)
                 .build();
-        logEvent(EventFields.DETAILED_ACTION_EVENT, t3, attrs);
+        logEvent(EventFields.DETAILED_ACTION_EVENT, logKey, attrs);
     }
 
-    public void logInputEvent(@Nullable FusInputEvent ev, @Nullable final long traceId, @Nullable @NotNull EventPayload data, @NotNull EventKind kind) {
-        long t1 = traceId ^ 0x6e46b54bb8c0L;
-        long t2 = traceId ^ 0x6ff46c59ed45L;
-        long t3 = traceId ^ 0x1a122bf36f99L;
+    public void logInputEvent(@Nullable FusInputEvent inputEvent, @Nullable final long traceId, @Nullable @NotNull EventPayload data, @NotNull EventKind kind) {
+        long startKey = traceId ^ 0x6e46b54bb8c0L;
+        long fieldKey = traceId ^ 0x6ff46c59ed45L;
+        long logKey = traceId ^ 0x1a122bf36f99L;
         if (kind == null) reportNull(4);
-        List attrs = startEvent(t1)
-                .with(t2, EventFields.INPUT_EVENT, ev)
-                .with(t2, EventFields.PAYLOAD, data)
-                .with(t2, EventFields.KIND, kind)
+        List attrs = startEvent(startKey)
+                .with(fieldKey, EventFields.INPUT_EVENT, inputEvent)
+                .with(fieldKey, EventFields.PAYLOAD, data)
+                .with(fieldKey, EventFields.KIND, kind)
                 .build();
-        logEvent(EventFields.INPUT_ACTION_EVENT, t3, attrs);
+        logEvent(EventFields.INPUT_ACTION_EVENT, logKey, attrs);
     }
 
     public void flushPending() {
@@ -192,48 +192,33 @@ public class EventLogger {
             @NotNull EventKind kind,
             @NotNull EventPayload data,
             @Nullable String traceId,
-            @Nullable char cl1, char cl2, @Nullable FusInputEvent ev, int z) {
-        long k1 = ((long) cl1 << 48 | (long) cl2 << 48 >>> 16 | (long) z << 32 >>> 32) ^ 0x624c7744f7a8L;
-        long k2 = ((long) cl1 << 48 | (long) cl2 << 48 >>> 16 | (long) z << 32 >>> 32) ^ 0x63feae56a22dL;
-        long k3 = ((long) cl1 << 48 | (long) cl2 << 48 >>> 16 | (long) z << 32 >>> 32) ^ 0x1618e9fc20f1L;
+            @Nullable char keyHigh, char keyMid, @Nullable FusInputEvent inputEvent, int keyLow) {
+        long startKey = ((long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32) ^ 0x624c7744f7a8L;
+        long fieldKey = ((long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32) ^ 0x63feae56a22dL;
+        long logKey = ((long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32) ^ 0x1618e9fc20f1L;
         boolean flag = EventFields.isPrimaryMode();
         if (kind == null) reportNull(5);
         if (data == null) reportNull(6);
-        pendingEvent = new PendingEvent(this, kind, data, traceId, ev);
-        List pairs = startEvent(k1)
-                .with(k2, EventFields.PAYLOAD, data)
-                .with(k2, EventFields.TRACE_ID, traceId)
-                .with(k2, EventFields.INPUT_EVENT, ev)
-                .with(k2, EventFields.KIND, kind)
+        pendingEvent = new PendingEvent(this, kind, data, traceId, inputEvent);
+        List pairs = startEvent(startKey)
+                .with(fieldKey, EventFields.PAYLOAD, data)
+                .with(fieldKey, EventFields.TRACE_ID, traceId)
+                .with(fieldKey, EventFields.INPUT_EVENT, inputEvent)
+                .with(fieldKey, EventFields.KIND, kind)
                 .build();
-        logEvent(EventFields.PENDING_STARTED_EVENT, k3, pairs);
+        logEvent(EventFields.PENDING_STARTED_EVENT, logKey, pairs);
         if (ActionState.current() != null) {
             return;
         }
         EventFields.updateMode(!flag);
     }
 
-    /** The login panel's name for {@link #startPendingEvent}. */
-    public void logAction(@NotNull EventKind kind, @NotNull EventPayload data, @Nullable String traceId,
-            char cl1, char cl2, @Nullable FusInputEvent ev, int z) {
-        startPendingEvent(kind, data, traceId, cl1, cl2, ev, z);
-    }
-
-    /** The login panel's names for {@link #flushPending}: a token was pasted, or the login was started again. */
-    public void logManualActivation() {
-        flushPending();
-    }
-
-    public void logRefresh() {
-        flushPending();
-    }
-
     public void endPendingEvent(@Nullable final long traceId, boolean value) {
-        long k1 = traceId ^ 0x5e7e3a83701fL;
+        long finishKey = traceId ^ 0x5e7e3a83701fL;
         boolean flag = EventFields.isPrimaryMode();
         if (!flag) {
             if (pendingEvent != null) {
-                pendingEvent.finish(k1, value);
+                pendingEvent.finish(finishKey, value);
             }
         }
         this.pendingEvent = null;
@@ -272,8 +257,8 @@ public class EventLogger {
         pendingGroup = new EventGroup(this);
     }
 
-    public void closeGroup(char field, char p2, boolean value, int z) {
-        long key = ((long) field << 48 | (long) p2 << 48 >>> 16 | (long) z << 32 >>> 32) ^ 0x17b61d1b1c20L;
+    public void closeGroup(char keyHigh, char keyMid, boolean value, int keyLow) {
+        long key = ((long) keyHigh << 48 | (long) keyMid << 48 >>> 16 | (long) keyLow << 32 >>> 32) ^ 0x17b61d1b1c20L;
         boolean flag = EventFields.isSecondaryMode();
         if (flag) {
             if (pendingGroup != null) {
@@ -287,52 +272,52 @@ public class EventLogger {
             boolean flag,
             @NotNull EventKind kind,
             @NotNull EventTarget target,
-            @Nullable ComponentEvent rec, long traceId) {
-        long t1 = traceId ^ 0x668c39a41d25L;
-        long t2 = traceId ^ 0x673ee0b648a0L;
-        long t3 = traceId ^ 0x12d8a71cca7cL;
+            @Nullable ComponentEvent componentEvent, long traceId) {
+        long startKey = traceId ^ 0x668c39a41d25L;
+        long fieldKey = traceId ^ 0x673ee0b648a0L;
+        long logKey = traceId ^ 0x12d8a71cca7cL;
         if (kind == null) reportNull(7);
         if (target == null) reportNull(8);
-        List attrs = startEvent(t1)
-                .with(t2, EventFields.FLAG, Boolean.valueOf(flag))
-                .with(t2, EventFields.KIND, kind)
-                .with(t2, EventFields.TARGET, target)
-                .with(t2, EventFields.COMPONENT_EVENT, rec)
+        List attrs = startEvent(startKey)
+                .with(fieldKey, EventFields.FLAG, Boolean.valueOf(flag))
+                .with(fieldKey, EventFields.KIND, kind)
+                .with(fieldKey, EventFields.TARGET, target)
+                .with(fieldKey, EventFields.COMPONENT_EVENT, componentEvent)
                 .build();
-        logEvent(EventFields.RECORD_EVENT, t3, attrs);
+        logEvent(EventFields.RECORD_EVENT, logKey, attrs);
     }
 
     public void logWithBoolean(long traceId, @NotNull boolean flag, @NotNull EventKind kind) {
-        long t1 = traceId ^ 0x4b9b777cbb1fL;
-        long t2 = traceId ^ 0x4a29ae6eee9aL;
-        long t3 = traceId ^ 0x3fcfe9c46c46L;
+        long startKey = traceId ^ 0x4b9b777cbb1fL;
+        long fieldKey = traceId ^ 0x4a29ae6eee9aL;
+        long logKey = traceId ^ 0x3fcfe9c46c46L;
         if (kind == null) reportNull(9);
-        List attrs = startEvent(t1)
-                .with(t2, EventFields.FLAG, Boolean.valueOf(flag))
-                .with(t2, EventFields.KIND, kind)
+        List attrs = startEvent(startKey)
+                .with(fieldKey, EventFields.FLAG, Boolean.valueOf(flag))
+                .with(fieldKey, EventFields.KIND, kind)
                 .build();
-        logEvent(EventFields.BOOLEAN_EVENT, t3, attrs);
+        logEvent(EventFields.BOOLEAN_EVENT, logKey, attrs);
     }
 
     public void logSimpleTarget(boolean flag, EventTarget target, long traceId) {
-        long t1 = traceId ^ 0x4b1a08cf609bL;
-        long t2 = traceId ^ 0x4aa8d1dd351eL;
-        long t3 = traceId ^ 0x3f4e9677b7c2L;
-        EventBuilder builder = startEvent(t1)
-                .with(t2, EventFields.FLAG, Boolean.valueOf(flag))
-                .with(t2, EventFields.TARGET, target);
-        logEvent(EventFields.SIMPLE_TARGET_EVENT, t3, builder.build());
+        long startKey = traceId ^ 0x4b1a08cf609bL;
+        long fieldKey = traceId ^ 0x4aa8d1dd351eL;
+        long logKey = traceId ^ 0x3f4e9677b7c2L;
+        EventBuilder builder = startEvent(startKey)
+                .with(fieldKey, EventFields.FLAG, Boolean.valueOf(flag))
+                .with(fieldKey, EventFields.TARGET, target);
+        logEvent(EventFields.SIMPLE_TARGET_EVENT, logKey, builder.build());
     }
 
     public void logWithTarget(boolean flag, final long traceId, @Nullable EventTarget target, @Nullable EventPayload data) {
-        long k1 = traceId ^ 0x17b7cffe72a3L;
-        long k2 = traceId ^ 0x160516ec2726L;
-        long k3 = traceId ^ 0x63e35146a5faL;
-        EventBuilder builder = startEvent(k1)
-                .with(k2, EventFields.FLAG, Boolean.valueOf(flag))
-                .with(k2, EventFields.TARGET, target)
-                .with(k2, EventFields.PAYLOAD, data);
-        logEvent(EventFields.TARGET_EVENT, k3, builder.build());
+        long startKey = traceId ^ 0x17b7cffe72a3L;
+        long fieldKey = traceId ^ 0x160516ec2726L;
+        long logKey = traceId ^ 0x63e35146a5faL;
+        EventBuilder builder = startEvent(startKey)
+                .with(fieldKey, EventFields.FLAG, Boolean.valueOf(flag))
+                .with(fieldKey, EventFields.TARGET, target)
+                .with(fieldKey, EventFields.PAYLOAD, data);
+        logEvent(EventFields.TARGET_EVENT, logKey, builder.build());
     }
 
     public void logSuccess(final long traceId) {
@@ -348,23 +333,23 @@ public class EventLogger {
     }
 
     public void logResult(final long traceId, ErrorKind errorKind) {
-        long key1 = traceId ^ 0x2202e07ad9b4L;
-        long key2 = traceId ^ 0x23b039688c31L;
-        long key3 = traceId ^ 0x56567ec20eedL;
-        List data = startEvent(key1)
-                .with(key2, EventFields.ERROR_KIND, errorKind)
+        long startKey = traceId ^ 0x2202e07ad9b4L;
+        long fieldKey = traceId ^ 0x23b039688c31L;
+        long logKey = traceId ^ 0x56567ec20eedL;
+        List data = startEvent(startKey)
+                .with(fieldKey, EventFields.ERROR_KIND, errorKind)
                 .build();
-        logEvent(EventFields.RESULT_EVENT, key3, data);
+        logEvent(EventFields.RESULT_EVENT, logKey, data);
     }
 
     public void logPayload(@Nullable final long traceId, @Nullable EventPayload data) {
-        long key1 = traceId ^ 0x5189208c9b7fL;
-        long key2 = traceId ^ 0x503bf99ecefaL;
-        long key3 = traceId ^ 0x25ddbe344c26L;
-        List builder = startEvent(key1)
-                .with(key2, EventFields.PAYLOAD, data)
+        long startKey = traceId ^ 0x5189208c9b7fL;
+        long fieldKey = traceId ^ 0x503bf99ecefaL;
+        long logKey = traceId ^ 0x25ddbe344c26L;
+        List builder = startEvent(startKey)
+                .with(fieldKey, EventFields.PAYLOAD, data)
                 .build();
-        logEvent(EventFields.PAYLOAD_EVENT, key3, builder);
+        logEvent(EventFields.PAYLOAD_EVENT, logKey, builder);
     }
 
     // Builds the message for a null argument or return value and throws it
