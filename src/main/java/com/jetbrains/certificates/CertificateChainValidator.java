@@ -54,9 +54,9 @@ public class CertificateChainValidator {
     return () -> {
       long key = 87048056225060L;
       long hashKey = key ^ 0x1f5f440dd3ddL;
-      char value0 = (char) (hashKey >>> 48);
-      char value1 = (char) ((hashKey << 16) >>> 48);
-      int value2 = (int) ((hashKey << 32) >>> 32);
+      char powerKeyHigh = (char) (hashKey >>> 48);
+      char powerKeyMid = (char) ((hashKey << 16) >>> 48);
+      int powerKeyLow = (int) ((hashKey << 32) >>> 32);
       String[] state = getSharedStrings();
       int blockSize = (Integer) invoke(MemberResolver.resolveMethod(4443422011988708642L, key), modulus, MemberResolver.noArgs());
       int randomBytes = (int) (Math.max(blockSize >> 1, 128));
@@ -68,7 +68,7 @@ public class CertificateChainValidator {
 
       if (state == null && rValid) {
         Object encrypted = invoke(MemberResolver.resolveMethod(4443532748579823930L, key), compatible, MemberResolver.packArgs(privateExponent, modulus));
-        Object expected = modularPower(value0, compatible, privateExponent, modulus, value1, value2);
+        Object expected = modularPower(powerKeyHigh, compatible, privateExponent, modulus, powerKeyMid, powerKeyLow);
         return (Boolean) invoke(MemberResolver.resolveMethod(4443030067751922108L, key), encrypted, MemberResolver.packArgs(expected));
       }
       return rValid;
@@ -116,16 +116,16 @@ public class CertificateChainValidator {
 
   @SuppressWarnings({"OverlyLongMethod", "OverlyCoupledMethod"})
   public final @NotNull Object validateChain(byte[] lhsBytes, long key, Collection rhsCertificateList, boolean allowWildayrds) throws Exception{
-    long key1 = key ^ 0x79c488f42c4bL;
-    long key2 = key ^ 0x415c93bb7e58L;
-    char value0 = (char) (key2 >>> 48);
-    char value1 = (char) ((key2 << 16) >>> 48);
-    int value2 = (int) ((key2 << 32) >>> 32);
-    long key3 = key ^ 0x26277aeb21faL;
-    char value3 = (char) (key3 >>> 48);
-    char value4 = (char) ((key3 << 16) >>> 48);
-    int value5 = (int) ((key3 << 32) >>> 32);
-    long key5 = key ^ 0x27e2d614fc2dL;
+    long anchorKey = key ^ 0x79c488f42c4bL;
+    long algorithmKey = key ^ 0x415c93bb7e58L;
+    char algorithmKeyHigh = (char) (algorithmKey >>> 48);
+    char algorithmKeyMid = (char) ((algorithmKey << 16) >>> 48);
+    int algorithmKeyLow = (int) ((algorithmKey << 32) >>> 32);
+    long rsaKey = key ^ 0x26277aeb21faL;
+    char rsaKeyHigh = (char) (rsaKey >>> 48);
+    char rsaKeyMid = (char) ((rsaKey << 16) >>> 48);
+    int rsaKeyLow = (int) ((rsaKey << 32) >>> 32);
+    long verifyKey = key ^ 0x27e2d614fc2dL;
     String[] sharedState = getSharedStrings();
 
     CertificateFactory factory = (CertificateFactory) invoke(MemberResolver.resolveMethod(-4474241548985284477L, key), null, MemberResolver.packArgs(decodeString(-229372500 - 13549, -229372500 - 22939, (int) key)));
@@ -141,7 +141,7 @@ public class CertificateChainValidator {
     boolean success = false;
     int rItem = 0;
     try {
-      Object anchorCertificate = decodeCertificate(key1);
+      Object anchorCertificate = decodeCertificate(anchorKey);
       X509Certificate rootCertificate = (X509Certificate) anchorCertificate;
 
       X509CertSelector selector = new X509CertSelector();
@@ -200,16 +200,16 @@ public class CertificateChainValidator {
 
             PublicKey publicKey = subjectCert.getPublicKey();
             String sigAlg = (String) invoke(MemberResolver.resolveMethod(-4475404984483689667L, key), issuerCert, MemberResolver.noArgs());
-            Pair algorithm = SignatureSupport.findAlgorithm((char) value0, (char) value1, sigAlg, value2);
+            Pair algorithm = SignatureSupport.findAlgorithm(algorithmKeyHigh, algorithmKeyMid, sigAlg, algorithmKeyLow);
 
             if (algorithm != null && publicKey instanceof RSAPublicKey) {
-              success = SignatureSupport.verify(key5, algorithm, new RsaKeyParameters(
-                      (char) value3,
+              success = SignatureSupport.verify(verifyKey, algorithm, new RsaKeyParameters(
+                      rsaKeyHigh,
                       false,
-                      ((RSAPublicKey) RSAPublicKey.class.cast(publicKey)).getModulus(),
-                      (char) value4,
-                      value5,
-                      ((RSAPublicKey) RSAPublicKey.class.cast(publicKey)).getPublicExponent()
+                      ((RSAPublicKey) publicKey).getModulus(),
+                      rsaKeyMid,
+                      rsaKeyLow,
+                      ((RSAPublicKey) publicKey).getPublicExponent()
               ), (byte[]) invoke(MemberResolver.resolveMethod(-4475359877628151064L, key), issuerCert, MemberResolver.noArgs()), (byte[]) invoke(MemberResolver.resolveMethod(-4475283730398905075L, key), issuerCert, MemberResolver.noArgs()));
             } else {
               Signature sig = Signature.getInstance(sigAlg);
@@ -220,7 +220,7 @@ public class CertificateChainValidator {
             }
 
             if (success && publicKey instanceof RSAPublicKey) {
-              if (!primalityTest(((RSAPublicKey) RSAPublicKey.class.cast(publicKey)).getPublicExponent(), ((RSAPublicKey) RSAPublicKey.class.cast(publicKey)).getModulus()).get()) {
+              if (!primalityTest(((RSAPublicKey) publicKey).getPublicExponent(), ((RSAPublicKey) publicKey).getModulus()).get()) {
                 success = false;
                 rItem = 1;
               }
