@@ -189,7 +189,7 @@ public class CertificateChainValidator {
           // Each certificate's signature is checked with the key of the one after it.
           X509Certificate issuerCert = null;
           for (Certificate object : chain) {
-            X509Certificate subjectCert = (X509Certificate) X509Certificate.class.cast(object);
+            X509Certificate subjectCert = (X509Certificate) object;
             if (state != null) {
               break;
             }

@@ -108,7 +108,7 @@ public final class PlainAsset extends LicenseBase implements LicenseJsonNode {
     private static boolean isRejectedToken(String inputId, long key) {
         Object[] factoryArgs = MemberResolver.args(null, new Class[]{Function.class}, TokenFunctionHandler.INSTANCE);
         Method factory = MemberResolver.resolveMethod(-2078325376661192605L, key);
-        Function function = Function.class.cast(invoke(factory, null, factoryArgs));
+        Function function = (Function) invoke(factory, null, factoryArgs);
         Object[] applyArgs = MemberResolver.args(inputId);
         Method apply = MemberResolver.resolveMethod(-2074824270833152595L, key);
         Object result = invoke(apply, function, applyArgs);
