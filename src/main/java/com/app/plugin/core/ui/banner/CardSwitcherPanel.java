@@ -96,13 +96,13 @@ public class CardSwitcherPanel<T extends JBPanel<?>> extends AccountPanel<Accoun
         java.util.Arrays.fill(CardSwitcherPanel.decodedStrings, "");
     }
 
-    public CardSwitcherPanel(@NotNull ButtonAction context, @NotNull AccountSource accountSource, @NotNull T t, @NotNull JComponent jComponent, @Nullable JComponent jComponent2, @Nullable Consumer<ValueHolder<LoginState>> consumer, boolean bl) {
+    public CardSwitcherPanel(@NotNull ButtonAction context, @NotNull AccountSource accountSource, @NotNull T loggedOutPanel, @NotNull JComponent loggedInPanel, @Nullable JComponent fallbackPanel, @Nullable Consumer<ValueHolder<LoginState>> listener, boolean animated) {
         super(accountSource);
-        this.loggedOutPanel = t;
-        this.loggedInPanel = jComponent;
-        this.fallbackPanel = jComponent2;
-        this.listener = consumer;
-        this.animated = bl;
+        this.loggedOutPanel = loggedOutPanel;
+        this.loggedInPanel = loggedInPanel;
+        this.fallbackPanel = fallbackPanel;
+        this.listener = listener;
+        this.animated = animated;
     }
 
     @NotNull
@@ -111,7 +111,7 @@ public class CardSwitcherPanel<T extends JBPanel<?>> extends AccountPanel<Accoun
     }
 
     @Override
-    public void initialize(long l) {
+    public void initialize(long key) {
         CardLayout cardLayout = new CardLayout();
         this.setLayout(cardLayout);
         this.add(LoginState.LOGGED_OUT.name(), this.loggedOutPanel);
@@ -120,18 +120,18 @@ public class CardSwitcherPanel<T extends JBPanel<?>> extends AccountPanel<Accoun
                 this.add(LoginState.LOGGED_IN.name(), this.loggedInPanel);
             }
             if (this.fallbackPanel != null) {
-                this.add(CardSwitcherPanel.decode(-581557590 - -(char) -491, 581557590 - (char) -4471, (int) l), this.fallbackPanel);
+                this.add(CardSwitcherPanel.decode(-581557590 - -(char) -491, 581557590 - (char) -4471, (int) key), this.fallbackPanel);
             }
         }
-        this.source.addListener(AccountSource.LOGIN_STATE, l ^ 0xb68d8643280L, (Consumer<ValueHolder>) p -> {
-            if (p.isLoading()) {
+        this.source.addListener(AccountSource.LOGIN_STATE, key ^ 0xb68d8643280L, (Consumer<ValueHolder>) loginState -> {
+            if (loginState.isLoading()) {
                 if (this.fallbackPanel != null) {
                     CardSwitcherPanel.showCard(this, cardLayout, CardSwitcherPanel.decode(1956481890 - (char) -17194, 1956481890 - (char) -29791, (int) 118620363223475L), this.fallbackPanel, this.animated);
                 } else {
                     CardSwitcherPanel.showCard(this, cardLayout, LoginState.LOGGED_OUT.name(), this.loggedOutPanel, this.animated);
                 }
             } else {
-                LoginState state = (LoginState) p.getValue();
+                LoginState state = (LoginState) loginState.getValue();
                 if (state != null) {
                     switch (state) {
                         case LOGGED_OUT: {
@@ -152,21 +152,21 @@ public class CardSwitcherPanel<T extends JBPanel<?>> extends AccountPanel<Accoun
                 }
             }
             if (this.listener != null) {
-                this.listener.accept(p);
+                this.listener.accept(loginState);
             }
         });
     }
 
     // Flips the card when all cards were added up front, otherwise replaces the content with the single card
-    private static void showCard(@NotNull JComponent jComponent, @NotNull CardLayout cardLayout, @NotNull String string, @NotNull JComponent jComponent2, boolean bl) {
-        if (bl) {
-            cardLayout.show(jComponent, string);
+    private static void showCard(@NotNull JComponent panel, @NotNull CardLayout cardLayout, @NotNull String name, @NotNull JComponent card, boolean animated) {
+        if (animated) {
+            cardLayout.show(panel, name);
             return;
         }
-        jComponent.removeAll();
-        jComponent.add(string, jComponent2);
-        jComponent.revalidate();
-        jComponent.repaint();
+        panel.removeAll();
+        panel.add(name, card);
+        panel.revalidate();
+        panel.repaint();
     }
 
     // Unmasks and caches one of the strings prepared by the static initializer
