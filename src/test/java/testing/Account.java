@@ -5,7 +5,7 @@ import com.telnemex.ui.LicenseStateHolder;
 
 import java.lang.reflect.Field;
 
-/** Logs the vendor account in, as the sign-in does once it succeeds (the sign-in is issue 7's): sets the account state. */
+/** Logs the vendor account in, as the sign-in does once it succeeds: sets the account state. */
 public final class Account {
 
     private Account() {

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.concurrent.CompletionStage;
 import java.util.function.BiFunction;
 
-/** The pages of other issues that the license dialog needs (the License page, the trial page), for the tests. */
+/** The pages that the license dialog needs (the License page, the trial page), for the tests. */
 public final class Pages {
 
     private Pages() {
