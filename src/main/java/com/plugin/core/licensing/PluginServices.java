@@ -1,6 +1,6 @@
 package com.plugin.core.licensing;
 
-/** The vendor's services that the licensing talks to; for now the pages of its web site. */
+/** The vendor's services that the licensing talks to: the pages of its web site. */
 public final class PluginServices {
 
     private static final PluginServices INSTANCE = new PluginServices();
