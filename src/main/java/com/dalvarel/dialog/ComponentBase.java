@@ -252,11 +252,13 @@ public abstract class ComponentBase extends Base {
       this.setValue(EventKind.PENDING_CONTENT, key, null);
    }
 
+   /** Whether the page is about the product the dialog is opened for. */
    boolean matchesOwner(long encoded) {
       long readKey = encoded ^ 0x411286f4ca99L;
       return ((Project2)this.getValue((char)((int)(readKey >>> 48)), (char)((int)(readKey << 16 >>> 48)), (int)(readKey << 32 >>> 32), EventKind.PROJECT)).equals(this.owner.getProject());
    }
 
+   /** Records the way of licensing that an activation took, when the page is about the dialog's product. */
    void reportEvent(@NotNull ComponentEvent event, long ctxKey) {
       long ownerKey = ctxKey ^ 0x77c9819013f3L;
       long key = ctxKey ^ 0x72a049027470L;

@@ -3,7 +3,7 @@ package com.example.asset.store;
 import java.util.List;
 
 /**
- * Picks the first scalar at the selector's path, or at the field {@code field} below it, and stops the walk there.
+ * Picks the first scalar at the selector's path, or at the field named {@code field} below it, and stops the walk there.
  */
 final class NamedHandler extends ValueHandler {
 

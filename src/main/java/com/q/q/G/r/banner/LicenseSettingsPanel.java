@@ -361,7 +361,7 @@ class LicenseSettingsPanel
                 if (states != null) {
                     break;
                 }
-                // The first product is preselected.
+                // The first license is preselected.
                 if (index == 0) {
                     radioButton.setSelected(true);
                     Object[] setArguments = MemberResolver.args(code);
