@@ -210,7 +210,7 @@ class OptionsPanel extends BannerPanel<FreeUsageComponent> {
 					.setDefaultAnchor(GridBagConstraints.NORTHWEST)
 					.setDefaultWeightX(1);
 
-			String string = CoroutineHelper.message(decrypt(1750570920 + 29138, 1750570920 + (char) -18025, (int) key));
+			String buttonText = CoroutineHelper.message(decrypt(1750570920 + 29138, 1750570920 + (char) -18025, (int) key));
 			// Calls the resolved static method with the model as its argument.
 			Object[] packedArgs = MemberResolver.packArgs(model);
 			Method resolvedMethod = MemberResolver.resolveMethod(3245233418025121375L, key);
@@ -219,7 +219,7 @@ class OptionsPanel extends BannerPanel<FreeUsageComponent> {
 			} catch (InvocationTargetException e) {
 				throw e.getTargetException();
 			}
-			JButton button = createButton(string, buttonKey, () -> model.performAction());
+			JButton button = createButton(buttonText, buttonKey, () -> model.performAction());
 			JEditorPane jEditorPane = new SwingHelper.HtmlViewerBuilder().create();
 			StyleSheet defaultStyleSheet = StyleSheetUtil.getDefaultStyleSheet();
 			defaultStyleSheet.addStyleSheet(StyleSheetUtil.loadStyleSheet(decrypt(1750570920 + 29137,
